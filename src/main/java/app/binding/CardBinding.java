@@ -1,0 +1,332 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+/**
+ * Holds the views of the card layout as final fields, filled once by bind. Every field except
+ * titleBar is a view found under the root. titleBar wraps a nested layout in its own binding.
+ */
+public final class CardBinding {
+  public final LinearLayout rootView;
+
+  public final ToolbarBinding titleBar;
+
+  public final Button actionButton;
+
+  public final ImageView leftImage;
+
+  public final ImageView rightImage;
+
+  public final ImageView iconImage;
+
+  public final LinearLayout headerLayout;
+
+  public final LinearLayout footerLayout;
+
+  public final LinearLayout contentLayout;
+
+  public final TextView titleText;
+
+  public final TextView subtitleText;
+
+  public final TextView priceText;
+
+  public final ImageView badgeImage;
+
+  public final ImageView thumbnailImage;
+
+  public final ImageView overlayImage;
+
+  public final LinearLayout infoLayout;
+
+  public final LinearLayout detailLayout;
+
+  public final LinearLayout listLayout;
+
+  public final TextView nameText;
+
+  public final TextView priceLabel;
+
+  public final TextView dateText;
+
+  public final RelativeLayout bannerLayout;
+
+  public final LinearLayout cardLayout;
+
+  public final ImageView playIcon;
+
+  public final ScrollView scrollView;
+
+  public final LinearLayout bottomLayout;
+
+  public final VideoView videoView;
+
+  /**
+   * Arguments are assigned in the order bind passes them. Seven ImageView, eight LinearLayout and
+   * six TextView parameters share types, so swapping two still compiles and binds the wrong view.
+   */
+  public CardBinding(LinearLayout rootView, ToolbarBinding titleBar,
+      Button actionButton, ImageView leftImage, ImageView rightImage,
+      ImageView iconImage, LinearLayout headerLayout,
+      LinearLayout footerLayout, LinearLayout contentLayout,
+      TextView titleText, TextView subtitleText, TextView priceText,
+      ImageView badgeImage, ImageView thumbnailImage,
+      ImageView overlayImage, LinearLayout infoLayout,
+      LinearLayout detailLayout, LinearLayout listLayout,
+      TextView nameText, TextView priceLabel, TextView dateText,
+      RelativeLayout bannerLayout, LinearLayout cardLayout,
+      ImageView playIcon, ScrollView scrollView, LinearLayout bottomLayout,
+      VideoView videoView) {
+    this.rootView = rootView;
+    this.titleBar = titleBar;
+    this.actionButton = actionButton;
+    this.leftImage = leftImage;
+    this.rightImage = rightImage;
+    this.iconImage = iconImage;
+    this.headerLayout = headerLayout;
+    this.footerLayout = footerLayout;
+    this.contentLayout = contentLayout;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.priceText = priceText;
+    this.badgeImage = badgeImage;
+    this.thumbnailImage = thumbnailImage;
+    this.overlayImage = overlayImage;
+    this.infoLayout = infoLayout;
+    this.detailLayout = detailLayout;
+    this.listLayout = listLayout;
+    this.nameText = nameText;
+    this.priceLabel = priceLabel;
+    this.dateText = dateText;
+    this.bannerLayout = bannerLayout;
+    this.cardLayout = cardLayout;
+    this.playIcon = playIcon;
+    this.scrollView = scrollView;
+    this.bottomLayout = bottomLayout;
+    this.videoView = videoView;
+  }
+
+  /**
+   * Returns the same root object that was handed to bind, typed as LinearLayout.
+   */
+  public LinearLayout getRootView() {
+    return rootView;
+  }
+
+  /**
+   * With no parent, the root gets no layout params from a container and is attached nowhere.
+   */
+  public static CardBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * parent may be null only when attachToParent is false; otherwise addView is called on null and
+   * throws NullPointerException.
+   */
+  public static CardBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // Passing parent with false lets the inflater use the parent's layout params while attaching
+    // is left to the explicit addView below.
+    View root = inflater.inflate(AppResources.Layout.card, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    // bind runs after attaching, so if a view is missing the exception is thrown with root already
+    // added to parent.
+    return bind(root);
+  }
+
+  /**
+   * Requires rootView to be a LinearLayout that holds every id below. The cast runs only after all
+   * lookups succeed, so a wrong root type surfaces as ClassCastException rather than the
+   * missing-view message.
+   */
+  public static CardBinding bind(View rootView) {
+    // Any missing view breaks out with its id for the exception below.
+    int id;
+    missingId: {
+      // id is set before each lookup so that after a break it names the view that failed. Lookup
+      // order only decides which missing id is reported first.
+      id = AppResources.Id.titleBar;
+      View titleBar = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      if (titleBar == null) {
+        break missingId;
+      }
+      // The titleBar view is wrapped in its own binding before the remaining lookups run, so
+      // anything ToolbarBinding.bind throws comes before the actionButton check.
+      ToolbarBinding binding_titleBar = ToolbarBinding.bind(titleBar);
+
+      id = AppResources.Id.actionButton;
+      Button actionButton = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.leftImage;
+      ImageView leftImage = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      if (leftImage == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.rightImage;
+      ImageView rightImage = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      if (rightImage == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.iconImage;
+      ImageView iconImage = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.headerLayout;
+      LinearLayout headerLayout = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      if (headerLayout == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.footerLayout;
+      LinearLayout footerLayout = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      if (footerLayout == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.contentLayout;
+      LinearLayout contentLayout = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.titleText;
+      TextView titleText = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.subtitleText;
+      TextView subtitleText = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.priceText;
+      TextView priceText = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      if (priceText == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.badgeImage;
+      ImageView badgeImage = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      if (badgeImage == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.thumbnailImage;
+      ImageView thumbnailImage = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      if (thumbnailImage == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.overlayImage;
+      ImageView overlayImage = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      if (overlayImage == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.infoLayout;
+      LinearLayout infoLayout = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      if (infoLayout == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.detailLayout;
+      LinearLayout detailLayout = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      if (detailLayout == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.listLayout;
+      LinearLayout listLayout = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      if (listLayout == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.nameText;
+      TextView nameText = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.priceLabel;
+      TextView priceLabel = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      if (priceLabel == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.dateText;
+      TextView dateText = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      if (dateText == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.bannerLayout;
+      RelativeLayout bannerLayout = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      if (bannerLayout == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.cardLayout;
+      LinearLayout cardLayout = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      if (cardLayout == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.playIcon;
+      ImageView playIcon = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      if (playIcon == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.scrollView;
+      ScrollView scrollView = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.bottomLayout;
+      LinearLayout bottomLayout = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      if (bottomLayout == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.videoView;
+      VideoView videoView = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      if (videoView == null) {
+        break missingId;
+      }
+
+      return new CardBinding((LinearLayout) rootView, binding_titleBar, actionButton, leftImage,
+          rightImage, iconImage, headerLayout, footerLayout, contentLayout, titleText, subtitleText,
+          priceText, badgeImage, thumbnailImage, overlayImage, infoLayout, detailLayout, listLayout,
+          nameText, priceLabel, dateText, bannerLayout, cardLayout, playIcon, scrollView,
+          bottomLayout, videoView);
+    }
+    // getResourceName returns the "package:type/entry" form and throws Resources.NotFoundException
+    // if id has no name.
+    String missingId = rootView.getResources().getResourceName(id);
+    // For example "Missing required view with ID: <package>:id/videoView" when only the last
+    // lookup returned null.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,108 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+/**
+ * Typed references to a layout with two buttons, a title bar and two images. Fields are non-null
+ * when built by bind.
+ */
+public final class ImageButtonsBinding {
+  public final LinearLayout rootView;
+
+  public final Button firstButton;
+
+  public final Button secondButton;
+
+  public final TitleBarBinding actionBar;
+
+  public final ImageView imageView1;
+
+  public final ImageView imageView2;
+
+  public ImageButtonsBinding(LinearLayout rootView, Button firstButton,
+      Button secondButton, TitleBarBinding actionBar,
+      ImageView imageView1, ImageView imageView2) {
+    this.rootView = rootView;
+    this.firstButton = firstButton;
+    this.secondButton = secondButton;
+    this.actionBar = actionBar;
+    this.imageView1 = imageView1;
+    this.imageView2 = imageView2;
+  }
+
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static ImageButtonsBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Inflates with attach set to false and adds the view separately, so the returned binding wraps
+   * the inflated root. If attachToParent is true, parent must not be null.
+   */
+  public static ImageButtonsBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(AppResources.Layout.imageButtons, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * The first missing id in lookup order is reported by resource name. The root must be a
+   * LinearLayout, which the cast checks last.
+   */
+  public static ImageButtonsBinding bind(View rootView) {
+    // Any missing child view leaves the block; its id is then reported.
+    int id;
+    missingId: {
+      // The buttons use the imageFirstButton and imageSecondButton ids, not ids named after the
+      // fields.
+      id = AppResources.Id.imageFirstButton;
+      Button firstButton = ViewBindings.ViewFinder.findChildView(rootView, id);
+      if (firstButton == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.imageSecondButton;
+      Button secondButton = ViewBindings.ViewFinder.findChildView(rootView, id);
+      if (secondButton == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.actionBar;
+      View actionBar = ViewBindings.ViewFinder.findChildView(rootView, id);
+      if (actionBar == null) {
+        break missingId;
+      }
+      // Only the action bar's presence is checked here. Its children are bound by
+      // TitleBarBinding.bind.
+      TitleBarBinding binding_actionBar = TitleBarBinding.bind(actionBar);
+
+      id = AppResources.Id.imageView1;
+      ImageView imageView1 = ViewBindings.ViewFinder.findChildView(rootView, id);
+      if (imageView1 == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.imageView2;
+      ImageView imageView2 = ViewBindings.ViewFinder.findChildView(rootView, id);
+      if (imageView2 == null) {
+        break missingId;
+      }
+
+      return new ImageButtonsBinding((LinearLayout) rootView, firstButton, secondButton,
+          binding_actionBar, imageView1, imageView2);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

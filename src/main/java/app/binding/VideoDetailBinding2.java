@@ -1,0 +1,156 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.nordetor.dmyyzrpd.view.MyGridView;
+
+import app.binding.Id;
+import app.binding.Layout;
+import app.util.ViewFinder;
+
+/**
+ * Holds the views of Layout.videoDetail, found once in bind so callers read final fields instead
+ * of repeating lookups.
+ */
+public final class VideoDetailBinding2 {
+    
+    public final LinearLayout root;
+    public final ToolbarBinding titleBar;
+    public final FrameLayout playerContainer;
+    public final VideoView videoView;
+    public final ProgressBar progressBar;
+    public final Button retryButton;
+    public final TextView infoText;
+    public final ScrollView scrollView;
+    public final MyGridView gridView;
+    public final LinearLayout controlPanel;
+	
+    /**
+     * Parameter order differs from field order: gridView follows playerContainer and videoView
+     * comes last. root and controlPanel are both LinearLayout, so swapping them still compiles,
+     * and direct callers must match the order bind uses.
+     */
+    public VideoDetailBinding2(
+			final LinearLayout root, final ToolbarBinding titleBar, final FrameLayout playerContainer, final MyGridView gridView,
+			final ProgressBar progressBar, final Button retryButton, final ScrollView scrollView, final TextView infoText, final LinearLayout controlPanel,
+			final VideoView videoView) {
+		
+        this.root = root;
+        this.titleBar = titleBar;
+        this.playerContainer = playerContainer;
+        this.gridView = gridView;
+        this.progressBar = progressBar;
+        this.retryButton = retryButton;
+        this.scrollView = scrollView;
+        this.infoText = infoText;
+        this.controlPanel = controlPanel;
+        this.videoView = videoView;
+    }
+	
+	/**
+	 * Same as inflate(inflater, null, false): the view gets no layout params from a parent and is
+	 * not attached.
+	 */
+	public static VideoDetailBinding2 inflate(final LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+	
+    public static VideoDetailBinding2 inflate(
+        final LayoutInflater inflater,
+        final ViewGroup parent,
+        final boolean attachToParent) {
+        // Inflating against parent without attaching lets the parent supply layout params for the
+        // root, and attaching is done separately below. attachToParent true with a null parent
+        // throws at addView.
+        final View view = inflater.inflate(Layout.videoDetail, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return VideoDetailBinding2.bind(view);
+    }
+    
+    /**
+     * Each required ID is checked in turn. The first missing one throws a NullPointerException
+     * naming its resource, and later lookups are skipped. A view of the wrong type fails its cast
+     * with ClassCastException, and rootView itself must be a LinearLayout.
+     */
+    public static VideoDetailBinding2 bind(final View rootView) {
+			
+        final View toolbar = ViewFinder.findRequiredChildView(rootView, Id.toolbar);
+        if (toolbar == null) {
+            throw new NullPointerException("Missing required view with ID: " +
+				rootView.getResources().getResourceName(Id.toolbar));
+        }
+        // The toolbar is wrapped in its own binding rather than kept as a plain View.
+        final ToolbarBinding titleBar = ToolbarBinding.bind(toolbar);
+		
+        final FrameLayout playerContainer = (FrameLayout) ViewFinder.findRequiredChildView(rootView, Id.playerContainer);
+		
+		if (playerContainer == null) {
+            throw new NullPointerException("Missing required view with ID: " +
+				rootView.getResources().getResourceName(Id.playerContainer));
+        }
+
+		final MyGridView gridView = (MyGridView) ViewFinder.findRequiredChildView(rootView, Id.gridView);
+		if (gridView == null) {
+            throw new NullPointerException("Missing required view with ID: " +
+				rootView.getResources().getResourceName(Id.gridView));
+        }
+        
+		final ProgressBar progressBar = (ProgressBar) ViewFinder.findRequiredChildView(rootView, Id.progressBar);
+		if (progressBar == null) {
+            throw new NullPointerException("Missing required view with ID: " +
+				rootView.getResources().getResourceName(Id.progressBar));
+        }
+        
+		final Button retryButton = (Button) ViewFinder.findRequiredChildView(rootView, Id.retryButton);
+		if (retryButton == null) {
+            throw new NullPointerException("Missing required view with ID: " +
+				rootView.getResources().getResourceName(Id.retryButton));
+        }
+		
+		final ScrollView scrollView = (ScrollView) ViewFinder.findRequiredChildView(rootView, Id.scrollView);
+		if (scrollView == null) {
+            throw new NullPointerException("Missing required view with ID: " +
+				rootView.getResources().getResourceName(Id.scrollView));
+        }
+		
+		final TextView infoText = (TextView) ViewFinder.findRequiredChildView(rootView, Id.infoText);
+		if (infoText == null) {
+            throw new NullPointerException("Missing required view with ID: " +
+				rootView.getResources().getResourceName(Id.infoText));
+        }
+        
+		final LinearLayout controlPanel = (LinearLayout) ViewFinder.findRequiredChildView(rootView, Id.controlPanel);
+		if (controlPanel == null) {
+            throw new NullPointerException("Missing required view with ID: " +
+				rootView.getResources().getResourceName(Id.controlPanel));
+        }
+		
+		final VideoView videoView = (VideoView) ViewFinder.findRequiredChildView(rootView, Id.videoView);
+		if (videoView == null) {
+            throw new NullPointerException("Missing required view with ID: " +
+				rootView.getResources().getResourceName(Id.videoView));
+        }
+		
+        // The root is cast only after every child is found, so a missing ID is reported before a
+        // wrong root type.
+        return new VideoDetailBinding2(
+			(LinearLayout) rootView, titleBar, playerContainer, gridView,
+			progressBar, retryButton, scrollView, infoText, controlPanel,
+			videoView);
+    }
+    
+    public LinearLayout getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,155 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.nordetor.dmyyzrpd.view.MyGridView;
+
+/**
+ * Typed references to the views of the video player layout. When built by bind, every field is
+ * non-null, because bind throws rather than leave a view out.
+ */
+public final class VideoPlayerBinding {
+  public final LinearLayout rootView;
+
+  public final TitleBarBinding actionBar;
+
+  public final FrameLayout container;
+
+  public final MyGridView gridView;
+
+  public final ProgressBar progressBar;
+
+  public final Button playButton;
+
+  public final ScrollView scrollView;
+
+  public final TextView textView;
+
+  public final LinearLayout linearLayout;
+
+  public final VideoView videoView;
+
+  /**
+   * Stores the references exactly as given, without checks. Only bind guarantees that none of them
+   * is null.
+   */
+  public VideoPlayerBinding(LinearLayout rootView, TitleBarBinding actionBar,
+      FrameLayout container, MyGridView gridView,
+      ProgressBar progressBar, Button playButton,
+      ScrollView scrollView, TextView textView,
+      LinearLayout linearLayout, VideoView videoView) {
+    this.rootView = rootView;
+    this.actionBar = actionBar;
+    this.container = container;
+    this.gridView = gridView;
+    this.progressBar = progressBar;
+    this.playButton = playButton;
+    this.scrollView = scrollView;
+    this.textView = textView;
+    this.linearLayout = linearLayout;
+    this.videoView = videoView;
+  }
+
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static VideoPlayerBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Inflates with attach set to false and calls addView separately, so the returned root is always
+   * the inflated layout, never parent. Parent still supplies the root's layout params. When
+   * attachToParent is true, parent must not be null.
+   */
+  public static VideoPlayerBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(AppResources.Layout.videoPlayer, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Lookups run in a fixed order, and the first absent id is the one named in the exception. The
+   * root must be a LinearLayout, but the cast checks this only after every child is found.
+   */
+  public static VideoPlayerBinding bind(View rootView) {
+    // Any missing child view leaves the block; its id is then reported.
+    int id;
+    missingId: {
+      id = AppResources.Id.actionBar;
+      View actionBar = ViewBindings.ViewFinder.findChildView(rootView, id);
+      if (actionBar == null) {
+        break missingId;
+      }
+      // Only the action bar's presence is checked here. Its own children are bound by
+      // TitleBarBinding.bind.
+      TitleBarBinding binding_actionBar = TitleBarBinding.bind(actionBar);
+
+      id = AppResources.Id.container;
+      FrameLayout container = ViewBindings.ViewFinder.findChildView(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.gridView;
+      MyGridView gridView = ViewBindings.ViewFinder.findChildView(rootView, id);
+      if (gridView == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.progressBar;
+      ProgressBar progressBar = ViewBindings.ViewFinder.findChildView(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.playButton;
+      Button playButton = ViewBindings.ViewFinder.findChildView(rootView, id);
+      if (playButton == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.scrollView;
+      ScrollView scrollView = ViewBindings.ViewFinder.findChildView(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.textView;
+      TextView textView = ViewBindings.ViewFinder.findChildView(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.linearLayout;
+      LinearLayout linearLayout = ViewBindings.ViewFinder.findChildView(rootView, id);
+      if (linearLayout == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.videoView;
+      VideoView videoView = ViewBindings.ViewFinder.findChildView(rootView, id);
+      if (videoView == null) {
+        break missingId;
+      }
+
+      return new VideoPlayerBinding((LinearLayout) rootView, binding_actionBar, container, gridView,
+          progressBar, playButton, scrollView, textView, linearLayout, videoView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

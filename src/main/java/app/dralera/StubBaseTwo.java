@@ -1,0 +1,6 @@
+package app.dralera;
+
+/**
+ * Empty abstract base with no members; subclasses gain no state or behaviour from it.
+ */
+public abstract class StubBaseTwo {}

@@ -1,0 +1,4 @@
+package com.nordetor.app.util;
+
+public abstract class AbstractUtils {
+}

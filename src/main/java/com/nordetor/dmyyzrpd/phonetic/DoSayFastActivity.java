@@ -1,0 +1,269 @@
+package com.nordetor.dmyyzrpd.phonetic;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.nordetor.dmyyzrpd.BaseActivity;
+import com.nordetor.dmyyzrpd.application.MyApplication;
+import com.nordetor.app.util.AppDeviceUtils;
+import com.nordetor.dmyyzrpd.view.ListViewForScrollView;
+import com.nordetor.dmyyzrpd.word.Word;
+
+import app.binding.ListScrollBinding;
+import databinding.ToolbarBinding;
+import app.resource.DrawableResources;
+import resource.ResLayout;
+import app.resource.ResourceIdsLayout;
+import app.ui.ToastUtils;
+
+import statusbar.ActivityHelper;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import adapter.BaseListAdapter;
+import json.JsonUtil;
+
+public class DoSayFastActivity extends BaseActivity {
+
+	public TextView titleView;
+	public Button homeButton;
+	public LinearLayout backLayout;
+	public ListViewForScrollView exerciseList;
+	public MediaPlayer mediaPlayer6;
+	public ListScrollBinding binding;
+	/**
+	 * One player is shared by every row: the first call creates it, later calls reset and reuse
+	 * it, so tapping another row stops the clip that was playing. Playback starts in onPrepared
+	 * because prepareAsync returns before the source is ready.
+	 */
+	private void playAudio(String path, final ImageView img) {
+		if (mediaPlayer6 == null) {
+			mediaPlayer6 = new MediaPlayer();
+			try {
+				mediaPlayer6.setDataSource(path);
+				mediaPlayer6.prepareAsync();
+				mediaPlayer6
+						.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+							@Override
+							public void onPrepared(MediaPlayer mp) {
+								mp.start();
+								img.setImageResource(ResourceIdsLayout.speaker_playing);
+							}
+						});
+				mediaPlayer6
+						.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+							@Override
+							public void onCompletion(MediaPlayer arg0) {
+								// Completion can arrive after the activity has finished; the icon
+								// is left alone then.
+								if (!AppDeviceUtils.isActivityAlive(DoSayFastActivity.this))
+									return;
+								img.setImageResource(ResourceIdsLayout.speaker_normal);
+							}
+						});
+				mediaPlayer6
+						.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+							@Override
+							public boolean onError(MediaPlayer mp, int what,
+												   int extra) {
+								// Returning false makes MediaPlayer also call the completion
+								// listener, so an error still puts the speaker icon back to
+								// normal.
+								return false;
+							}
+						});
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		} else {
+			try {
+				// A reused player must go back to the idle state before setDataSource, or that
+				// call throws IllegalStateException.
+				mediaPlayer6.reset();
+				mediaPlayer6.setDataSource(path);
+				mediaPlayer6.prepareAsync();
+				mediaPlayer6
+						.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+							@Override
+							public void onPrepared(MediaPlayer mp) {
+								mp.start();
+								img.setImageResource(ResourceIdsLayout.speaker_playing);
+							}
+						});
+				mediaPlayer6
+						.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+							@Override
+							public void onCompletion(MediaPlayer arg0) {
+								if (!AppDeviceUtils.isActivityAlive(DoSayFastActivity.this))
+									return;
+								img.setImageResource(ResourceIdsLayout.speaker_normal);
+							}
+						});
+
+				mediaPlayer6
+						.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+							@Override
+							public boolean onError(MediaPlayer mp, int what,
+												   int extra) {
+								return false;
+							}
+						});
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	@Override
+	public void onPrepareData() {
+		super.onPrepareData();
+
+		backLayout.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View arg0) {
+				finish();
+			}
+		});
+		
+		homeButton.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View arg0) {
+				Intent i = new Intent(DoSayFastActivity.this, PhoneticMainActivity.class);
+				startActivity(i);
+			}
+		});
+		
+	}
+
+	@Override
+	public void onSetupViews() {
+		super.onSetupViews();
+		 binding = ListScrollBinding.inflate(getLayoutInflater());
+		 setContentView(binding.getRoot());
+		ToolbarBinding toolbarBinding = binding.headerBinding;
+		backLayout = toolbarBinding.leftLayout;
+		homeButton = binding.actionButton;
+		titleView = toolbarBinding.subtitleView;
+		exerciseList = binding.listView;
+	}
+	
+	@Override
+	public void onCreate(Bundle arg0) {
+		super.onCreate(arg0);
+		// Nothing below runs unless isAlive() still holds after the base setup.
+		if(!isAlive())return;
+		backLayout.setVisibility(View.VISIBLE);
+		titleView.setText("看谁说的快");
+		
+		String json = getIntent().getStringExtra("datas");
+        List<Word> words = JsonUtil.fromJson(json, Word.class);
+        // Only the first word's exercises are read; a null or empty list shows a toast and
+        // finishes.
+        if(words != null && words.size() > 0){
+        	// keep only the exercises of type "3"
+        	List<Word.ExercisesBean> ebs = new ArrayList<Word.ExercisesBean>();
+        	if(words.get(0).getExercises() != null && words.get(0).getExercises().size() >0){
+	        	for(int i=0; i < words.get(0).getExercises().size(); i++){
+	        		if(words.get(0).getExercises().get(i).getType().equals("3")){
+	        			ebs.add(words.get(0).getExercises().get(i));
+	        		}
+	        	}
+        	}
+        	ExerciseAdapter adapter = new ExerciseAdapter(DoSayFastActivity.this, ebs);
+        	exerciseList.setAdapter(adapter);
+        }else{
+        	ToastUtils.showShortToast("数据初始化失败");
+        	this.finish();
+        }
+		
+		homeButton.setText("回到主页");
+	}
+	
+	public class ExerciseAdapter extends BaseListAdapter {
+
+		public ExerciseAdapter(Context context, List l) {
+			super(context, l);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+		
+		@Override  
+		public View getView(final int id, View view, ViewGroup arg2) {
+			ExerciseViewHolder holder;
+			// The holder is built once per inflated row and kept as its tag; recycled rows reuse
+			// it.
+			if (view == null) {
+				view = inflater.inflate(ResLayout.item_exercise, arg2, false);
+				TextView tv_question = (TextView) view
+						.findViewById(DrawableResources.tv_question);
+				ImageView iv_speaker = (ImageView) view
+						.findViewById(DrawableResources.iv_speaker);
+				LinearLayout ll_item = (LinearLayout) view
+						.findViewById(DrawableResources.ll_item);
+				holder = new ExerciseViewHolder(tv_question, iv_speaker, ll_item);
+
+				view.setTag(holder);
+			} else {
+				holder = (ExerciseViewHolder) view.getTag();
+			}
+
+			final ExerciseViewHolder finalHolder = holder;
+			final Word.ExercisesBean e = (Word.ExercisesBean) dataList.get(id);
+			finalHolder.questionView.setText(e.getQuestion());
+			// The listener is set again on every bind so that a recycled row plays its current
+			// item, not the one it first showed.
+			finalHolder.itemLayout.setOnClickListener(new View.OnClickListener(){
+				
+				@Override
+				public void onClick(View arg0) {
+					// play the cached file if present, otherwise stream it through the proxy
+					String audioUrl = MyApplication.videoCacheDir+userInfo.userId+"_"+e.getMedia();
+			    	if (!new File(audioUrl).exists()) {
+			    		audioUrl = MyApplication.getProxy()
+								.getProxyUrl(e.mediaurl+"&filename="+e.getMedia());
+			    	}
+					DoSayFastActivity.this.playAudio(audioUrl, finalHolder.mediaView);
+				}
+				
+			});
+			
+			return view;
+		}
+
+	}
+	
+	public static class ExerciseViewHolder{
+		public TextView questionView;
+		public ImageView mediaView;
+		public LinearLayout itemLayout;
+		
+		public ExerciseViewHolder(TextView questionView, ImageView mediaView, LinearLayout itemLayout){
+			this.questionView = questionView;
+			this.mediaView = mediaView;
+			this.itemLayout = itemLayout;
+		}
+	}
+	
+	@Override
+	public void initStatusBar(){
+		super.initStatusBar();
+		// binding is assigned in onSetupViews, which must have run before this.
+		ActivityHelper.applyStatusBar(this,binding.headerBinding.rootToolbar);
+	}
+}
