@@ -37,8 +37,8 @@ import java.util.Locale;
 
 import org.json.JSONArray;
 
-import config.AppSettings;
-import jsonutil.JsonUtil;
+import appstate.AppSettings;
+import json.JsonUtil;
 import resource.DrawableIds;
 import resource.LayoutIds;
 import app.resource.ResourceIdsMisc;
@@ -58,7 +58,7 @@ public class DraleRaDialog {
      * This is the shared application config instance, so the userId and bookId changes made below
      * are visible across the whole app.
      */
-    public final AppSettings appConfig = MyApplication.sharedConfig;  // 应用配置信息
+    public final AppSettings appConfig = MyApplication.appSettings;  // 应用配置信息
 
     public Dialog dialog;  // 弹窗对象
     public View rootView;   // 根视图
@@ -191,7 +191,7 @@ public class DraleRaDialog {
                                     if (appConfig.bookId != DraleRa.getDeviceLimit(selectedRecord)) {
                                         // updateBookId is called only when the id actually
                                         // changes.
-                                        appConfig.updateBookId(DraleRa.getDeviceLimit(selectedRecord));
+                                        appConfig.setBookId(DraleRa.getDeviceLimit(selectedRecord));
                                     }
 
                                     // 提交用户信息

@@ -30,6 +30,11 @@ public class RecordInfo {
     public int count;
 
     /**
+     * 链接类型：0 浏览器，2 应用市场
+     */
+    public int linkType;
+
+    /**
      * 获取记录标题
      * @return 记录标题
      */

@@ -27,30 +27,30 @@ import com.nordetor.dmyyzrpd.user.UserXieyiActivity;
 import com.nordetor.dmyyzrpd.user.UserYinsiActivity;
 import com.nordetor.app.util.AppPreferences;
 
-import compat.DrawableLoader;
+
 
 import app.ui.DialogUtils;
 import app.ui.MessageDialog;
 
-import helper.ActivityHelper;
-import helper.ResumeState;
+import com.gyf.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.OSUtils;
 
 import java.io.IOException;
 import java.util.List;
 
 import org.json.JSONArray;
 
-import permissions.PermissionRequest;
-import permissions.SettingsDialog;
-import permissions.ToastUtil;
+import pub.devrel.easypermissions.PermissionRequest;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
 
-import permissionutil.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 import app.resource.ResourceIdsMain;
 import app.resource.ResourceIdsTail;
 
 public class BaseActivity extends AppCompatActivity
-  implements DialogUtils.DialogListener, ToastUtil.PermissionListener
+  implements DialogUtils.DialogListener, EasyPermissions.PermissionCallbacks
 {
   public Handler handler;
   public MessageDialog confirmDialog;
@@ -84,7 +84,7 @@ public class BaseActivity extends AppCompatActivity
             int status = result.optInt(1, 0);
             // The warning applies only when the reported user is the current one and the status is
             // 2.
-            if ((userIndex == BaseActivity.this.userInfo.start) && (status == 2)) {
+            if ((userIndex == BaseActivity.this.userInfo.userId) && (status == 2)) {
               BaseActivity.this.confirmDialog = MessageDialog.createDialog(BaseActivity.this,
                 "重要提示", "系统检测到您的设备信息变化，可能您已从其他设备登录。您重新打开App后，可在个人中心选择“重新登录”，以取回您的账号。",
                 null, "确定(8秒)", new DialogInterface.OnClickListener()
@@ -130,7 +130,7 @@ public class BaseActivity extends AppCompatActivity
     super.onCreate(bundle);
 
     // Without a logged-in user only the entry screens may open; others restart from the welcome screen
-    if ((!(this instanceof LoginActivity)) && (!(this instanceof WelcomeActivity)) && (!(this instanceof UserYinsiActivity)) && (!(this instanceof UserXieyiActivity)) && (!(this instanceof ReloginActivity)) && ((this.userInfo == null) || (this.userInfo.start <= 0) || (this.userInfo.end <= 0)))
+    if ((!(this instanceof LoginActivity)) && (!(this instanceof WelcomeActivity)) && (!(this instanceof UserYinsiActivity)) && (!(this instanceof UserXieyiActivity)) && (!(this instanceof ReloginActivity)) && ((this.userInfo == null) || (this.userInfo.userId <= 0) || (this.userInfo.bookId <= 0)))
     {
       AppPreferences.setAppAds(this, "");
       finish();
@@ -159,7 +159,7 @@ public class BaseActivity extends AppCompatActivity
 
   public void initStatusBar()
   {
-    ActivityHelper.get(this).setEnabled(true).start();
+    ImmersionBar.with(this).keyboardEnable(true).init();
   }
 
   public void initViews()
@@ -191,7 +191,7 @@ public class BaseActivity extends AppCompatActivity
   /**
    * Subclasses may override this. isActivityActive is final and always reports the raw flag.
    */
-  public boolean isSessionAlive() {
+  public boolean isAlive() {
     return this.active;
   }
 
@@ -212,8 +212,8 @@ public class BaseActivity extends AppCompatActivity
         this.mediaPlayer = null;
       }
       this.inputMethodManager = null;
-      if (isSessionAlive()) {
-        ActivityHelper.get(this).stop();
+      if (isAlive()) {
+        ImmersionBar.destroy(this, null);
       }
     }
   }
@@ -222,8 +222,8 @@ public class BaseActivity extends AppCompatActivity
   public void onConfigurationChanged(Configuration configuration)
   {
     super.onConfigurationChanged(configuration);
-    if (isSessionAlive())
-      ActivityHelper.get(this).start();
+    if (isAlive())
+      ImmersionBar.with(this).init();
   }
 
   @Override
@@ -237,9 +237,9 @@ public class BaseActivity extends AppCompatActivity
   public void onResume()
   {
     super.onResume();
-    if (ResumeState.isResumed()) {
-      if (isSessionAlive()) {
-        ActivityHelper.get(this).start();
+    if (OSUtils.isEMUI3_x()) {
+      if (isAlive()) {
+        ImmersionBar.with(this).init();
       }
     }
     if (!(this instanceof WelcomeActivity)) {
@@ -327,11 +327,11 @@ public class BaseActivity extends AppCompatActivity
     // The agree/refuse pre-dialog is shown only when appSettings.active is true and none of the
     // permissions is granted yet. Otherwise the system request starts directly.
     if (!MyApplication.appSettings.active) {
-      ToastUtil.requestPermission(new PermissionRequest.Builder(this, requestCode, permissions).setRationale(this.rationaleMessage).setTitle("去授权").setCancel("取消").build());
+      EasyPermissions.requestPermissions(new PermissionRequest.Builder(this, requestCode, permissions).setRationale(this.rationaleMessage).setPositiveButtonText("去授权").setNegativeButtonText("取消").build());
       return;
     }
     if (isAnyPermissionGranted(permissions)) {
-      ToastUtil.requestPermission(new PermissionRequest.Builder(this, requestCode, permissions).setRationale(this.rationaleMessage).setTitle("去授权").setCancel("取消").build());
+      EasyPermissions.requestPermissions(new PermissionRequest.Builder(this, requestCode, permissions).setRationale(this.rationaleMessage).setPositiveButtonText("去授权").setNegativeButtonText("取消").build());
       return;
     }
 
@@ -342,7 +342,7 @@ public class BaseActivity extends AppCompatActivity
     {
       @Override
       public void onClick(DialogInterface dialog, int which) {
-        ToastUtil.requestPermission(new PermissionRequest.Builder(BaseActivity.this, requestCode, permissions).setRationale(BaseActivity.this.rationaleMessage).setTitle("去授权").setCancel("取消").build());
+        EasyPermissions.requestPermissions(new PermissionRequest.Builder(BaseActivity.this, requestCode, permissions).setRationale(BaseActivity.this.rationaleMessage).setPositiveButtonText("去授权").setNegativeButtonText("取消").build());
 
         BaseActivity.this.alertDialog.dismiss();
       }
@@ -369,7 +369,7 @@ public class BaseActivity extends AppCompatActivity
    */
   public final boolean checkPermissionsGranted(String... permissions) {
     for (String permission : permissions) {
-      int permissionResult = DrawableLoader.checkSelfPermission(this, permission);
+      int permissionResult = ContextCompat.checkSelfPermission(this, permission);
       if (permissionResult != android.content.pm.PackageManager.PERMISSION_GRANTED) {
         if (permission.contains("RECORD_AUDIO")) {
           this.rationaleMessage = "系统需要麦克风权限，才能完成录音功能。\r\n麦克风权限用于录制、回放您的语音，并为您的语音进行测评。";
@@ -385,7 +385,7 @@ public class BaseActivity extends AppCompatActivity
 
   public final boolean isAnyPermissionGranted(String... permissions) {
     for (String permission : permissions) {
-      if (PermissionHelper.isPermissionGranted(this, permission))
+      if (EasyPermissions.hasPermissions(this, permission))
         return true;
     }
     return false;
@@ -395,7 +395,7 @@ public class BaseActivity extends AppCompatActivity
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
   {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    ToastUtil.handlePermissionResult(requestCode, permissions, grantResults, this);
+    EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
   }
 
   @Override
@@ -415,8 +415,8 @@ public class BaseActivity extends AppCompatActivity
     }
 
     // When the settings dialog is shown, the callback is not invoked.
-    if (ToastUtil.shouldShowSettingsRationale(this, deniedPermissions)) {
-      new SettingsDialog.Builder(this).setTitle("需要手动设置权限").setMessage("存在已永久拒绝的权限 , 需要手动前往设置界面为应用进行授权").setPositive("前往设置界面").setNegative("不使用该功能").build().show();
+    if (EasyPermissions.somePermissionPermanentlyDenied(this, deniedPermissions)) {
+      new AppSettingsDialog.Builder(this).setTitle("需要手动设置权限").setRationale("存在已永久拒绝的权限 , 需要手动前往设置界面为应用进行授权").setPositiveButton("前往设置界面").setNegativeButton("不使用该功能").build().show();
     }
     else {
       if (permissionCallback == null) {
@@ -435,7 +435,7 @@ public class BaseActivity extends AppCompatActivity
   }
 
   @Override
-  public void onDialogClosed(Dialog dialog, Object tag)
+  public void onCancel(Dialog dialog, Object tag)
   {
   }
 

@@ -39,7 +39,7 @@ import app.resource.ResourceIdsLayout;
 import app.resource.ResourceIdsMain;
 import app.resource.StringResources;
 
-import helper.ActivityHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 import qrcode.QrCodeUtils;
 
@@ -333,7 +333,7 @@ public class HomeMyActivity extends BaseActivity {
     public void initStatusBar() {
         super.initStatusBar();
         //设置toolbar
-        ActivityHelper.applyStatusBarPadding(this, binding.toolbar.rootToolbar);
+        ImmersionBar.setTitleBar(this, binding.toolbar.rootToolbar);
 
     }
 

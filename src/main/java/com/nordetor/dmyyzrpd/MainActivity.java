@@ -39,7 +39,7 @@ import com.nordetor.app.util.AppDeviceUtils;
 import com.nordetor.app.util.AppPreferences;
 import com.nordetor.dmyyzrpd.zimu.ZimuMainActivity;
 
-import helper.ActivityHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 import json.JsonUtil;
 
@@ -115,19 +115,19 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void onPrepareListeners() {
+    public void onSetupListeners() {
         unitTypeAButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The screen opened is chosen by the reply's message.what in unitHandler, not by
                 // the type passed here.
-                AsyncHttpPost.getInstance(unitHandler).PhoneticUnit(String.valueOf(userInfo.id), 0);
+                AsyncHttpPost.getInstance(unitHandler).PhoneticUnit(String.valueOf(userInfo.bookId), 0);
             }
         });
         unitTypeBButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AsyncHttpPost.getInstance(unitHandler).PhoneticUnit(String.valueOf(userInfo.id), 1);
+                AsyncHttpPost.getInstance(unitHandler).PhoneticUnit(String.valueOf(userInfo.bookId), 1);
             }
         });
         phoneticButton.setOnClickListener(new View.OnClickListener() {
@@ -186,7 +186,7 @@ public class MainActivity extends BaseActivity {
                                 String name = jSONArray.optString(1,"");
                                 String name_zh = jSONArray.optString(3,"");
                                 unit.setId(String.valueOf(id));
-                                unit.setBook_id(String.valueOf(userInfo.id));
+                                unit.setBook_id(String.valueOf(userInfo.bookId));
                                 unit.setName(name);
                                 unit.setName_zh(name_zh);
                                 units.add(unit);
@@ -347,7 +347,7 @@ public class MainActivity extends BaseActivity {
     public void initStatusBar() {
         super.initStatusBar();
         // This reads binding, so it needs the view inflated in onSetupViews first.
-        ActivityHelper.applyStatusBar(this, binding.headerBinding.statusBar);
+        ImmersionBar.setStatusBarView(this, binding.headerBinding.statusBar);
     }
     public class ImagePagerAdapter extends PagerAdapter {
 
@@ -388,7 +388,7 @@ public class MainActivity extends BaseActivity {
             // A local copy is named cachePath + user id + "_" + title, e.g. user 7 and title
             // "a.jpg" give cachePath + "7_a.jpg". Without that file the image loads through the
             // proxy URL built from remark and title.
-            String imagePath = MyApplication.cachePath+userInfo.id+"_"+itemData.get(position).getTitle();
+            String imagePath = MyApplication.cachePath+userInfo.bookId+"_"+itemData.get(position).getTitle();
             String loadUrl;
             if (!new File(imagePath).exists()) {
                 loadUrl= MyApplication.getProxy().getProxyUrl(itemData.get(position).remark+"&filename="+itemData.get(position).getTitle());

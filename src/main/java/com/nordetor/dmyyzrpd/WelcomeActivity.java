@@ -46,7 +46,7 @@ import app.resource.StringResources;
 
 import json.JsonUtil;
 
-import pager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -92,7 +92,11 @@ public class WelcomeActivity extends BaseActivity {
         userInfo.vipLevel = jsonArray.optInt(2, 0);     // VIP等级
         userInfo.grade = jsonArray.optString(3, "");   // 年级
         userInfo.avatar = jsonArray.optString(4, "");       // 头像
-        userInfo.memberActive = jsonArray.optInt(5, 0) > 0;      // 开通会员状态
+        userInfo.isVip = jsonArray.optInt(5, 0) > 0;      // 开通会员状态
+        userInfo.updateType = jsonArray.optInt(7, 0);     // 更新类型：0 无，1 可选，2 强制
+        userInfo.updateMessage = jsonArray.optString(10, "");
+        userInfo.apkName = jsonArray.optString(11, "");
+        userInfo.isLatest = userInfo.updateType == 0;
 
         JSONArray adArray = jsonArray.optJSONArray(6);   // 广告数组
 
@@ -124,7 +128,7 @@ public class WelcomeActivity extends BaseActivity {
         }
 
         if (userInfo.userId > 0) {
-            if (userInfo.memberActive) {                          // 跳过广告
+            if (userInfo.isVip) {                          // 跳过广告
 
                 // Members skip the ad banner entirely and reach the 1500 ms fallback navigation.
                 AppPreferences.setIfFree(this, 1);
@@ -161,9 +165,9 @@ public class WelcomeActivity extends BaseActivity {
                         bannerItems = new ArrayList<>();
                         RecordInfo item = new RecordInfo();
                         item.title = title;
-                        item.imageUrl = description;
+                        item.remark = description;
                         item.linkType = indexAd;
-                        item.fileUrl = fileUrlAd;
+                        item.setCode(fileUrlAd);
                         bannerItems.add(item);
 
                         // 设置图片显示选项
@@ -371,7 +375,7 @@ public class WelcomeActivity extends BaseActivity {
      * views and urls are parallel lists, and position i in one must match position i in the other.
      * The page count comes from views, so both lists must have the same size.
      */
-    public class ImagePagerAdapter extends BasePagerAdapter {
+    public class ImagePagerAdapter extends PagerAdapter {
         public final List<View> views;
         public final List<RecordInfo> urls;
 
@@ -406,7 +410,7 @@ public class WelcomeActivity extends BaseActivity {
 
             // 本地缓存图片路径
             String path = MyApplication.imageCachePath + userInfo.bookId +
-                    "_"+ urls.get(position).getFileName();
+                    "_"+ urls.get(position).getTitle();
 
             // 检查文件是否存在，如果存在使用本地路径，否则使用代理URL
             String imageSource = path;
@@ -415,8 +419,8 @@ public class WelcomeActivity extends BaseActivity {
             // "&", which assumes imageUrl already has a query string.
             if (!new File(path).exists()) {
                 imageSource = MyApplication.getProxy().getProxyUrl(
-                        urls.get(position).imageUrl + "&filename=" +
-                                urls.get(position).getFileName());
+                        urls.get(position).remark + "&filename=" +
+                                urls.get(position).getTitle());
             }
 
             x.image().bind(imageView, imageSource, imageOptions,null);
@@ -435,7 +439,7 @@ public class WelcomeActivity extends BaseActivity {
                     if (record.linkType == 0) {
                         // 在浏览器中打开链接
                         returningFromBrowser = true;
-                        Uri uri = Uri.parse(record.getTargetUrl());
+                        Uri uri = Uri.parse(record.getCode());
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         // 检查是否有应用可以处理这个Intent
                         List<ResolveInfo> resolveInfos = MyApplication.getInstance().getPackageManager()
@@ -450,7 +454,7 @@ public class WelcomeActivity extends BaseActivity {
                     } else if (record.linkType == 2) {
                         try {
                             returningFromBrowser = true;
-                            Uri uri2 = Uri.parse("market://details?id=" + record.getTargetUrl());
+                            Uri uri2 = Uri.parse("market://details?id=" + record.getCode());
                             Intent intent2 = new Intent(Intent.ACTION_VIEW, uri2);
                             intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent2);

@@ -19,7 +19,7 @@ import android.util.Base64;
 import android.util.Log;
 import android.widget.Toast;
 
-import drawable.DrawableLoader;
+import androidx.core.content.ContextCompat;
 import app.ui.ToastUtils;
 import com.nordetor.dmyyzrpd.application.MyApplication;
 
@@ -716,7 +716,7 @@ public abstract class AppDeviceUtils {
 
 
 	public static Bitmap createRoundedIconBitmap(Context context, int nResID, int nWidth, int nHeight, boolean bRounded ) {
-		Drawable drawable = DrawableLoader.loadDrawable(context, nResID);
+		Drawable drawable = ContextCompat.getDrawable(context, nResID);
 		Bitmap bitmap = Bitmap.createBitmap(nWidth, nHeight, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
 		if (nWidth < 0) {

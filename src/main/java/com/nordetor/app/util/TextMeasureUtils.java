@@ -31,7 +31,7 @@ public abstract class TextMeasureUtils {
         }
     }
 
-    public static boolean isNotBlank(CharSequence str) {
+    public static boolean isNotEmpty(CharSequence str) {
         return !isBlank(str);
     }
 

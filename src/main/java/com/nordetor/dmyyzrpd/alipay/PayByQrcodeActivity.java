@@ -26,7 +26,7 @@ import com.nordetor.dmyyzrpd.http.AsyncHttpPost;
 import com.nordetor.app.util.AppDeviceUtils;
 import com.nordetor.app.util.AppPreferences;
 
-import helper.ActivityHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.ui.DialogUtils;
 import app.ui.MessageDialog;
@@ -41,7 +41,7 @@ import binding.ImageButtonsBinding;
 
 import json.JsonUtil;
 
-import qrcode.QrEncoder;
+import qrcode.QrCodeUtils;
 
 /**
  * Shows the WeChat and Alipay QR codes for the current order, asks the server whether either was
@@ -89,7 +89,7 @@ public class PayByQrcodeActivity extends BaseActivity {
 
                         if (index == 0 && status.equalsIgnoreCase("success")) {
                             Bitmap placeHolderBitmap = BitmapFactory.decodeResource(getResources(), ResourceIdsDrawable.alipay_qr_default);
-                            Bitmap qrBitmap = QrEncoder.createQrBitmap(codeUrl, 300, Color.BLACK, placeHolderBitmap);
+                            Bitmap qrBitmap = QrCodeUtils.encode(codeUrl, 300, Color.BLACK, placeHolderBitmap);
                             aliQrImage.setImageBitmap(qrBitmap);
                             userInfo.aliQrBitmap = qrBitmap;
                             // Both handlers write the same timestamp, so the 90-minute reuse
@@ -123,7 +123,7 @@ public class PayByQrcodeActivity extends BaseActivity {
 
                         if (index == 0 && status.equalsIgnoreCase("success")) {
                             Bitmap placeHolderBitmap = BitmapFactory.decodeResource(getResources(), ResourceIdsDrawable.wxpay_qr_default);
-                            Bitmap qrBitmap = QrEncoder.createQrBitmap(codeUrl, 300, Color.BLACK, placeHolderBitmap);
+                            Bitmap qrBitmap = QrCodeUtils.encode(codeUrl, 300, Color.BLACK, placeHolderBitmap);
                             wxQrImage.setImageBitmap(qrBitmap);
                             userInfo.wxQrBitmap = qrBitmap;
                             userInfo.qrCreatedTime = System.currentTimeMillis();
@@ -181,7 +181,7 @@ public class PayByQrcodeActivity extends BaseActivity {
                                             }
 
                                             @Override
-                                            public void onCancel2(Dialog dialog, Object data) {
+                                            public void onCancel(Dialog dialog, Object data) {
                                                 redirectToLogin(1000);
                                             }
                                         }, false, true, null);
@@ -240,7 +240,7 @@ public class PayByQrcodeActivity extends BaseActivity {
                                             }
 
                                             @Override
-                                            public void onCancel2(Dialog dialog, Object data) {
+                                            public void onCancel(Dialog dialog, Object data) {
                                                 redirectToLogin(1000);
                                             }
                                         }, false, true, null);
@@ -478,7 +478,7 @@ public class PayByQrcodeActivity extends BaseActivity {
     public void initStatusBar() {
         super.initStatusBar();
         // Dereferences binding, so this needs the inflation done in onSetupViews.
-        ActivityHelper.applyStatusBarPadding(this, binding.titleBar.rootToolbar);
+        ImmersionBar.setTitleBar(this, binding.titleBar.rootToolbar);
     }
 
     /**

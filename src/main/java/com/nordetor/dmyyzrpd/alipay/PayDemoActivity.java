@@ -32,7 +32,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.binding.DetailPanelBinding;
 
-import helper.ActivityHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 import json.JsonUtil;
 
@@ -133,11 +133,11 @@ public class PayDemoActivity extends BaseActivity {
     }
 
     @Override
-    public void onSetupTitleBar() {
-        super.onSetupTitleBar();
+    public void initStatusBar() {
+        super.initStatusBar();
 
         // 适配标题栏
-        ActivityHelper.fitTitleBar(this, binding.header.titleBar);
+        ImmersionBar.setTitleBar(this, binding.header.titleBar);
     }
 
     @Override
@@ -504,7 +504,7 @@ public class PayDemoActivity extends BaseActivity {
                             // 转向商店评分
                             DialogUtils.DialogListener listener = new DialogUtils.DialogListener() {
                                 @Override
-                                public void onCancel2(Dialog dialog, Object param2) {
+                                public void onCancel(Dialog dialog, Object param2) {
                                     // 取消转向登录界面
                                     redirectToLoginDelayed(1000);
                                 }

@@ -30,6 +30,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 public class ApiClient {
+    /** Base URL of the app's backend functions; a run points it elsewhere with -Dapi.base.url. */
+    public static String baseUrl = System.getProperty("api.base.url", "https://api.service.example/v3/Ufiles/");
+
     /**
      * Five worker threads. The pool is replaced by ensureExecutor once it has been shut down.
      */
@@ -80,24 +83,24 @@ public class ApiClient {
        * Signing runs on the calling thread. Only the network exchange runs on the executor.
        */
       public void fetch(String funid,ResultListener listener){
-        Map<String, Object> data = new HashMap<>();
+        Map<String, String> data = new HashMap<>();
         data.put("funcid", funid);
         data.put("brand",AppDeviceUtils.getMarketCode());
           String inputJson = buildSignedJson(data,listener);
           RequestPayload payload = new RequestPayload(inputJson);
-          executor.submit(new RequestTask("https://api.service.example/v3/Ufiles/marketapp",payload,listener,RequestMode.HTTP_JSON_2_JSON));
+          executor.submit(new RequestTask(baseUrl + "marketapp",payload,listener,RequestMode.HTTP_JSON_2_JSON));
     }
     /**
      * This adds the fixed fields to the caller's map, then signs all of them. "signal" is added
      * after signing, so it is not part of its own input.
      */
-    public final String buildSignedJson(Map<String, Object> data,ResultListener listener) {
+    public final String buildSignedJson(Map<String, String> data,ResultListener listener) {
         Gson gson = new Gson();
         // 生成 6 位 nonce
         String nonce = AppDeviceUtils.randomAlphanumeric(6);
 
         data.put("appid", "com.example.dmyyzrpd");
-        data.put("userid", String.valueOf(MyApplication.myAccount.userId));
+        data.put("userid", String.valueOf(MyApplication.appSettings.userId));
         data.put("appversion", String.valueOf(100005));
         data.put("api", "3");
         // Seconds since the epoch, cast to int. For example, 1700000000123 ms gives "1700000000".

@@ -19,7 +19,7 @@ import com.nordetor.app.util.AppDeviceUtils;
 import com.nordetor.dmyyzrpd.view.ListViewForScrollView;
 import com.nordetor.dmyyzrpd.word.Word;
 
-import helper.ActivityHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 import adapter.BaseListAdapter;
 import app.binding.ListPanelBinding;
@@ -117,7 +117,7 @@ public class DoExerciseActivity extends BaseActivity {
 
                 // A copy cached for this user is preferred. Otherwise the remote media URL is
                 // fetched through the application proxy, with the file name appended.
-                String path = MyApplication.cachePath + userInfo.id + "_" + currentExercise.getMedia();
+                String path = MyApplication.cachePath + userInfo.bookId + "_" + currentExercise.getMedia();
                 if (!new File(path).exists()) {
                     path = MyApplication.getInstance().getProxyUrl(currentExercise.mediaurl + "&filename=" + currentExercise.getMedia());
                 }
@@ -218,7 +218,7 @@ public class DoExerciseActivity extends BaseActivity {
     @Override
     public void initStatusBar() {
         super.initStatusBar();
-        ActivityHelper.setStatusBarColor(this, binding.header.rootToolbar);
+        ImmersionBar.setTitleBar(this, binding.header.rootToolbar);
     }
 
     public class ExerciseAdapter extends BaseListAdapter {
@@ -246,7 +246,7 @@ public class DoExerciseActivity extends BaseActivity {
             } else {
                 holder = (ViewHolder) view.getTag();
             }
-            final ExerciseOption option = (ExerciseOption) list.get(i);
+            final ExerciseOption option = (ExerciseOption) items.get(i);
 
             String question = "";
             String answer = "";

@@ -27,7 +27,7 @@ import com.nordetor.dmyyzrpd.http.AsyncHttpPost;
 import com.nordetor.dmyyzrpd.view.ListViewForScrollView;
 import com.nordetor.dmyyzrpd.word.Word;
 
-import helper.ActivityHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.ui.ToastUtils;
 
@@ -201,7 +201,7 @@ public class DoFollowMainActivity extends BaseActivity {
 	@Override
 	public void initStatusBar() {
 		super.initStatusBar();
-		ActivityHelper.setStatusBar(this, binding.header.rootToolbar);
+		ImmersionBar.setTitleBar(this, binding.header.rootToolbar);
 	}
 
 	public class ExerciseAdapter extends BaseListAdapter<Word.ExercisesBean> {
@@ -243,7 +243,7 @@ public class DoFollowMainActivity extends BaseActivity {
 			} else {
 				viewHolder = (ViewHolder) itemView.getTag();
 			}
-			final Word.ExercisesBean exercise = list.get(position);
+			final Word.ExercisesBean exercise = items.get(position);
 			viewHolder.getQuestionView().setText(Html.fromHtml(exercise.getQuestion()));
 
 			// A row shows its result only when both the recording path and the score are set. Rows

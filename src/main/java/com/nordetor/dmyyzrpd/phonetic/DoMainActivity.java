@@ -20,13 +20,13 @@ import android.widget.VideoView;
 
 import com.nordetor.dmyyzrpd.BaseActivity;
 import com.nordetor.dmyyzrpd.application.MyApplication;
-import com.nordetor.app.util.ActivityUtils;
+import com.nordetor.app.util.AppDeviceUtils;
 import com.nordetor.app.util.DimenUtils;
 import com.nordetor.dmyyzrpd.word.Word;
 
-import helper.ActivityHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
-import ui.ToastUtil;
+import app.ui.ToastUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -79,10 +79,10 @@ public class DoMainActivity extends BaseActivity {
         if (!isAlive()) return;
         backButton.setVisibility(View.VISIBLE);
         titleText.setText("跟我学");
-        words = JsonUtil.parseList(getIntent().getStringExtra("datas"), Word.class);
+        words = JsonUtil.fromJsonList(getIntent().getStringExtra("datas"), Word.class);
         // Null or empty data cannot be shown, so the screen closes.
         if (!(words != null && words.size() > 0)) {
-            ToastUtil.showShortToast("数据初始化失败");
+            ToastUtils.showShortToast("数据初始化失败");
             finish();
         } else {
             // Entry 0 is the sound being taught, and entries 1 to 3 are example words with one row
@@ -117,7 +117,7 @@ public class DoMainActivity extends BaseActivity {
                 textView.setTextColor(Color.DKGRAY);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                layoutParams.setMargins(DimenUtils.dpToPx(this, 2.0F), DimenUtils.dpToPx(this, 2.0F), DimenUtils.dpToPx(this, 2.0F), DimenUtils.dpToPx(this, 2.0F));
+                layoutParams.setMargins(DimenUtils.dp2px(this, 2.0F), DimenUtils.dp2px(this, 2.0F), DimenUtils.dp2px(this, 2.0F), DimenUtils.dp2px(this, 2.0F));
                 textView.setLayoutParams(layoutParams);
                 textView.setText(Html.fromHtml("•" + line));
                 meaningContainer.addView(textView);
@@ -133,7 +133,7 @@ public class DoMainActivity extends BaseActivity {
                 // serves the URL. The name is joined with "&", so videourl is expected to carry a
                 // query string already. For example, user 42 and video "a.mp4" give cacheDir +
                 // "42_a.mp4".
-                String videopath = MyApplication.cacheDir + user.userId + "_" + words.get(0).getVideo();
+                String videopath = MyApplication.cacheDir + userInfo.userId + "_" + words.get(0).getVideo();
                 if (!new File(videopath).exists()) {
                     videopath = MyApplication.getProxyCache().getProxyUrl(words.get(0).videourl + "&filename=" + words.get(0).getVideo());
                 }
@@ -163,7 +163,7 @@ public class DoMainActivity extends BaseActivity {
                         public void onCompletion(MediaPlayer mp) {
                             // Callbacks can arrive after the activity has gone, so no UI update is
                             // made then.
-                            if (!ActivityUtils.isActive(DoMainActivity.this)) return;
+                            if (!AppDeviceUtils.isActivityAlive(DoMainActivity.this)) return;
                             mediaController.show();
                         }
                     });
@@ -173,7 +173,7 @@ public class DoMainActivity extends BaseActivity {
                     videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
-                            if (!ActivityUtils.isActive(DoMainActivity.this)) return;
+                            if (!AppDeviceUtils.isActivityAlive(DoMainActivity.this)) return;
                             mediaController.show();
                             // When playback ends, the banner comes back and the play button is
                             // offered again.
@@ -247,8 +247,8 @@ public class DoMainActivity extends BaseActivity {
     }
 
     @Override
-    public void onInitData() {
-        super.onInitData();
+    public void initViews() {
+        super.initViews();
     }
 
     @Override
@@ -256,7 +256,7 @@ public class DoMainActivity extends BaseActivity {
         super.initStatusBar();
         // Fits the status bar to the title bar's toolbar, so the binding must already be inflated
         // by onSetupViews.
-        ActivityHelper.applyToolbarStatusBar(this, this. binding.titleBar.rootToolbar);
+        ImmersionBar.setTitleBar(this, this. binding.titleBar.rootToolbar);
     }
 
     @Override
@@ -273,7 +273,7 @@ public class DoMainActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 speakerImage5.setImageResource(Drawables.ic_speaker_idle);
-                String audio1Path = MyApplication.cacheDir + user.userId + "_" + words.get(1).getAudio_0();
+                String audio1Path = MyApplication.cacheDir + userInfo.userId + "_" + words.get(1).getAudio_0();
                 if (!new File(audio1Path).exists()) {
                     audio1Path = MyApplication.getProxyCache().getProxyUrl(words.get(1).audio0url + "&filename=" + words.get(1).getAudio_0());
                 }
@@ -286,7 +286,7 @@ public class DoMainActivity extends BaseActivity {
             public void onClick(View v) {
                 speakerImage6.setImageResource(Drawables.ic_speaker_idle);
                 speakerImage4.setImageResource(Drawables.ic_speaker_idle);
-                String audio5Path = MyApplication.cacheDir + user.userId + "_" + words.get(2).getAudio_0();
+                String audio5Path = MyApplication.cacheDir + userInfo.userId + "_" + words.get(2).getAudio_0();
                 if (!new File(audio5Path).exists()) {
                     audio5Path = MyApplication.getProxyCache().getProxyUrl(words.get(2).audio0url + "&filename=" + words.get(2).getAudio_0());
                 }
@@ -299,7 +299,7 @@ public class DoMainActivity extends BaseActivity {
             public void onClick(View v) {
                 speakerImage6.setImageResource(Drawables.ic_speaker_idle);
                 speakerImage5.setImageResource(Drawables.ic_speaker_idle);
-                String audio8Path = MyApplication.cacheDir + user.userId + "_" + words.get(3).getAudio_0();
+                String audio8Path = MyApplication.cacheDir + userInfo.userId + "_" + words.get(3).getAudio_0();
                 if (!new File(audio8Path).exists()) {
                     audio8Path = MyApplication.getProxyCache().getProxyUrl(words.get(3).audio0url + "&filename=" + words.get(3).getAudio_0());
                 }
@@ -313,7 +313,7 @@ public class DoMainActivity extends BaseActivity {
             public void onClick(View v) {
                 speakerImage2.setImageResource(Drawables.ic_speaker_idle);
                 speakerImage1.setImageResource(Drawables.ic_speaker_idle);
-                String audio2Path = MyApplication.cacheDir + user.userId + "_" + words.get(1).getAudio_2();
+                String audio2Path = MyApplication.cacheDir + userInfo.userId + "_" + words.get(1).getAudio_2();
                 if (!new File(audio2Path).exists()) {
                     audio2Path = MyApplication.getProxyCache().getProxyUrl(words.get(1).audio2url + "&filename=" + words.get(1).getAudio_2());
                 }
@@ -325,7 +325,7 @@ public class DoMainActivity extends BaseActivity {
             public void onClick(View v) {
                 speakerImage3.setImageResource(Drawables.ic_speaker_idle);
                 speakerImage1.setImageResource(Drawables.ic_speaker_idle);
-                String audio6Path = MyApplication.cacheDir + user.userId + "_" + words.get(2).getAudio_2();
+                String audio6Path = MyApplication.cacheDir + userInfo.userId + "_" + words.get(2).getAudio_2();
                 if (!new File(audio6Path).exists()) {
                     audio6Path = MyApplication.getProxyCache().getProxyUrl(words.get(2).audio2url + "&filename=" + words.get(2).getAudio_2());
                 }
@@ -337,7 +337,7 @@ public class DoMainActivity extends BaseActivity {
             public void onClick(View v) {
                 speakerImage2.setImageResource(Drawables.ic_speaker_idle);
                 speakerImage3.setImageResource(Drawables.ic_speaker_idle);
-                String audio9Path = MyApplication.cacheDir + user.userId + "_" + words.get(3).getAudio_2();
+                String audio9Path = MyApplication.cacheDir + userInfo.userId + "_" + words.get(3).getAudio_2();
                 if (!new File(audio9Path).exists()) {
                     audio9Path = MyApplication.getProxyCache().getProxyUrl(words.get(3).audio2url + "&filename=" + words.get(3).getAudio_2());
                 }
@@ -351,7 +351,7 @@ public class DoMainActivity extends BaseActivity {
             public void onClick(View v) {
                 speakerImage2.setImageResource(Drawables.ic_speaker_idle);
                 speakerImage1.setImageResource(Drawables.ic_speaker_idle);
-                String audioPath = MyApplication.cacheDir + user.userId + "_" + words.get(1).getAudio_2();
+                String audioPath = MyApplication.cacheDir + userInfo.userId + "_" + words.get(1).getAudio_2();
                 if (!new File(audioPath).exists()) {
                     audioPath = MyApplication.getProxyCache().getProxyUrl(words.get(1).audio2url + "&filename=" + words.get(1).getAudio_2());
                 }
@@ -363,7 +363,7 @@ public class DoMainActivity extends BaseActivity {
             public void onClick(View v) {
                 speakerImage3.setImageResource(Drawables.ic_speaker_idle);
                 speakerImage1.setImageResource(Drawables.ic_speaker_idle);
-                String audioPath = MyApplication.cacheDir + user.userId + "_" + words.get(2).getAudio_2();
+                String audioPath = MyApplication.cacheDir + userInfo.userId + "_" + words.get(2).getAudio_2();
                 if (!new File(audioPath).exists()) {
                     audioPath = MyApplication.getProxyCache().getProxyUrl(words.get(2).audio2url + "&filename=" + words.get(2).getAudio_2());
                 }
@@ -375,7 +375,7 @@ public class DoMainActivity extends BaseActivity {
             public void onClick(View v) {
                 speakerImage2.setImageResource(Drawables.ic_speaker_idle);
                 speakerImage3.setImageResource(Drawables.ic_speaker_idle);
-                String audioPath = MyApplication.cacheDir + user.userId + "_" + words.get(3).getAudio_2();
+                String audioPath = MyApplication.cacheDir + userInfo.userId + "_" + words.get(3).getAudio_2();
                 if (!new File(audioPath).exists()) {
                     audioPath = MyApplication.getProxyCache().getProxyUrl(words.get(3).audio2url + "&filename=" + words.get(3).getAudio_2());
                 }
@@ -401,7 +401,7 @@ public class DoMainActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (!ActivityUtils.isActive(DoMainActivity.this)) return;
+                        if (!AppDeviceUtils.isActivityAlive(DoMainActivity.this)) return;
                         contentLayout.setVisibility(View.GONE);
                         videoView.setVisibility(View.VISIBLE);
                         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -441,7 +441,7 @@ public class DoMainActivity extends BaseActivity {
                 mediaPlayer4.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        if (!ActivityUtils.isActive(DoMainActivity.this)) return;
+                        if (!AppDeviceUtils.isActivityAlive(DoMainActivity.this)) return;
                         speakerImage.setImageResource(Drawables.ic_speaker_idle);
                     }
                 });
@@ -472,7 +472,7 @@ public class DoMainActivity extends BaseActivity {
                 mediaPlayer4.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        if (!ActivityUtils.isActive(DoMainActivity.this)) return;
+                        if (!AppDeviceUtils.isActivityAlive(DoMainActivity.this)) return;
                         speakerImage.setImageResource(Drawables.ic_speaker_idle);
                     }
                 });

@@ -27,7 +27,7 @@ import com.nordetor.dmyyzrpd.view.ListViewForScrollView;
 import com.nordetor.dmyyzrpd.word.Word;
 
 import adapter.BaseListAdapter;
-import helper.ActivityHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import app.resource.DrawableResources;
 import res.IdResources;
 import app.resource.ResourceIdsLayout;
@@ -113,7 +113,7 @@ public class DoReadMainActivity extends BaseActivity{
 					// A locally cached copy, named by user id and audio file name, wins over the
 					// network; otherwise the file is streamed through the proxy URL with the file
 					// name appended.
-					String url = MyApplication.cacheDir + userInfo.uid + "_"+ example.getAudio();
+					String url = MyApplication.cacheDir + userInfo.userId + "_"+ example.getAudio();
 					File file = new File(url);
 					if (!file.exists()) {
 						url = MyApplication.getInstance().getProxyUrl(example.audiourl+"&filename="+example.getAudio());
@@ -248,7 +248,7 @@ public class DoReadMainActivity extends BaseActivity{
                 videoView.setMediaController(mediaController);
 
                 // Same cache-or-proxy rule as the example audio, applied to the word's video.
-                String url = MyApplication.cacheDir + userInfo.uid + "_" + words.get(0).getVideo_brush();
+                String url = MyApplication.cacheDir + userInfo.userId + "_" + words.get(0).getVideo_brush();
                 File file = new File(url);
                 if (!file.exists()) {
                     url = MyApplication.getInstance().getProxyUrl(words.get(0).videobrushurl+"&filename="+words.get(0).getVideo_brush());
@@ -352,7 +352,7 @@ public class DoReadMainActivity extends BaseActivity{
 	@Override
 	public void initStatusBar() {
 		super.initStatusBar();
-		ActivityHelper.setupStatusBar(this, binding.headerBinding.rootToolbar);
+		ImmersionBar.setTitleBar(this, binding.headerBinding.rootToolbar);
 
 	}
 

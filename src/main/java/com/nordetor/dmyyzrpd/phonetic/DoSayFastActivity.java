@@ -24,7 +24,7 @@ import resource.ResLayout;
 import app.resource.ResourceIdsLayout;
 import app.ui.ToastUtils;
 
-import statusbar.ActivityHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
 import java.io.IOException;
@@ -224,7 +224,7 @@ public class DoSayFastActivity extends BaseActivity {
 			}
 
 			final ExerciseViewHolder finalHolder = holder;
-			final Word.ExercisesBean e = (Word.ExercisesBean) dataList.get(id);
+			final Word.ExercisesBean e = (Word.ExercisesBean) items.get(id);
 			finalHolder.questionView.setText(e.getQuestion());
 			// The listener is set again on every bind so that a recycled row plays its current
 			// item, not the one it first showed.
@@ -264,6 +264,6 @@ public class DoSayFastActivity extends BaseActivity {
 	public void initStatusBar(){
 		super.initStatusBar();
 		// binding is assigned in onSetupViews, which must have run before this.
-		ActivityHelper.applyStatusBar(this,binding.headerBinding.rootToolbar);
+		ImmersionBar.setTitleBar(this,binding.headerBinding.rootToolbar);
 	}
 }

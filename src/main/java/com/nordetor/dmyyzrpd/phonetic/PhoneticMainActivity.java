@@ -28,7 +28,7 @@ import app.binding.DetailPageBinding;
 import databinding.ToolbarBinding;
 import app.resource.DimenResources;
 import app.resource.DrawableResources;
-import statusbar.ActivityHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import json.JsonUtil;
 
 public class PhoneticMainActivity extends BaseActivity {
@@ -176,7 +176,7 @@ public class PhoneticMainActivity extends BaseActivity {
 		if(!isAlive())return;
 		backLayout.setVisibility(View.VISIBLE);
 		phoneticTitleView.setText("国际音标");
-		Book choosedBook = JsonUtil.parseObject(AppPreferences.getBook(this), Book.class);
+		Book choosedBook = JsonUtil.fromJson(AppPreferences.getBook(this), Book.class);
 		// An active book, book status "1" or VIP status each hide all of these sections.
 		if (choosedBook.isActive() || AppPreferences.getBookStatus(this).equals("1") || userInfo.isVip) {
 		
@@ -361,6 +361,6 @@ public class PhoneticMainActivity extends BaseActivity {
 	public void initStatusBar(){
 		super.initStatusBar();
 		// binding is assigned in onSetupViews, which must have run before this.
-		ActivityHelper.applyStatusBar(this,binding.toolbar.rootToolbar);
+		ImmersionBar.setTitleBar(this,binding.toolbar.rootToolbar);
 	}
 }

@@ -18,7 +18,7 @@ import com.nordetor.dmyyzrpd.BaseActivity;
 import com.nordetor.dmyyzrpd.application.MyApplication;
 import com.nordetor.app.util.AppDeviceUtils;
 
-import helper.ActivityHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.binding.VideoPlayerBinding;
 
@@ -187,6 +187,6 @@ public class YuelanActivity extends BaseActivity {
 
         // This reads the toolbar from the binding, so the binding must already be inflated by this
         // point.
-        ActivityHelper.adaptStatusBar(YuelanActivity.this, binding.toolbar.rootToolbar);
+        ImmersionBar.setTitleBar(YuelanActivity.this, binding.toolbar.rootToolbar);
     }
 }

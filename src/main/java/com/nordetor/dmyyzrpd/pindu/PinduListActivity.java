@@ -15,7 +15,7 @@ import com.nordetor.dmyyzrpd.entity.Unit;
 import com.nordetor.app.util.AppPreferences;
 import com.nordetor.dmyyzrpd.view.ListViewForScrollView;
 
-import helper.ActivityHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 
@@ -79,13 +79,13 @@ public class PinduListActivity extends BaseActivity {
         titleText.setText("自然拼读");
 
         String strBook = AppPreferences.getBook(this);
-        this.book = (Book)JsonUtil.parseObject(strBook, Book.class);
+        this.book = (Book)JsonUtil.fromJson(strBook, Book.class);
 
         String strUnits = AppPreferences.getUnits(this);
         // An empty stored string means there are no units, and the list is then left without an
         // adapter.
         if(strUnits.length() > 0) {
-            ArrayList<Unit> units = (ArrayList<Unit>) JsonUtil.parseArray(strUnits, Unit.class);
+            ArrayList<Unit> units = (ArrayList<Unit>) JsonUtil.fromJsonList(strUnits, Unit.class);
             if(units != null && units.size() > 0) {
 
                 // 删除最后一个单元
@@ -101,7 +101,7 @@ public class PinduListActivity extends BaseActivity {
     public void initStatusBar() {
         super.initStatusBar();
 
-        ActivityHelper.adaptStatusBar(PinduListActivity.this, binding.titleBar.rootToolbar);
+        ImmersionBar.setTitleBar(PinduListActivity.this, binding.titleBar.rootToolbar);
     }
 
     public class UnitAdapter extends BaseListAdapter<Unit> {
@@ -126,7 +126,7 @@ public class PinduListActivity extends BaseActivity {
             }
 
             // 记录
-            final Unit unit = (Unit) dataList.get(position);
+            final Unit unit = (Unit) items.get(position);
 
             holder.titleText.setText(unit.getName());
 

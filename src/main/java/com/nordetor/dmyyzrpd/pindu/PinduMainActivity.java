@@ -29,7 +29,7 @@ import com.nordetor.dmyyzrpd.word.Word2;
 
 import adapter.BaseListAdapter;
 import binding.VideoPlayerBinding;
-import helper.ActivityHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import json.JsonUtil;
 import res.Backgrounds;
 import res.Drawables;
@@ -320,7 +320,7 @@ public class PinduMainActivity extends BaseActivity {
             }else {
                 holder.getLayout().setVisibility(View.VISIBLE);
             }
-            Word2 word = list.get(position);
+            Word2 word = items.get(position);
             holder.getTextView().setText(word.getEn());
 
             if (word.isIf_clicked()) {
@@ -373,6 +373,6 @@ public class PinduMainActivity extends BaseActivity {
     @Override
     public void initStatusBar() {
         super.initStatusBar();
-        ActivityHelper.setupStatusBar(this, binding.toolbar.rootToolbar);
+        ImmersionBar.setTitleBar(this, binding.toolbar.rootToolbar);
     }
 }

@@ -21,7 +21,7 @@ import com.nordetor.dmyyzrpd.word.Word2;
 
 import adapter.BaseListAdapter;
 import app.binding.ScrollListBinding;
-import helper.ActivityHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import json.JsonUtil;
 import res.R;
 import app.ui.ToastUtils;
@@ -99,7 +99,7 @@ public class RklListActivity extends BaseActivity {
     public void initStatusBar() {
         super.initStatusBar();
 
-        ActivityHelper.applyStatusBar(this, binding.toolbar.rootToolbar);
+        ImmersionBar.setTitleBar(this, binding.toolbar.rootToolbar);
     }
 
     // 请求结果会封装成 Message 对象发送到这里处理
@@ -205,7 +205,7 @@ public class RklListActivity extends BaseActivity {
             // Items are locked only when the book is not active and the stored book status is not
             // "1". Even then, the first item and unlocked users stay open.
             if (!currentBook.isActive() && !AppPreferences.getBookStatus(RklListActivity.this).equals("1")) {
-                if (position == 0 || userInfo.unlocked) {
+                if (position == 0 || userInfo.isVip) {
                     holder.lockLayout.setVisibility(View.GONE);
                 } else {
                     holder.lockLayout.setVisibility(View.VISIBLE);
@@ -221,7 +221,7 @@ public class RklListActivity extends BaseActivity {
                     // This must match the lock rule in getView, so that a row shown as unlocked
                     // opens and a locked one goes to payment.
                     if (!currentBook.isActive() && !AppPreferences.getBookStatus(RklListActivity.this).equals("1")) {
-                        if (position == 0 || userInfo.unlocked) {
+                        if (position == 0 || userInfo.isVip) {
 
                         } else {
                             Intent intent = new Intent(RklListActivity.this, PayDemoActivity.class);

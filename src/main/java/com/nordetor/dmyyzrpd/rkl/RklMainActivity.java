@@ -25,7 +25,7 @@ import com.nordetor.app.util.AudioRecorder;
 import com.nordetor.dmyyzrpd.videoplay.FilmPlayOnActivity;
 import com.nordetor.dmyyzrpd.word.Word2;
 
-import helper.ActivityHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
 import java.io.IOException;
@@ -240,7 +240,7 @@ public class RklMainActivity  extends BaseActivity {
                 // the payment screen opens instead.
                 Book book = (Book) JsonUtil.fromJson(AppPreferences.getBook(RklMainActivity.this), Book.class);
                  if (RklMainActivity.getIndex(RklMainActivity.this) < RklMainActivity.getWords(RklMainActivity.this).size() - 1) {
-                    if (book.isActive() || AppPreferences.getBookStatus(RklMainActivity.this).equals("1")|| RklMainActivity.this.userInfo.vip) {
+                    if (book.isActive() || AppPreferences.getBookStatus(RklMainActivity.this).equals("1")|| RklMainActivity.this.userInfo.isVip) {
                         Intent intent = new Intent(RklMainActivity.this, RklMainActivity.class);
                         intent.putExtra("datas",JsonUtil.toJson( RklMainActivity.getWords(RklMainActivity.this)));
                         intent.putExtra("title", RklMainActivity.getActivityTitle(RklMainActivity.this));
@@ -414,7 +414,7 @@ public class RklMainActivity  extends BaseActivity {
             this.videoView.setMediaController(this.mediaController);
             if (!(book2.getVideo() == null || book2.getVideo().equals(""))) {
                 // Use a previously downloaded copy if present, otherwise stream through the cache proxy
-                String localPath = MyApplication.downloadDir + this.userInfo.id + "_" + book2.getVideo();
+                String localPath = MyApplication.downloadDir + this.userInfo.bookId + "_" + book2.getVideo();
                 // Falls back to the cache proxy URL, which adds the video name as a filename query
                 // parameter.
                 this.videoUrl = !new File(localPath).exists()
@@ -482,6 +482,6 @@ public class RklMainActivity  extends BaseActivity {
     @Override
     public void initStatusBar() {
         super.initStatusBar();
-        ActivityHelper.setStatusBarColor(this,binding.headerBinding.rootToolbar);
+        ImmersionBar.setTitleBar(this,binding.headerBinding.rootToolbar);
     }
 }

@@ -12,7 +12,7 @@ import com.nordetor.dmyyzrpd.BaseActivity;
 import app.binding.ToolbarContentBinding;
 import app.ui.MessageDialog;
 
-import helper.ActivityHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
 
@@ -117,6 +117,6 @@ public class ClearActivity extends BaseActivity {
     @Override
     public void initStatusBar() {
         super.initStatusBar();
-        ActivityHelper.fitStatusBar(this, binding.headerBinding.rootToolbar);
+        ImmersionBar.setTitleBar(this, binding.headerBinding.rootToolbar);
     }
 }

@@ -13,7 +13,7 @@ import app.binding.IconBarBinding;
 
 import app.resource.ResourceIdsLayout;
 
-import helper.ActivityHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Settings screen with three toggle rows, each backed by a preference stored as the string "1" or
@@ -152,6 +152,6 @@ public class SettingsActivity extends BaseActivity {
     @Override
     public void initStatusBar() {
         super.initStatusBar();
-        ActivityHelper.fitStatusBar(this, binding.titleBar.rootToolbar);
+        ImmersionBar.setTitleBar(this, binding.titleBar.rootToolbar);
     }
 }

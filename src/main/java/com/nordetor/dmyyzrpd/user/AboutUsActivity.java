@@ -17,7 +17,7 @@ import app.binding.TextItemBinding;
 
 import app.resource.ResourceIdsMain;
 
-import helper.ActivityHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 import org.json.JSONArray;
 
@@ -90,6 +90,6 @@ public class AboutUsActivity extends BaseActivity {
     @Override
     public void initStatusBar() {
         super.initStatusBar();
-        ActivityHelper.fitStatusBar(this, binding.titleBar.rootToolbar);
+        ImmersionBar.setTitleBar(this, binding.titleBar.rootToolbar);
     }
 }

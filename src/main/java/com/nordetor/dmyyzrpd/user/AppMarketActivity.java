@@ -40,12 +40,12 @@ import com.nordetor.app.util.AppDeviceUtils;
 import com.nordetor.app.util.DimenUtils;
 import com.nordetor.app.util.ImageLoader;
 import com.nordetor.app.util.UpdateAppManager;
-import qrcode.QrCode;
+import qrcode.QrCodeUtils;
 import res.ResDrawable;
 import res.ResId;
 import res.ResLayout;
 import res.ResStyle;
-import statusbar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
 import java.io.IOException;
@@ -311,8 +311,8 @@ public class AppMarketActivity extends BaseActivity implements ApiClient.ResultL
                     finalHolder.qrText.setText("扫码下载（点击放大）");
                     // The QR side is the text width minus 24 dp. At density 2, a 300 px wide view
                     // gives 300 - 48 = 252 px.
-                    int qrSize = finalHolder.qrText.getWidth() - DimenUtils.dpToPx(AppMarketActivity.this, 24.0F);
-                    Bitmap qrBitmap = QrCode.encode("https://app.example/Ufiles/wxlink?appid=com.example.market&source=com.example.market", qrSize, Color.BLACK, BitmapFactory.decodeResource(getResources(), ResDrawable.qr_logo));
+                    int qrSize = finalHolder.qrText.getWidth() - DimenUtils.dp2px(AppMarketActivity.this, 24.0F);
+                    Bitmap qrBitmap = QrCodeUtils.encode("https://app.example/Ufiles/wxlink?appid=com.example.market&source=com.example.market", qrSize, Color.BLACK, BitmapFactory.decodeResource(getResources(), ResDrawable.qr_logo));
 
                     Drawable drawable = new BitmapDrawable(getResources(), qrBitmap);
                     // setCompoundDrawables uses the drawable's bounds as given, so they must be
@@ -568,6 +568,6 @@ public class AppMarketActivity extends BaseActivity implements ApiClient.ResultL
     @Override
     public void initStatusBar() {
         super.initStatusBar();
-        StatusBarHelper.fitToolbar(this, toolbar);
+        ImmersionBar.setTitleBar(this, toolbar);
     }
 }

@@ -33,11 +33,13 @@ import com.nordetor.dmyyzrpd.application.MyApplication;
 import com.nordetor.dmyyzrpd.http.AsyncHttpPost;
 import com.nordetor.dmyyzrpd.view.ListViewForScrollView;
 
+import appstate.AppSettings;
+
 import app.binding.ScrollPageBinding;
 
 import app.dralera.OrderInfo;
 
-import helper.ActivityHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.ui.ToastUtils;
 
@@ -51,7 +53,7 @@ import org.json.JSONArray;
 
 import adapter.BaseListAdapter;
 
-import qrcode.QrCodeUtil;
+import qrcode.QrCodeUtils;
 
 import app.resource.ColorResources;
 import app.resource.DimenResources;
@@ -152,7 +154,7 @@ public class ContactUsActivity extends BaseActivity
         dataList.add(item);
 
         // In email mode the QR section is hidden and no QR request is sent.
-        if (UserInfo.isEmailService)
+        if (AppSettings.isEmailService)
         {
             serviceLayout.setVisibility(View.GONE);
             contactItem = new OrderInfo();
@@ -240,7 +242,7 @@ public class ContactUsActivity extends BaseActivity
                                             // The 240 and the logo shape the generated code. The
                                             // same bitmap is saved and shown, so the first display
                                             // does not read the file back.
-                                            Bitmap qr_bitmap = QrCodeUtil.createQrCode(qrinfo, 240, Color.BLACK, logo);
+                                            Bitmap qr_bitmap = QrCodeUtils.encode(qrinfo, 240, Color.BLACK, logo);
                                             FileOutputStream fos = new FileOutputStream(file);
                                             qr_bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                                             fos.flush();
@@ -333,7 +335,7 @@ public class ContactUsActivity extends BaseActivity
             }
 
             // 获取当前项数据
-            final OrderInfo item = (OrderInfo) list.get(position);
+            final OrderInfo item = (OrderInfo) items.get(position);
             // 设置内容
             holder.titleText.setText(item.getCode());
             if (item.getDate() != null && !item.getDate().equals(""))
@@ -469,6 +471,6 @@ public class ContactUsActivity extends BaseActivity
     {
         super.initStatusBar();
         // This depends on binding, so it has to run after onSetupViews has inflated the layout.
-        ActivityHelper.applyStatusBar(this, binding.header.statusBar);
+        ImmersionBar.setStatusBarView(this, binding.header.statusBar);
     }
 }

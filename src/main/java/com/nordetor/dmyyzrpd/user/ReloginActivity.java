@@ -1,5 +1,6 @@
 package com.nordetor.dmyyzrpd.user;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -38,11 +39,11 @@ import resource.AppConfig;
 import resource.ColorIds;
 import resource.StringIds;
 import resource.ViewIds;
-import ui.ToastUtil;
+import app.ui.ToastUtils;
 import binding.RadioSettingsBinding;
 
-import helper.ActivityHelper;
-import alipay.AuthResult;
+import com.gyf.immersionbar.ImmersionBar;
+import payresult.AlipayDetail;
 
 import java.util.Map;
 
@@ -74,6 +75,7 @@ public class ReloginActivity extends BaseActivity {
 
     private static final int MESSAGE_ALIPAY_AUTHORIZED = 2;
 
+    public Dialog loadingDialog;
     public TextView titleView;
     public LinearLayout backLayout;
 
@@ -167,7 +169,7 @@ public class ReloginActivity extends BaseActivity {
                     AsyncHttpPost.getInstance(messageHandler).findaliauth();
                 } else {
                     // Neither radio option is checked, so no request is sent.
-                    ToastUtil.showShortToast("请选择登录方式。");
+                    ToastUtils.showShortToast("请选择登录方式。");
                 }
             }
         });
@@ -250,7 +252,7 @@ public class ReloginActivity extends BaseActivity {
     public void initStatusBar() {
         super.initStatusBar();
 
-        ActivityHelper.setStatusBarView(this, binding.toolbar.rootToolbar);
+        ImmersionBar.setStatusBarView(this, binding.toolbar.rootToolbar);
     }
 
     public static boolean canUseWxLogin(IWXAPI iwxapi) {
@@ -259,12 +261,12 @@ public class ReloginActivity extends BaseActivity {
 
     public static boolean isWxReady(IWXAPI iwxapi) {
         if (!iwxapi.isWXAppInstalled()) {
-            ToastUtil.showShortToast("微信客户端未安装，请确认");
+            ToastUtils.showShortToast("微信客户端未安装，请确认");
             return false;
         }
         // minimum WeChat API level required for QR code login
         if (iwxapi.getWXAppSupportAPI() < 570425345) {
-            ToastUtil.showShortToast("您的微信版本过低，不支持微信扫码登录，请安装或升级微信版本。");
+            ToastUtils.showShortToast("您的微信版本过低，不支持微信扫码登录，请安装或升级微信版本。");
             return false;
         }
         return true;
@@ -292,7 +294,7 @@ public class ReloginActivity extends BaseActivity {
                             // Column 8 of the first row holds the WeChat user id. An absent column
                             // gives "".
                             String wxUserId = jsonContextAry.optString(8, "");
-                            ToastUtil.showLongToast("微信授权已成功，正在为您跳转...");
+                            ToastUtils.showLongToast("微信授权已成功，正在为您跳转...");
                             AppPreferences.setWxUserId(getApplicationContext(), wxUserId);
                             AppPreferences.setAppAds(getApplicationContext(), "");
                             // Logout and navigation wait 1500 ms after the toast. The liveness
@@ -307,7 +309,7 @@ public class ReloginActivity extends BaseActivity {
                                 }
                             }, 1500);
                         } else {
-                            ToastUtil.showLongToast("微信授权失败，请重试。");
+                            ToastUtils.showLongToast("微信授权失败，请重试。");
                         }
                     } else {
                         // A record counts as paid only when both column 0 and column 1 are above
@@ -328,7 +330,7 @@ public class ReloginActivity extends BaseActivity {
                         if (bHasPaid) {
                             new DraleRaDialog(ReloginActivity.this, jsonArray).showDialog();
                         } else {
-                            ToastUtil.showLongToast("登录成功。您还没有付费，将以访客（Guest）身份使用App。");
+                            ToastUtils.showLongToast("登录成功。您还没有付费，将以访客（Guest）身份使用App。");
                             AppPreferences.setAppAds(getApplicationContext(), "");
                             MyApplication.getInstance().logoutUser();
                             Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
@@ -352,13 +354,13 @@ public class ReloginActivity extends BaseActivity {
                                     // wxfindpay, whose reply returns here as ACTION_WXFINDPAY.
                                     AsyncHttpPost.getInstance(messageHandler).wxfindpay(authCode);
                                 } else {
-                                    ToastUtil.showShortToast("未正常扫码授权。");
+                                    ToastUtils.showShortToast("未正常扫码授权。");
                                 }
                             }
                         });
                         wxLoginDialog.showDialog();
                     } else {
-                        ToastUtil.showShortToast("解析微信二维码信息失败！");
+                        ToastUtils.showShortToast("解析微信二维码信息失败！");
                     }
                 } else if (msg.what == ACTION_FINDALIAUTH) {
                     JSONArray jsonArray = (JSONArray) msg.obj;
@@ -398,20 +400,20 @@ public class ReloginActivity extends BaseActivity {
                     if (bHasPaid) {
                         new DraleRaDialog(ReloginActivity.this, jsonArray).showDialog();
                     } else {
-                        ToastUtil.showLongToast("登录成功。您还没有付费，将以访客（Guest）身份使用App。");
+                        ToastUtils.showLongToast("登录成功。您还没有付费，将以访客（Guest）身份使用App。");
                         AppPreferences.setAppAds(getApplicationContext(), "");
                         MyApplication.getInstance().logoutUser();
                         Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
                         startActivity(intent);
                     }
                 } else if (msg.what == ACTION_WXFINDPAY_ERROR) {
-                    ToastUtil.showShortToast("微信获取付费信息失败。");
+                    ToastUtils.showShortToast("微信获取付费信息失败。");
                 } else if (msg.what == ACTION_ALIFINDPAY_ERROR) {
-                    ToastUtil.showShortToast("支付宝获取付费信息失败。");
+                    ToastUtils.showShortToast("支付宝获取付费信息失败。");
                 } else if (msg.what == ACTION_FINDALIAUTH_ERROR) {
-                    ToastUtil.showShortToast("获取支付宝授权信息失败！");
+                    ToastUtils.showShortToast("获取支付宝授权信息失败！");
                 } else if (msg.what == ACTION_WX_LOGIN_INFO_ERROR) {
-                    ToastUtil.showShortToast("获取微信二维码信息失败！");
+                    ToastUtils.showShortToast("获取微信二维码信息失败！");
                 } else if (msg.what == ACTION_QRCODE) {
                     JSONArray jsonArray = (JSONArray) msg.obj;
                     if (jsonArray != null) {
@@ -419,12 +421,12 @@ public class ReloginActivity extends BaseActivity {
                         String restxt = jAry.optString(0);
                         summaryView.setText(restxt);
                     } else {
-                        ToastUtil.showShortToast("解析简要说明失败！");
+                        ToastUtils.showShortToast("解析简要说明失败！");
                     }
                 } else if (msg.what == ACTION_QRCODE_ERROR) {
-                    ToastUtil.showShortToast("获取简要说明失败！");
+                    ToastUtils.showShortToast("获取简要说明失败！");
                 } else {
-                    ToastUtil.showShortToast("服务器通信失败！");
+                    ToastUtils.showShortToast("服务器通信失败！");
                 }
             }
         }
@@ -437,7 +439,7 @@ public class ReloginActivity extends BaseActivity {
             // from the ACTION_ codes handled by messageHandler.
             if (msg.what != MESSAGE_ALIPAY_AUTHORIZED) return;
             Map<String, String> authRet = (Map<String, String>) msg.obj;
-            AuthResult aliAuthResult = new AuthResult(authRet, true);
+            AlipayDetail aliAuthResult = new AlipayDetail(authRet, true);
             String resultStatus = aliAuthResult.getResultStatus();
             /**
              * resultStatus 为“9000”且 result_code 为“200”时表示授权成功。
@@ -453,7 +455,7 @@ public class ReloginActivity extends BaseActivity {
                 // In user-login mode only the Alipay user id is stored. In re-login mode, user_id
                 // and auth_code go to alifindpay and the reply arrives as ACTION_ALIFINDPAY.
                 if (isUserLogin()) {
-                    ToastUtil.showShortToast("支付宝授权已成功，正在为您跳转...");
+                    ToastUtils.showShortToast("支付宝授权已成功，正在为您跳转...");
                     AppPreferences.setAliUserId(getApplicationContext(), user_id);
                     AppPreferences.setAppAds(getApplicationContext(), "");
                     new Handler().postDelayed(new Runnable() {
@@ -469,7 +471,7 @@ public class ReloginActivity extends BaseActivity {
                     AsyncHttpPost.getInstance(messageHandler).alifindpay(user_id, auth_code);
                 }
             } else {
-                ToastUtil.showShortToast("支付宝未能正常授权！");
+                ToastUtils.showShortToast("支付宝未能正常授权！");
             }
         }
     };

@@ -27,7 +27,7 @@ import resource.ViewIds;
 import app.ui.MessageDialog;
 import app.ui.ToastUtils;
 
-import helper.ActivityHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 
@@ -280,6 +280,6 @@ public class UserOrderActivity extends BaseActivity {
         // 设置沉浸式状态栏
         super.initStatusBar();
         // 设置沉浸式状态栏
-        ActivityHelper.setupStatusBar(this, binding.titleBar.rootToolbar);
+        ImmersionBar.setTitleBar(this, binding.titleBar.rootToolbar);
     }
 }

@@ -16,7 +16,7 @@ import com.nordetor.dmyyzrpd.http.AsyncHttpPost;
 import app.binding.TextItemBinding;
 import app.resource.ResourceIdsMain;
 
-import helper.ActivityHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 import org.json.JSONArray;
 
@@ -86,7 +86,7 @@ public class UserXieyiActivity extends BaseActivity {
         // 设置沉浸式状态栏
         super.initStatusBar();
         // 设置沉浸式状态栏
-        ActivityHelper.setupStatusBar(this, binding.titleBar.rootToolbar);
+        ImmersionBar.setTitleBar(this, binding.titleBar.rootToolbar);
     }
 
     @Override

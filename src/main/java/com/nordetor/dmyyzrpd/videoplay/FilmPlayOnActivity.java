@@ -19,10 +19,11 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.nordetor.dmyyzrpd.BaseActivity;
-import com.nordetor.app.util.ActivityUtils;
+import com.nordetor.app.util.AppDeviceUtils;
 
 import utils.BrightnessUtils;
 import utils.ScreenUtils;
+import com.nordetor.app.util.DimenUtils;
 import utils.VolumeController;
 
 import app.resource.DimenResources;
@@ -141,7 +142,7 @@ public class FilmPlayOnActivity extends BaseActivity implements View.OnClickList
         @Override
         public void run() {
             // The delayed task can fire after the activity has gone, so it does nothing then.
-            if (!ActivityUtils.isActivityAlive(FilmPlayOnActivity.this))
+            if (!AppDeviceUtils.isActivityAlive(FilmPlayOnActivity.this))
                 return;
             toggleControls();
         }
@@ -177,7 +178,7 @@ public class FilmPlayOnActivity extends BaseActivity implements View.OnClickList
         screenWidth = ScreenUtils.getScreenHeight(this);
         screenHeight = ScreenUtils.getScreenWidth(this);
         // Moves shorter than 18 dp on both axes are not treated as gestures.
-        touchSlop = ScreenUtils.dp2px(this, 18.0F);
+        touchSlop = DimenUtils.dp2px(this, 18.0F);
         originalBrightness = BrightnessUtils.getBrightness(this);
 
 
@@ -240,7 +241,7 @@ public class FilmPlayOnActivity extends BaseActivity implements View.OnClickList
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                if (!ActivityUtils.isActivityAlive(FilmPlayOnActivity.this))
+                if (!AppDeviceUtils.isActivityAlive(FilmPlayOnActivity.this))
                     return;
                 playButton.setImageResource(DimenResources.playIcon);
                 timeText.setText("00:00");

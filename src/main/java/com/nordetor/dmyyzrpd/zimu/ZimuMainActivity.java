@@ -38,7 +38,7 @@ import app.resource.DrawableResources;
 import resource.ResLayout;
 import resource.TypeUtils;
 
-import helper.ActivityHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import adapter.BaseListAdapter;
 import json.JsonUtil;
 
@@ -261,12 +261,12 @@ public class ZimuMainActivity extends BaseActivity {
             // Items from the fourth on get the locked overlay unless the book is active, its
             // stored status is "1", or the user has paid. This must match the check in topWord, or
             // a shown item would not match its click.
-            if (position>=3&&!mybook.isActive()&&!AppPreferences.getBookStatus(ZimuMainActivity.this).equals("1")&&!userInfo.paid){
+            if (position>=3&&!mybook.isActive()&&!AppPreferences.getBookStatus(ZimuMainActivity.this).equals("1")&&!userInfo.isVip){
                 holder.layout.setVisibility(View.VISIBLE);
             }else {
                 holder.layout.setVisibility(View.GONE);
             }
-            Word2 item = (Word2) list.get(position);
+            Word2 item = (Word2) items.get(position);
             holder.textView.setText(item.getEn());
             if(item.isIf_clicked()){
                 holder.textView.setBackgroundResource(DrawableResources.selectedBackground);
@@ -294,7 +294,7 @@ public class ZimuMainActivity extends BaseActivity {
         // position.
         currentPosition = position;
         //判断是否过期
-        if(!mybook.isActive()&&!AppPreferences.getBookStatus(ZimuMainActivity.this).equals("1")&&position>=3&&!userInfo.paid) {
+        if(!mybook.isActive()&&!AppPreferences.getBookStatus(ZimuMainActivity.this).equals("1")&&position>=3&&!userInfo.isVip) {
             Intent intent = new Intent(ZimuMainActivity.this, PayDemoActivity.class);
             startActivity(intent);
         }else {
@@ -356,6 +356,6 @@ public class ZimuMainActivity extends BaseActivity {
     @Override
     public void initStatusBar() {
         super.initStatusBar();
-        ActivityHelper.setStatusBar(this,binding.titleBar.rootToolbar);
+        ImmersionBar.setTitleBar(this,binding.titleBar.rootToolbar);
     }
 }
