@@ -1,0 +1,5 @@
+package res;
+
+public abstract class IconRes {
+    public static final int iconWrong = com.nordetor.dmyyzrpd.R.drawable.icon_wrong;
+}

@@ -1,0 +1,5 @@
+package resource;
+
+public abstract class ColorIds {
+    public static final int linkColor = com.nordetor.dmyyzrpd.R.color.linkColor;
+}

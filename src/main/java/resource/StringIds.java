@@ -1,0 +1,5 @@
+package resource;
+
+public abstract class StringIds {
+    public static final int appName = com.nordetor.dmyyzrpd.R.string.appName;
+}
