@@ -294,8 +294,8 @@ public class RklMainActivity  extends BaseActivity {
                             if (results.length <= 0 || results[0] != 0) {
                                 Toast.makeText(RklMainActivity .this, "没有录音权限，无法录音。", Toast.LENGTH_SHORT).show();
                                 return;
-                            } else if (RklMainActivity .getRecorder(RklMainActivity .this) != null && RklMainActivity .getRecorder(RklMainActivity .this).getState() == AudioRecorder.RecordState.STATUS_START) {
-                                RklMainActivity .getRecorder(RklMainActivity .this).pause();
+                            } else if (RklMainActivity .getRecorder(RklMainActivity .this) != null && RklMainActivity .getRecorder(RklMainActivity .this).getStatus() == AudioRecorder.Status.STATUS_START) {
+                                RklMainActivity .getRecorder(RklMainActivity .this).stop();
                                 RklMainActivity .getRecordIcon(RklMainActivity .this).setImageResource(ResourceIdsLayout.defaultIcon);
                                 RklMainActivity .getTipText(RklMainActivity .this).setVisibility(View.GONE);
                                 return;
@@ -317,7 +317,7 @@ public class RklMainActivity  extends BaseActivity {
                                 // is read from ".../yyzrpdkt/1234_out.pcm" and converted to
                                 // ".../yyzrpdkt/1234.wav".
                                 final String sb4 = file1.getAbsolutePath() + "/" + sb2;
-                                RklMainActivity .getRecorder(RklMainActivity .this).start(RklMainActivity .this, sb4, new AudioRecorder.RecordCallback() {
+                                RklMainActivity .getRecorder(RklMainActivity .this).prepare(RklMainActivity .this, sb4, new AudioRecorder.RecordCallback() {
                                     @Override
                                     public void onRecordFinished() {
                                         // The callback can arrive after the screen is gone, and in
@@ -331,7 +331,7 @@ public class RklMainActivity  extends BaseActivity {
                                         // below checks that the WAV file exists and skips it if
                                         // not.
                                         RklMainActivity .setRecordPath(RklMainActivity .this, sb2);
-                                        AppDeviceUtils.pcmToWav(pcmString, sb2, true);
+                                        AppDeviceUtils.convertPcmToWav(pcmString, sb2, true);
                                         // Playback and releasing the recorder touch views and the
                                         // player, so they are posted to the UI thread.
                                         RklMainActivity .this.runOnUiThread(new Runnable() {
@@ -345,7 +345,7 @@ public class RklMainActivity  extends BaseActivity {
                                         });
                                     }
                                 });
-                                RklMainActivity .getRecorder(RklMainActivity .this).stop(null);
+                                RklMainActivity .getRecorder(RklMainActivity .this).start(null);
                                 RklMainActivity .getRecordIcon(RklMainActivity .this).setImageResource(ResourceIdsLayout.animatingIcon);
                                 RklMainActivity .getTipText(RklMainActivity .this).setVisibility(View.VISIBLE);
                             }
