@@ -50,9 +50,11 @@ final class AudioScore {
         return voiced * (double) frame / rate;
     }
 
-    /** Seconds the text should take to say: HTML stripped, about 0.35 s per syllable, at least 0.5 s. */
+    /** Seconds the text should take to say: HTML and /phonetic/ transcriptions stripped, about
+     *  0.35 s per syllable, at least 0.5 s. */
     static double expectedSeconds(String text) {
-        String plain = (text == null ? "" : text).replaceAll("<[^>]*>", " ").replaceAll("&[#a-zA-Z0-9]+;", " ");
+        String plain = (text == null ? "" : text).replaceAll("<[^>]*>", " ").replaceAll("&[#a-zA-Z0-9]+;", " ")
+                .replaceAll("/[^/]*/", " ");
         int syllables = 0;
         for (String word : plain.split("[^\\p{L}]+")) {
             if (word.isEmpty()) {
