@@ -312,7 +312,7 @@ public class DraleRaDialog {
     /**
      * 显示弹窗
      */
-    public void show() {
+    public void showDialog() {
         // Nothing is shown if the dialog is missing.
         if (dialog == null) {
             return;
@@ -364,7 +364,7 @@ public class DraleRaDialog {
             if (DraleRa.getAmount(record) > 0) {
                 // 检查设备绑定状态
                 if (DraleRa.getStatus(record) >= 2 &&
-                        !MyApplication.getDeviceId().equals(DraleRa.getBindDevice(record))) {
+                        !AppDeviceUtils.getDeviceUuid(MyApplication.getInstance()).equals(DraleRa.getBindDevice(record))) {
                     // A record with status 2 or higher that is bound to another device cannot be
                     // selected. getView disables the radio button under the same condition.
                     Toast.makeText(context, "本应用按设备授权，您已经在太多设备上重新登录此账号，请使用您购买本应用的设备登录。", Toast.LENGTH_LONG).show();
@@ -496,7 +496,7 @@ public class DraleRaDialog {
             // 检查设备绑定状态，决定单选按钮是否可用
             int status = DraleRa.getStatus(item);
             // Selectable when status is below 2 or the record is bound to this device's id.
-            if (status < 2 || MyApplication.getDeviceId().equals(DraleRa.getBindDevice(item))) {
+            if (status < 2 || AppDeviceUtils.getDeviceUuid(MyApplication.getInstance()).equals(DraleRa.getBindDevice(item))) {
                 // 设备未绑定或已绑定当前设备，允许选择
             } else {
                 // 该记录绑定了其他设备，禁用选择
@@ -531,7 +531,7 @@ public class DraleRaDialog {
         public String deviceId;   // 设备ID
         public String date;       // 日期
         /**
-         * Compared with MyApplication.getDeviceId() only when status is 2 or higher.
+         * Compared with the device id only when status is 2 or higher.
          */
         public String bindDevice; // 绑定设备信息
         public boolean selected;  // 是否被选中

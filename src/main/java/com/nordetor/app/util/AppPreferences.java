@@ -22,6 +22,12 @@ public abstract class AppPreferences {
         sp.commit();
     }
 
+    public static void setWxUserId(Context context, String val) {
+        SharedPreferences.Editor sp = context.getSharedPreferences("kaouyu", Context.MODE_PRIVATE).edit();
+        sp.putString("wxuserid", val);
+        sp.commit();
+    }
+
     public static int getIfFree(Context context) {
         SharedPreferences sp = context.getSharedPreferences("kaouyu", Context.MODE_PRIVATE);
         return sp.getInt("if_free", 0);

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 
 import com.danikula.videocache.HttpProxyCacheServer;
-import com.nordetor.app.util.AppDeviceUtils;
 
 import appstate.AppSettings;
 
@@ -63,10 +62,6 @@ public class MyApplication extends Application {
 
     public static Context getAppContext() {
         return instance.getApplicationContext();
-    }
-
-    public static String getDeviceId() {
-        return AppDeviceUtils.getDeviceUuid(instance);
     }
 
     public static ScreenInfo getScreenInfo() {

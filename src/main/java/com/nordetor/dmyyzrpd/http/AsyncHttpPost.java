@@ -2,6 +2,7 @@ package com.nordetor.dmyyzrpd.http;
 
 import android.os.Handler;
 
+import com.nordetor.app.util.AppDeviceUtils;
 import com.nordetor.dmyyzrpd.application.MyApplication;
 
 import java.io.File;
@@ -142,7 +143,7 @@ public class AsyncHttpPost {
     private void post(String function, final int what, File file, String... fields) {
         Map<String, String> data = new HashMap<>();
         data.put("funcid", String.valueOf(what));
-        data.put("deviceid", MyApplication.getDeviceId());
+        data.put("deviceid", AppDeviceUtils.getDeviceUuid(MyApplication.getInstance()));
         for (int i = 0; i + 1 < fields.length; i += 2) {
             data.put(fields[i], fields[i + 1] == null ? "" : fields[i + 1]);
         }

@@ -119,7 +119,7 @@ public class DoExerciseActivity extends BaseActivity {
                 // fetched through the application proxy, with the file name appended.
                 String path = MyApplication.cachePath + userInfo.bookId + "_" + currentExercise.getMedia();
                 if (!new File(path).exists()) {
-                    path = MyApplication.getInstance().getProxyUrl(currentExercise.mediaurl + "&filename=" + currentExercise.getMedia());
+                    path = MyApplication.getProxy().getProxyUrl(currentExercise.mediaurl + "&filename=" + currentExercise.getMedia());
                 }
                 playAudio(path, playButton);
             }

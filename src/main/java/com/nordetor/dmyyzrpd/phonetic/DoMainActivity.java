@@ -135,7 +135,7 @@ public class DoMainActivity extends BaseActivity {
                 // "42_a.mp4".
                 String videopath = MyApplication.cacheDir + userInfo.userId + "_" + words.get(0).getVideo();
                 if (!new File(videopath).exists()) {
-                    videopath = MyApplication.getProxyCache().getProxyUrl(words.get(0).videourl + "&filename=" + words.get(0).getVideo());
+                    videopath = MyApplication.getProxy().getProxyUrl(words.get(0).videourl + "&filename=" + words.get(0).getVideo());
                 }
                 videoView.setVideoPath(videopath);
                 // If the entry's en contains any of these letter pairs, the video is shown at once
@@ -275,7 +275,7 @@ public class DoMainActivity extends BaseActivity {
                 speakerImage5.setImageResource(Drawables.ic_speaker_idle);
                 String audio1Path = MyApplication.cacheDir + userInfo.userId + "_" + words.get(1).getAudio_0();
                 if (!new File(audio1Path).exists()) {
-                    audio1Path = MyApplication.getProxyCache().getProxyUrl(words.get(1).audio0url + "&filename=" + words.get(1).getAudio_0());
+                    audio1Path = MyApplication.getProxy().getProxyUrl(words.get(1).audio0url + "&filename=" + words.get(1).getAudio_0());
                 }
                 playAudioInto(audio1Path, speakerImage6);
             }
@@ -288,7 +288,7 @@ public class DoMainActivity extends BaseActivity {
                 speakerImage4.setImageResource(Drawables.ic_speaker_idle);
                 String audio5Path = MyApplication.cacheDir + userInfo.userId + "_" + words.get(2).getAudio_0();
                 if (!new File(audio5Path).exists()) {
-                    audio5Path = MyApplication.getProxyCache().getProxyUrl(words.get(2).audio0url + "&filename=" + words.get(2).getAudio_0());
+                    audio5Path = MyApplication.getProxy().getProxyUrl(words.get(2).audio0url + "&filename=" + words.get(2).getAudio_0());
                 }
                 playAudioInto(audio5Path, speakerImage5);
             }
@@ -301,7 +301,7 @@ public class DoMainActivity extends BaseActivity {
                 speakerImage5.setImageResource(Drawables.ic_speaker_idle);
                 String audio8Path = MyApplication.cacheDir + userInfo.userId + "_" + words.get(3).getAudio_0();
                 if (!new File(audio8Path).exists()) {
-                    audio8Path = MyApplication.getProxyCache().getProxyUrl(words.get(3).audio0url + "&filename=" + words.get(3).getAudio_0());
+                    audio8Path = MyApplication.getProxy().getProxyUrl(words.get(3).audio0url + "&filename=" + words.get(3).getAudio_0());
                 }
                 playAudioInto(audio8Path, speakerImage4);
             }
@@ -315,7 +315,7 @@ public class DoMainActivity extends BaseActivity {
                 speakerImage1.setImageResource(Drawables.ic_speaker_idle);
                 String audio2Path = MyApplication.cacheDir + userInfo.userId + "_" + words.get(1).getAudio_2();
                 if (!new File(audio2Path).exists()) {
-                    audio2Path = MyApplication.getProxyCache().getProxyUrl(words.get(1).audio2url + "&filename=" + words.get(1).getAudio_2());
+                    audio2Path = MyApplication.getProxy().getProxyUrl(words.get(1).audio2url + "&filename=" + words.get(1).getAudio_2());
                 }
                 playAudioInto(audio2Path, speakerImage3);
             }
@@ -327,7 +327,7 @@ public class DoMainActivity extends BaseActivity {
                 speakerImage1.setImageResource(Drawables.ic_speaker_idle);
                 String audio6Path = MyApplication.cacheDir + userInfo.userId + "_" + words.get(2).getAudio_2();
                 if (!new File(audio6Path).exists()) {
-                    audio6Path = MyApplication.getProxyCache().getProxyUrl(words.get(2).audio2url + "&filename=" + words.get(2).getAudio_2());
+                    audio6Path = MyApplication.getProxy().getProxyUrl(words.get(2).audio2url + "&filename=" + words.get(2).getAudio_2());
                 }
                 playAudioInto(audio6Path, speakerImage2);
             }
@@ -339,7 +339,7 @@ public class DoMainActivity extends BaseActivity {
                 speakerImage3.setImageResource(Drawables.ic_speaker_idle);
                 String audio9Path = MyApplication.cacheDir + userInfo.userId + "_" + words.get(3).getAudio_2();
                 if (!new File(audio9Path).exists()) {
-                    audio9Path = MyApplication.getProxyCache().getProxyUrl(words.get(3).audio2url + "&filename=" + words.get(3).getAudio_2());
+                    audio9Path = MyApplication.getProxy().getProxyUrl(words.get(3).audio2url + "&filename=" + words.get(3).getAudio_2());
                 }
                 playAudioInto(audio9Path, speakerImage1);
             }
@@ -353,7 +353,7 @@ public class DoMainActivity extends BaseActivity {
                 speakerImage1.setImageResource(Drawables.ic_speaker_idle);
                 String audioPath = MyApplication.cacheDir + userInfo.userId + "_" + words.get(1).getAudio_2();
                 if (!new File(audioPath).exists()) {
-                    audioPath = MyApplication.getProxyCache().getProxyUrl(words.get(1).audio2url + "&filename=" + words.get(1).getAudio_2());
+                    audioPath = MyApplication.getProxy().getProxyUrl(words.get(1).audio2url + "&filename=" + words.get(1).getAudio_2());
                 }
                 playAudioInto(audioPath, speakerImage3);
             }
@@ -365,7 +365,7 @@ public class DoMainActivity extends BaseActivity {
                 speakerImage1.setImageResource(Drawables.ic_speaker_idle);
                 String audioPath = MyApplication.cacheDir + userInfo.userId + "_" + words.get(2).getAudio_2();
                 if (!new File(audioPath).exists()) {
-                    audioPath = MyApplication.getProxyCache().getProxyUrl(words.get(2).audio2url + "&filename=" + words.get(2).getAudio_2());
+                    audioPath = MyApplication.getProxy().getProxyUrl(words.get(2).audio2url + "&filename=" + words.get(2).getAudio_2());
                 }
                 playAudioInto(audioPath, speakerImage2);
             }
@@ -377,7 +377,7 @@ public class DoMainActivity extends BaseActivity {
                 speakerImage3.setImageResource(Drawables.ic_speaker_idle);
                 String audioPath = MyApplication.cacheDir + userInfo.userId + "_" + words.get(3).getAudio_2();
                 if (!new File(audioPath).exists()) {
-                    audioPath = MyApplication.getProxyCache().getProxyUrl(words.get(3).audio2url + "&filename=" + words.get(3).getAudio_2());
+                    audioPath = MyApplication.getProxy().getProxyUrl(words.get(3).audio2url + "&filename=" + words.get(3).getAudio_2());
                 }
                 playAudioInto(audioPath, speakerImage1);
             }

@@ -116,7 +116,7 @@ public class DoReadMainActivity extends BaseActivity{
 					String url = MyApplication.cacheDir + userInfo.userId + "_"+ example.getAudio();
 					File file = new File(url);
 					if (!file.exists()) {
-						url = MyApplication.getInstance().getProxyUrl(example.audiourl+"&filename="+example.getAudio());
+						url = MyApplication.getProxy().getProxyUrl(example.audiourl+"&filename="+example.getAudio());
 					}
 					playAudio(url,viewHolder.speakerIcon);
 				}
@@ -251,7 +251,7 @@ public class DoReadMainActivity extends BaseActivity{
                 String url = MyApplication.cacheDir + userInfo.userId + "_" + words.get(0).getVideo_brush();
                 File file = new File(url);
                 if (!file.exists()) {
-                    url = MyApplication.getInstance().getProxyUrl(words.get(0).videobrushurl+"&filename="+words.get(0).getVideo_brush());
+                    url = MyApplication.getProxy().getProxyUrl(words.get(0).videobrushurl+"&filename="+words.get(0).getVideo_brush());
                 }
 
 

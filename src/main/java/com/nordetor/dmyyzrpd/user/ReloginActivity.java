@@ -303,7 +303,7 @@ public class ReloginActivity extends BaseActivity {
                                 public void run() {
                                     if (!AppDeviceUtils.isActivityAlive(ReloginActivity.this))
                                         return;
-                                    MyApplication.getInstance().logoutUser();
+                                    MyApplication.getInstance().logout();
                                     Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
                                     startActivity(intent);
                                 }
@@ -332,7 +332,7 @@ public class ReloginActivity extends BaseActivity {
                         } else {
                             ToastUtils.showLongToast("登录成功。您还没有付费，将以访客（Guest）身份使用App。");
                             AppPreferences.setAppAds(getApplicationContext(), "");
-                            MyApplication.getInstance().logoutUser();
+                            MyApplication.getInstance().logout();
                             Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
                             startActivity(intent);
                         }
@@ -402,7 +402,7 @@ public class ReloginActivity extends BaseActivity {
                     } else {
                         ToastUtils.showLongToast("登录成功。您还没有付费，将以访客（Guest）身份使用App。");
                         AppPreferences.setAppAds(getApplicationContext(), "");
-                        MyApplication.getInstance().logoutUser();
+                        MyApplication.getInstance().logout();
                         Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
                         startActivity(intent);
                     }
@@ -462,7 +462,7 @@ public class ReloginActivity extends BaseActivity {
                         public void run() {
                             if (!AppDeviceUtils.isActivityAlive(ReloginActivity.this))
                                 return;
-                            MyApplication.getInstance().logoutUser();
+                            MyApplication.getInstance().logout();
                             Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
                             startActivity(intent);
                         }

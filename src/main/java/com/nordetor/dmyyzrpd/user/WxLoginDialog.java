@@ -97,7 +97,7 @@ public class WxLoginDialog {
         });
     }
 
-    public void show2() {
+    public void showDialog() {
         if (dialog != null && dialog.getWindow() != null) {
             // 获取屏幕尺寸
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);

@@ -311,7 +311,7 @@ public class ZimuMainActivity extends BaseActivity {
             if (!file.exists()){
                 // With no local file, the remote URL plus the file name goes through the proxy
                 // cache, so playback streams while the file is cached.
-                videourl = MyApplication.getProxyCache().getProxyUrl(item.videourl+"&filename="+item.getVideo());
+                videourl = MyApplication.getProxy().getProxyUrl(item.videourl+"&filename="+item.getVideo());
             }
         }
         //修改点击状态
