@@ -12,6 +12,8 @@ import app.R;
 /**
  * Binding for the toolbar header used by the screens in this package. rootView and toolbar are the
  * same Toolbar instance.
+ * Binding for a toolbar layout. It has no inflate or getRoot, so callers pass a view that is
+ * already inflated.
  */
 public final class ActionBarBinding {
   @NonNull
@@ -32,6 +34,9 @@ public final class ActionBarBinding {
   @NonNull
   public final Toolbar toolbar;
 
+  @NonNull
+  public final Toolbar rootToolbar;
+
   public ActionBarBinding(@NonNull Toolbar rootView, @NonNull LinearLayout leftLayout,
       @NonNull LinearLayout rightLayout, @NonNull TextView titleView,
       @NonNull TextView subtitleView, @NonNull Toolbar toolbar) {
@@ -41,6 +46,7 @@ public final class ActionBarBinding {
     this.titleView = titleView;
     this.subtitleView = subtitleView;
     this.toolbar = toolbar;
+    this.rootToolbar = toolbar;
   }
 
   /**
@@ -50,6 +56,7 @@ public final class ActionBarBinding {
   @NonNull
   public static ActionBarBinding bind(@NonNull View rootView) {
     // id always holds the view being looked up, so the error can name the missing one.
+    // Any missing child view leaves the block; its id is then reported.
     int id;
     missingId: {
       id = R.id.left_layout;

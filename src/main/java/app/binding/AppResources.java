@@ -1,0 +1,124 @@
+package app.binding;
+
+/**
+ * Resource ids of the bindings that read AppResources.Id and AppResources.Layout.
+ */
+public final class AppResources {
+  public static final class Id {
+    public static final int actionBar = com.nordetor.dmyyzrpd.R.id.actionBar;
+    public static final int actionButton = com.nordetor.dmyyzrpd.R.id.actionButton;
+    public static final int backButton = com.nordetor.dmyyzrpd.R.id.backButton;
+    public static final int badgeImage = com.nordetor.dmyyzrpd.R.id.badgeImage;
+    public static final int bannerLayout = com.nordetor.dmyyzrpd.R.id.bannerLayout;
+    public static final int bodyLayout = com.nordetor.dmyyzrpd.R.id.bodyLayout;
+    public static final int bottomBar = com.nordetor.dmyyzrpd.R.id.bottomBar;
+    public static final int bottomLayout = com.nordetor.dmyyzrpd.R.id.bottomLayout;
+    public static final int button = com.nordetor.dmyyzrpd.R.id.button;
+    public static final int cardLayout = com.nordetor.dmyyzrpd.R.id.cardLayout;
+    public static final int closeButton = com.nordetor.dmyyzrpd.R.id.closeButton;
+    public static final int container = com.nordetor.dmyyzrpd.R.id.container;
+    public static final int contentLayout = com.nordetor.dmyyzrpd.R.id.contentLayout;
+    public static final int contentTitleView = com.nordetor.dmyyzrpd.R.id.contentTitleView;
+    public static final int dateText = com.nordetor.dmyyzrpd.R.id.dateText;
+    public static final int descriptionText = com.nordetor.dmyyzrpd.R.id.descriptionText;
+    public static final int descriptionView = com.nordetor.dmyyzrpd.R.id.descriptionView;
+    public static final int detailLayout = com.nordetor.dmyyzrpd.R.id.detailLayout;
+    public static final int detailScrollView = com.nordetor.dmyyzrpd.R.id.detailScrollView;
+    public static final int firstButton = com.nordetor.dmyyzrpd.R.id.firstButton;
+    public static final int firstListView = com.nordetor.dmyyzrpd.R.id.firstListView;
+    public static final int footer = com.nordetor.dmyyzrpd.R.id.footer;
+    public static final int footerBar = com.nordetor.dmyyzrpd.R.id.footerBar;
+    public static final int footerLayout = com.nordetor.dmyyzrpd.R.id.footerLayout;
+    public static final int footerView = com.nordetor.dmyyzrpd.R.id.footerView;
+    public static final int fourthButton = com.nordetor.dmyyzrpd.R.id.fourthButton;
+    public static final int gridView = com.nordetor.dmyyzrpd.R.id.gridView;
+    public static final int header = com.nordetor.dmyyzrpd.R.id.header;
+    public static final int headerBar = com.nordetor.dmyyzrpd.R.id.headerBar;
+    public static final int headerLayout = com.nordetor.dmyyzrpd.R.id.headerLayout;
+    public static final int icon = com.nordetor.dmyyzrpd.R.id.icon;
+    public static final int iconImage = com.nordetor.dmyyzrpd.R.id.iconImage;
+    public static final int image = com.nordetor.dmyyzrpd.R.id.image;
+    public static final int imageFirstButton = com.nordetor.dmyyzrpd.R.id.imageFirstButton;
+    public static final int imageSecondButton = com.nordetor.dmyyzrpd.R.id.imageSecondButton;
+    public static final int imageView = com.nordetor.dmyyzrpd.R.id.imageView;
+    public static final int imageView1 = com.nordetor.dmyyzrpd.R.id.imageView1;
+    public static final int imageView2 = com.nordetor.dmyyzrpd.R.id.imageView2;
+    public static final int infoLayout = com.nordetor.dmyyzrpd.R.id.infoLayout;
+    public static final int label1 = com.nordetor.dmyyzrpd.R.id.label1;
+    public static final int label2 = com.nordetor.dmyyzrpd.R.id.label2;
+    public static final int label3 = com.nordetor.dmyyzrpd.R.id.label3;
+    public static final int label4 = com.nordetor.dmyyzrpd.R.id.label4;
+    public static final int label5 = com.nordetor.dmyyzrpd.R.id.label5;
+    public static final int label6 = com.nordetor.dmyyzrpd.R.id.label6;
+    public static final int label7 = com.nordetor.dmyyzrpd.R.id.label7;
+    public static final int label8 = com.nordetor.dmyyzrpd.R.id.label8;
+    public static final int label9 = com.nordetor.dmyyzrpd.R.id.label9;
+    public static final int leftImage = com.nordetor.dmyyzrpd.R.id.leftImage;
+    public static final int leftLayout = com.nordetor.dmyyzrpd.R.id.leftLayout;
+    public static final int linearLayout = com.nordetor.dmyyzrpd.R.id.linearLayout;
+    public static final int list = com.nordetor.dmyyzrpd.R.id.list;
+    public static final int listImage = com.nordetor.dmyyzrpd.R.id.listImage;
+    public static final int listLayout = com.nordetor.dmyyzrpd.R.id.listLayout;
+    public static final int listView = com.nordetor.dmyyzrpd.R.id.listView;
+    public static final int logoImage = com.nordetor.dmyyzrpd.R.id.logoImage;
+    public static final int nameText = com.nordetor.dmyyzrpd.R.id.nameText;
+    public static final int overlayImage = com.nordetor.dmyyzrpd.R.id.overlayImage;
+    public static final int pager = com.nordetor.dmyyzrpd.R.id.pager;
+    public static final int pagerTitleText = com.nordetor.dmyyzrpd.R.id.pagerTitleText;
+    public static final int playButton = com.nordetor.dmyyzrpd.R.id.playButton;
+    public static final int playIcon = com.nordetor.dmyyzrpd.R.id.playIcon;
+    public static final int priceLabel = com.nordetor.dmyyzrpd.R.id.priceLabel;
+    public static final int priceText = com.nordetor.dmyyzrpd.R.id.priceText;
+    public static final int progressBar = com.nordetor.dmyyzrpd.R.id.progressBar;
+    public static final int radioButton1 = com.nordetor.dmyyzrpd.R.id.wxRadioId;
+    public static final int radioButton2 = com.nordetor.dmyyzrpd.R.id.alipayRadioId;
+    public static final int radioFirstButton = com.nordetor.dmyyzrpd.R.id.radioFirstButton;
+    public static final int radioGroup = com.nordetor.dmyyzrpd.R.id.radioGroup;
+    public static final int radioSecondButton = com.nordetor.dmyyzrpd.R.id.radioSecondButton;
+    public static final int rightImage = com.nordetor.dmyyzrpd.R.id.rightImage;
+    public static final int rightLayout = com.nordetor.dmyyzrpd.R.id.rightLayout;
+    public static final int row1 = com.nordetor.dmyyzrpd.R.id.row1;
+    public static final int row2 = com.nordetor.dmyyzrpd.R.id.row2;
+    public static final int row3 = com.nordetor.dmyyzrpd.R.id.row3;
+    public static final int row4 = com.nordetor.dmyyzrpd.R.id.row4;
+    public static final int row5 = com.nordetor.dmyyzrpd.R.id.row5;
+    public static final int row6 = com.nordetor.dmyyzrpd.R.id.row6;
+    public static final int row7 = com.nordetor.dmyyzrpd.R.id.row7;
+    public static final int scrollView = com.nordetor.dmyyzrpd.R.id.scrollView;
+    public static final int secondButton = com.nordetor.dmyyzrpd.R.id.secondButton;
+    public static final int secondListView = com.nordetor.dmyyzrpd.R.id.secondListView;
+    public static final int submitButton = com.nordetor.dmyyzrpd.R.id.submitButton;
+    public static final int subtitle = com.nordetor.dmyyzrpd.R.id.subtitle;
+    public static final int subtitleText = com.nordetor.dmyyzrpd.R.id.subtitleText;
+    public static final int subtitleView = com.nordetor.dmyyzrpd.R.id.subtitleView;
+    public static final int textView = com.nordetor.dmyyzrpd.R.id.textView;
+    public static final int textView1 = com.nordetor.dmyyzrpd.R.id.textView1;
+    public static final int textView2 = com.nordetor.dmyyzrpd.R.id.textView2;
+    public static final int textView3 = com.nordetor.dmyyzrpd.R.id.textView3;
+    public static final int textView4 = com.nordetor.dmyyzrpd.R.id.textView4;
+    public static final int textView5 = com.nordetor.dmyyzrpd.R.id.textView5;
+    public static final int thirdButton = com.nordetor.dmyyzrpd.R.id.thirdButton;
+    public static final int thumbnailImage = com.nordetor.dmyyzrpd.R.id.thumbnailImage;
+    public static final int title = com.nordetor.dmyyzrpd.R.id.title;
+    public static final int titleBar = com.nordetor.dmyyzrpd.R.id.titleBar;
+    public static final int titleText = com.nordetor.dmyyzrpd.R.id.titleText;
+    public static final int titleView = com.nordetor.dmyyzrpd.R.id.titleView;
+    public static final int topBar = com.nordetor.dmyyzrpd.R.id.topBar;
+    public static final int videoView = com.nordetor.dmyyzrpd.R.id.videoView;
+  }
+
+  public static final class Layout {
+    public static final int card = com.nordetor.dmyyzrpd.R.layout.card;
+    public static final int detailPanel = com.nordetor.dmyyzrpd.R.layout.detail_panel;
+    public static final int headerPager = com.nordetor.dmyyzrpd.R.layout.header_pager;
+    public static final int imageButtons = com.nordetor.dmyyzrpd.R.layout.image_buttons;
+    public static final int listFooter = com.nordetor.dmyyzrpd.R.layout.list_footer;
+    public static final int listPanel = com.nordetor.dmyyzrpd.R.layout.list_panel;
+    public static final int listSection = com.nordetor.dmyyzrpd.R.layout.list_section;
+    public static final int listSectionAlt = com.nordetor.dmyyzrpd.R.layout.list_section_alt;
+    public static final int mainContent = com.nordetor.dmyyzrpd.R.layout.main_content;
+    public static final int radioSettings = com.nordetor.dmyyzrpd.R.layout.radio_settings;
+    public static final int scrollPage = com.nordetor.dmyyzrpd.R.layout.scroll_page;
+    public static final int videoPlayer = com.nordetor.dmyyzrpd.R.layout.video_player_grid;
+  }
+}

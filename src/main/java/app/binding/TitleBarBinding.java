@@ -1,0 +1,70 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+/**
+ * Binding for the action bar included by the family of bindings that use ViewBindings. The root
+ * is the Toolbar, also named rootToolbar.
+ */
+public final class TitleBarBinding {
+  public final Toolbar rootView;
+
+  public final LinearLayout leftLayout;
+
+  public final LinearLayout rightLayout;
+
+  public final TextView titleView;
+
+  public final TextView subtitleView;
+
+  public final Toolbar rootToolbar;
+
+  public TitleBarBinding(Toolbar rootView, LinearLayout leftLayout,
+      LinearLayout rightLayout, TextView titleView, TextView subtitleView) {
+    this.rootView = rootView;
+    this.leftLayout = leftLayout;
+    this.rightLayout = rightLayout;
+    this.titleView = titleView;
+    this.subtitleView = subtitleView;
+    this.rootToolbar = rootView;
+  }
+
+  public static TitleBarBinding bind(View rootView) {
+    // Any missing child view leaves the block; its id is then reported.
+    int id;
+    missingId: {
+      id = AppResources.Id.leftLayout;
+      LinearLayout leftLayout = ViewBindings.ViewFinder.findChildView(rootView, id);
+      if (leftLayout == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.rightLayout;
+      LinearLayout rightLayout = ViewBindings.ViewFinder.findChildView(rootView, id);
+      if (rightLayout == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.titleView;
+      TextView titleView = ViewBindings.ViewFinder.findChildView(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = AppResources.Id.subtitleView;
+      TextView subtitleView = ViewBindings.ViewFinder.findChildView(rootView, id);
+      if (subtitleView == null) {
+        break missingId;
+      }
+
+      return new TitleBarBinding((Toolbar) rootView, leftLayout, rightLayout, titleView,
+          subtitleView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,13 @@
+package app.views;
+
+import android.view.View;
+
+/**
+ * Child-view lookup for the bindings; the caller checks for null.
+ */
+public final class ViewFinder {
+  /** Returns the view with this id under rootView, or null when there is none. */
+  public static View findRequiredView(View rootView, int id) {
+    return rootView.findViewById(id);
+  }
+}
