@@ -1,4 +1,4 @@
-package app.binding;
+package binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +12,10 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.nordetor.dmyyzrpd.view.MyGridView;
+
+import app.binding.AppResources;
+import app.binding.TitleBarBinding;
+import app.binding.ViewBindings;
 
 /**
  * Typed references to the views of the video player layout. When built by bind, every field is
@@ -38,6 +42,12 @@ public final class VideoPlayerBinding {
 
   public final VideoView videoView;
 
+  public final TitleBarBinding toolbar;
+
+  public final TextView wordText;
+
+  public final Button fullPlayButton;
+
   /**
    * Stores the references exactly as given, without checks. Only bind guarantees that none of them
    * is null.
@@ -57,6 +67,9 @@ public final class VideoPlayerBinding {
     this.textView = textView;
     this.linearLayout = linearLayout;
     this.videoView = videoView;
+    this.toolbar = actionBar;
+    this.wordText = textView;
+    this.fullPlayButton = playButton;
   }
 
   public LinearLayout getRoot() {

@@ -69,6 +69,8 @@ public final class DetailPageBinding {
 
   public final LinearLayout specLayout;
 
+  public final LinearLayout serviceLayout;
+
   public final LinearLayout extraLayout;
 
   public final LinearLayout summaryLayout;
@@ -157,6 +159,7 @@ public final class DetailPageBinding {
     this.bottomLayout=bottomLayout;
     this.tagLayout=tagLayout;
     this.specLayout=specLayout;
+    this.serviceLayout=specLayout;
     this.extraLayout=extraLayout;
     this.summaryLayout=summaryLayout;
     this.scrollView=scrollView;

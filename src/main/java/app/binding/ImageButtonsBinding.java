@@ -24,6 +24,16 @@ public final class ImageButtonsBinding {
 
   public final ImageView imageView2;
 
+  public final TitleBarBinding titleBar;
+
+  public final ImageView wxQrImage;
+
+  public final ImageView aliQrImage;
+
+  public final Button wxConfirmButton;
+
+  public final Button aliConfirmButton;
+
   public ImageButtonsBinding(LinearLayout rootView, Button firstButton,
       Button secondButton, TitleBarBinding actionBar,
       ImageView imageView1, ImageView imageView2) {
@@ -33,6 +43,11 @@ public final class ImageButtonsBinding {
     this.actionBar = actionBar;
     this.imageView1 = imageView1;
     this.imageView2 = imageView2;
+    this.titleBar = actionBar;
+    this.wxQrImage = imageView1;
+    this.aliQrImage = imageView2;
+    this.wxConfirmButton = firstButton;
+    this.aliConfirmButton = secondButton;
   }
 
   public LinearLayout getRoot() {

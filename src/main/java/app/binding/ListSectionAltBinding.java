@@ -29,6 +29,10 @@ public final class ListSectionAltBinding {
     return rootView;
   }
 
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   public static ListSectionAltBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }

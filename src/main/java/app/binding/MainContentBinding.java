@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.nordetor.dmyyzrpd.view.ListViewForScrollView;
 
 /**
@@ -35,6 +37,12 @@ public final class MainContentBinding {
 
   public final TextView footerView;
 
+  public final LinearLayout homeMyButton;
+
+  public final LinearLayout settingsButton;
+
+  public final Toolbar statusBar;
+
   public MainContentBinding(LinearLayout rootView, TitleBarBinding actionBar,
       TextView titleView, ListViewForScrollView firstListView,
       ListViewForScrollView secondListView, ImageView imageView,
@@ -50,6 +58,9 @@ public final class MainContentBinding {
     this.descriptionView = descriptionView;
     this.secondButton = secondButton;
     this.footerView = footerView;
+    this.homeMyButton = actionBar.leftLayout;
+    this.settingsButton = actionBar.rightLayout;
+    this.statusBar = actionBar.rootToolbar;
   }
 
   public LinearLayout getRoot() {

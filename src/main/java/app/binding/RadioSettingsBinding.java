@@ -38,6 +38,22 @@ public final class RadioSettingsBinding {
 
   public final TextView textView5;
 
+  public final TitleBarBinding toolbar;
+
+  public final RadioGroup loginTypeGroup;
+
+  public final TextView qrCodeText;
+
+  public final TextView welcomeView;
+
+  public final TextView agreementView;
+
+  public final TextView summaryView;
+
+  public final Button loginButton;
+
+  public final Button rejectButton;
+
   /**
    * Stores the references as given, without checks. The argument order is rootView, the two
    * buttons, then actionBar, which differs from the other bindings. Callers building one directly
@@ -60,6 +76,14 @@ public final class RadioSettingsBinding {
     this.textView3 = textView3;
     this.textView4 = textView4;
     this.textView5 = textView5;
+    this.toolbar = actionBar;
+    this.loginTypeGroup = radioGroup;
+    this.qrCodeText = textView1;
+    this.welcomeView = textView2;
+    this.agreementView = textView3;
+    this.summaryView = textView4;
+    this.loginButton = firstButton;
+    this.rejectButton = secondButton;
   }
 
   public LinearLayout getRoot() {

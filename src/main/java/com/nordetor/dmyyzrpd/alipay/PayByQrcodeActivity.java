@@ -37,7 +37,7 @@ import org.json.JSONArray;
 import resource.ResourceIdsColor;
 import resource.ResourceIdsDrawable;
 
-import binding.ImageButtonsBinding;
+import app.binding.ImageButtonsBinding;
 
 import json.JsonUtil;
 

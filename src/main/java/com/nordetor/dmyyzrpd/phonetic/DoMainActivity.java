@@ -34,7 +34,7 @@ import java.util.List;
 
 import resource.Drawables;
 
-import databinding.ActivityDoMainBinding;
+import app.binding.CardBinding;
 
 import json.JsonUtil;
 
@@ -71,7 +71,7 @@ public class DoMainActivity extends BaseActivity {
 
     private MediaController mediaController;
 
-    private ActivityDoMainBinding binding;
+    private CardBinding binding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -216,7 +216,7 @@ public class DoMainActivity extends BaseActivity {
     @Override
     public void onSetupViews() {
         super.onSetupViews();
-        this. binding = ActivityDoMainBinding.inflate(getLayoutInflater());
+        this. binding = CardBinding.inflate(getLayoutInflater());
         setContentView(binding.getRootView());
 
         this. scrollView = binding. scrollView;

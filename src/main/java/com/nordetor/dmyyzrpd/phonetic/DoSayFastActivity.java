@@ -18,7 +18,7 @@ import com.nordetor.dmyyzrpd.view.ListViewForScrollView;
 import com.nordetor.dmyyzrpd.word.Word;
 
 import app.binding.ListScrollBinding;
-import databinding.ToolbarBinding;
+import app.binding.ActionBarBinding;
 import app.resource.DrawableResources;
 import resource.ResLayout;
 import app.resource.ResourceIdsLayout;
@@ -153,7 +153,7 @@ public class DoSayFastActivity extends BaseActivity {
 		super.onSetupViews();
 		 binding = ListScrollBinding.inflate(getLayoutInflater());
 		 setContentView(binding.getRoot());
-		ToolbarBinding toolbarBinding = binding.headerBinding;
+		ActionBarBinding toolbarBinding = binding.headerBinding;
 		backLayout = toolbarBinding.leftLayout;
 		homeButton = binding.actionButton;
 		titleView = toolbarBinding.subtitleView;

@@ -25,7 +25,7 @@ import java.util.List;
 import org.json.JSONArray;
 
 import app.binding.DetailPageBinding;
-import databinding.ToolbarBinding;
+import app.binding.ToolbarBinding;
 import app.resource.DimenResources;
 import app.resource.DrawableResources;
 import statusbar.ActivityHelper;

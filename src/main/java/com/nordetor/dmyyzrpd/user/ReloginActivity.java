@@ -39,7 +39,7 @@ import resource.ColorIds;
 import resource.StringIds;
 import resource.ViewIds;
 import ui.ToastUtil;
-import binding.RadioSettingsBinding;
+import app.binding.RadioSettingsBinding;
 
 import helper.ActivityHelper;
 import alipay.AuthResult;
