@@ -40,7 +40,7 @@ import resource.ColorIds;
 import resource.StringIds;
 import resource.ViewIds;
 import app.ui.ToastUtils;
-import binding.RadioSettingsBinding;
+import app.binding.RadioSettingsBinding;
 
 import com.gyf.immersionbar.ImmersionBar;
 import payresult.AlipayDetail;

@@ -7,13 +7,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 /**
- * Binding for a toolbar layout. It has no inflate or getRoot, so callers pass a view that is
- * already inflated.
+ * Binding for the action bar included by the family of bindings that use ViewBindings. The root
+ * is the Toolbar, also named rootToolbar.
  */
-public final class ActionBarBinding {
+public final class TitleBarBinding {
   public final Toolbar rootView;
-
-  public final Toolbar toolbar;
 
   public final LinearLayout leftLayout;
 
@@ -23,22 +21,19 @@ public final class ActionBarBinding {
 
   public final TextView subtitleView;
 
-  /**
-   * The toolbar parameter comes last, although the field is declared second. bind passes the root
-   * for both rootView and toolbar.
-   */
-  public ActionBarBinding(Toolbar rootView, LinearLayout leftLayout,
-      LinearLayout rightLayout, TextView titleView,
-      TextView subtitleView, Toolbar toolbar) {
+  public final Toolbar rootToolbar;
+
+  public TitleBarBinding(Toolbar rootView, LinearLayout leftLayout,
+      LinearLayout rightLayout, TextView titleView, TextView subtitleView) {
     this.rootView = rootView;
-    this.toolbar = toolbar;
     this.leftLayout = leftLayout;
     this.rightLayout = rightLayout;
     this.titleView = titleView;
     this.subtitleView = subtitleView;
+    this.rootToolbar = rootView;
   }
 
-  public static ActionBarBinding bind(View rootView) {
+  public static TitleBarBinding bind(View rootView) {
     // Any missing child view leaves the block; its id is then reported.
     int id;
     missingId: {
@@ -66,12 +61,8 @@ public final class ActionBarBinding {
         break missingId;
       }
 
-      // The root is cast only after all four children are found. A missing child is therefore
-      // reported first, and a root that is not a Toolbar fails afterwards with ClassCastException.
-      Toolbar toolbar = (Toolbar) rootView;
-
-      return new ActionBarBinding((Toolbar) rootView, leftLayout, rightLayout, titleView,
-          subtitleView, toolbar);
+      return new TitleBarBinding((Toolbar) rootView, leftLayout, rightLayout, titleView,
+          subtitleView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
