@@ -6,7 +6,6 @@ import android.util.TypedValue;
 import android.view.View;
 
 import theme.ThemeResolver;
-import colors.ColorMath;
 
 public abstract class ColorUtils {
 
@@ -30,7 +29,7 @@ public abstract class ColorUtils {
      * the base second.
      */
     public static int compositeColor(int baseColor, int overlayColor) {
-        return ColorMath.composite(overlayColor, baseColor);
+        return androidx.core.graphics.ColorUtils.compositeColors(overlayColor, baseColor);
     }
 
     /**
@@ -49,7 +48,7 @@ public abstract class ColorUtils {
     public static int blendWithAlpha(int baseColor, int overlayColor, float alphaMultiplier) {
         int originalAlpha = Color.alpha(overlayColor);
         int newAlpha = Math.round(originalAlpha * alphaMultiplier);
-        int scaledOverlay = ColorMath.withAlpha(overlayColor, newAlpha);
+        int scaledOverlay = androidx.core.graphics.ColorUtils.setAlphaComponent(overlayColor, newAlpha);
         return compositeColor(baseColor, scaledOverlay);
     }
 

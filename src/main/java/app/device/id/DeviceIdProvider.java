@@ -2,7 +2,7 @@ package app.device.id;
 
 import android.content.Context;
 
-import deviceutil.StringUtils;
+import android.text.TextUtils;
 
 /**
  * 设备ID提供者工具类
@@ -34,7 +34,7 @@ public abstract class DeviceIdProvider {
     public static String getDeviceIdOrFallback(Context context) {
         // The result is the serial number stored in DeviceInfo, not its deviceId field.
         DeviceInfo info = DeviceInfoCache.getDeviceInfo(context);
-        if (info != null && !StringUtils.isEmpty(info.getSerialNumber())) {
+        if (info != null && !TextUtils.isEmpty(info.getSerialNumber())) {
             return info.getSerialNumber();
         }
         // The fallback is also returned when the context is null and nothing is cached yet.

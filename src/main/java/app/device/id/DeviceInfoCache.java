@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.zip.Adler32;
 
 import deviceutil.DeviceSerialReader;
-import deviceutil.StringUtils;
+import android.text.TextUtils;
 
 /**
  * 设备信息缓存
@@ -57,7 +57,7 @@ public abstract class DeviceInfoCache {
         synchronized (lock) {
             SerialReader reader = SerialReader.create(context);
             String serialNo = reader.readSerial();
-            if (StringUtils.isEmpty(serialNo)) {
+            if (TextUtils.isEmpty(serialNo)) {
                 return null;
             }
             // Only one trailing "\n" is removed, so a "\r" before it stays in the serial.
@@ -101,7 +101,7 @@ public abstract class DeviceInfoCache {
                     info.getHardwareId(),
                     info.getDeviceId());
 
-            if (!StringUtils.isEmpty(sb)) {
+            if (!TextUtils.isEmpty(sb)) {
                 Adler32 adler32 = new Adler32();
                 adler32.reset();
                 // getBytes() uses the platform default charset, so the same non-ASCII IDs can give

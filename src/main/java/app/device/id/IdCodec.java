@@ -1,6 +1,6 @@
 package app.device.id;
 
-import deviceutil.ByteEncoder;
+import android.util.Base64;
 import deviceutil.StringCodec;
 
 public class IdCodec {
@@ -8,7 +8,7 @@ public class IdCodec {
      * This gives the same result as encodeString applied to ByteEncoder's text for the same bytes.
      */
     public String encodeBytes(byte[] data){
-        String vs = ByteEncoder.encode(data, 2);
+        String vs = Base64.encodeToString(data, 2);
         return StringCodec.encode(vs);
     }
     public String decodeString(String str){

@@ -1,0 +1,7 @@
+package exceptions;
+
+public class JsonException extends RuntimeException {
+    public JsonException(String message) {
+        super(message);
+    }
+}
