@@ -19,6 +19,7 @@ import com.nordetor.dmyyzrpd.http.ApiClient;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
@@ -45,7 +47,12 @@ public class AppHost {
     public final List<Intent> external = new ArrayList<>();
 
     public AppHost() throws IOException {
-        server = StubServer.start(0, Paths.get("stubs/server/data.json"));
+        this(Paths.get("stubs/server/data.json"));
+    }
+
+    /** With the stand-in backend seeded from another data file (its media stay beside it). */
+    public AppHost(Path dataFile) throws IOException {
+        server = StubServer.start(0, dataFile);
         ApiClient.baseUrl = server.baseUrl();
         MyApplication.appSettings = new AppSettings();
         app = RuntimeEnvironment.getApplication();
@@ -181,6 +188,17 @@ public class AppHost {
             }
         }
         return null;
+    }
+
+    /** The text of the latest toast, shown through the app's own toast layout or plainly; null if none. */
+    public String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View view = toast.getView();
+        TextView text = view == null ? null : view.findViewById(app.getResources().getIdentifier("msg", "id", app.getPackageName()));
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** Writes a PNG of the current screen, with a showing dialog drawn over it. */
