@@ -30,7 +30,11 @@ import appstate.AppSettings;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
@@ -56,6 +60,42 @@ public class AppHost {
         ApiClient.baseUrl = server.baseUrl();
         MyApplication.appSettings = new AppSettings();
         app = RuntimeEnvironment.getApplication();
+        // The players decode nothing here: every source plays for 500 ms, raw sounds by their offset.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        DataSource.setFileDescriptorTransform((fd, offset) -> "raw@" + offset);
+    }
+
+    /** The microphone from now on: a 220 Hz tone of that amplitude (0: silence), delivered in real time. */
+    public void microphone(int amplitude) {
+        long[] sent = {0};
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] b, int off, int len, boolean blocking) {
+                int n = Math.min(len / 2, 320);
+                for (int k = 0; k < n; k++, sent[0]++) {
+                    short v = (short) (amplitude * Math.sin(sent[0] * 2 * Math.PI * 220 / 16000));
+                    b[off + 2 * k] = (byte) v;
+                    b[off + 2 * k + 1] = (byte) (v >> 8);
+                }
+                try {
+                    Thread.sleep(n / 16);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return 2 * n;
+            }
+        });
+    }
+
+    /** Answers the current screen's latest permission request as a user pressing "allow" would. */
+    public void allowPermissions() {
+        ShadowActivity.PermissionsRequest request = shadowOf(current()).getLastRequestedPermission();
+        if (request != null) {
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+            int[] results = new int[request.requestedPermissions.length];
+            current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            step(10);
+        }
     }
 
     public void close() {
@@ -142,11 +182,14 @@ public class AppHost {
         }
     }
 
-    /** Clicks the view with that id name, else the first view showing that text, on the screen or its dialog. */
+    /** Clicks the view with that id name, else the first view showing that text (or its clickable parent), on the screen or its dialog. */
     public void tap(String idOrText) {
         View view = find(idOrText);
         if (view == null) {
             throw new AssertionError("nothing to tap: " + idOrText);
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
         }
         view.performClick();
         step(10);

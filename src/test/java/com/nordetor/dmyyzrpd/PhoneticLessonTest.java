@@ -26,9 +26,6 @@ import com.nordetor.dmyyzrpd.phonetic.YuelanActivity;
 import com.nordetor.dmyyzrpd.word.Word;
 
 import java.io.File;
-import java.lang.invoke.MethodHandles;
-import java.lang.invoke.MethodType;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,7 +42,6 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
-import sun.misc.Unsafe;
 
 /** The phonetic chart and one word's lesson: learn, read, follow (record and score), choose, say fast. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,13 +52,7 @@ public class PhoneticLessonTest {
     @Before
     public void setUp() throws Exception {
         host = new AppHost();
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(500, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        DataSource.setFileDescriptorTransform((fd, offset) -> "raw@" + offset);
-        // AppHost keeps the app's static media proxy, bound to the previous test's cache folder.
-        Field proxy = MyApplication.class.getDeclaredField("proxy");
-        proxy.setAccessible(true);
-        proxy.set(null, null);
         MyApplication.appSettings.userId = 1003;
         MyApplication.appSettings.bookId = 511;
         AppPreferences.setBook(host.app, "{\"id\":\"511\"}");
@@ -164,7 +154,6 @@ public class PhoneticLessonTest {
 
     @Test
     public void exerciseChoicePlaysRightOrWrongSoundThenGoesToFastSayOrBackToTheChart() throws Throwable {
-        openJavaIoForAssetFdClose();
         toFollow();
         host.tap("开始练习");
         DoExerciseActivity exercise = (DoExerciseActivity) host.current();
@@ -260,18 +249,6 @@ public class PhoneticLessonTest {
 
     private DataSource lastPlayed() {
         return players.get(players.size() - 1).getDataSource();
-    }
-
-    /** BaseActivity closes the raw sound's AssetFileDescriptor; under Robolectric on JDK 17 that needs java.io
-     *  opened, which the surefire argLine (--add-opens java.base/java.io=ALL-UNNAMED) does not do yet. */
-    private static void openJavaIoForAssetFdClose() throws Throwable {
-        Field f = Unsafe.class.getDeclaredField("theUnsafe");
-        f.setAccessible(true);
-        Unsafe u = (Unsafe) f.get(null);
-        Field impl = MethodHandles.Lookup.class.getDeclaredField("IMPL_LOOKUP");
-        MethodHandles.Lookup lookup = (MethodHandles.Lookup) u.getObject(u.staticFieldBase(impl), u.staticFieldOffset(impl));
-        lookup.findVirtual(Module.class, "implAddOpensToAllUnnamed", MethodType.methodType(void.class, String.class))
-                .invoke(Object.class.getModule(), "java.io");
     }
 
     private DataSource raw(int id) throws Exception {

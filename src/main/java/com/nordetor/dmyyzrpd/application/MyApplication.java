@@ -36,6 +36,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        proxy = new HttpProxyCacheServer(this);
         x.Ext.init(this);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
@@ -69,10 +70,7 @@ public class MyApplication extends Application {
     }
 
     /** The media proxy: a local copy of a URL once it is cached, else the URL itself. */
-    public static synchronized HttpProxyCacheServer getProxy() {
-        if (proxy == null) {
-            proxy = new HttpProxyCacheServer(instance);
-        }
+    public static HttpProxyCacheServer getProxy() {
         return proxy;
     }
 
