@@ -150,16 +150,19 @@ public class UserOrderActivity extends BaseActivity {
                         for(int j = 0; j<jsonArray.length(); j++) {
                             OrderItem item = new OrderItem();
                             // Fields are read by index: 0 and 1 joined with a space form the
-                            // title, 3 is the date, 4 the order number, 5 valid-until, 8 status
-                            // and 9 price. Missing strings become "", status -1 and price "0". For
+                            // title, 2 the book id, 3 the date, 4 the order number, 5 valid-until,
+                            // 6 the payment, 8 status and 9 price. Missing strings become "", the
+                            // id "0", status -1 and price "0". For
                             // example, ["Grade 3","Vol 1"] gives the title "Grade 3 Vol 1", and
                             // two missing parts give a single space.
                             JSONArray jsonArray1 = jsonArray.optJSONArray(j);
                             String bookName = jsonArray1.optString(0, "")+" "+jsonArray1.optString(1, "");
                             item.title = bookName;
+                            item.setId(jsonArray1.optString(2, "0"));
                             item.date = jsonArray1.optString(3, "");
                             item.orderNumber = jsonArray1.optString(4, "");
                             item.validUntil = jsonArray1.optString(5, "");
+                            item.setPayment(jsonArray1.optString(6, ""));
                             // 状态
                             item.setStatus(jsonArray1.optInt(8, -1));
                             // 金额
