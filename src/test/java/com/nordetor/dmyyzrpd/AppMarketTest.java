@@ -1,0 +1,130 @@
+package com.nordetor.dmyyzrpd;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DownloadManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.nordetor.dmyyzrpd.application.MyApplication;
+import com.nordetor.dmyyzrpd.user.AppMarketActivity;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+/** The app market behind seven taps on the version (issue 7). */
+@RunWith(RobolectricTestRunner.class)
+public class AppMarketTest {
+    private AppHost host;
+    private AppMarketActivity market;
+    private ListView list;
+
+    @Before public void setUp() throws Exception {
+        host = new AppHost();
+        MyApplication.appSettings.userId = 1003;
+        MyApplication.appSettings.bookId = 511;
+        market = host.start(AppMarketActivity.class);
+        list = market.findViewById(R.id.app_list);
+        assertTrue(host.until(() -> list.getAdapter() != null && list.getChildCount() > 0, 10000));
+    }
+
+    @After public void tearDown() {
+        host.close();
+    }
+
+    private View button(int row, int id) {
+        return list.getAdapter().getView(row, null, list).findViewById(id);
+    }
+
+    private Intent lastExternal() {
+        return host.external.get(host.external.size() - 1);
+    }
+
+    @Test public void listsTheAppsWithImagesDownloadedAndLeavesOutOneWithoutImage() {
+        List<String> names = new ArrayList<>();
+        for (Object app : ((AppMarketActivity.AppAdapter) list.getAdapter()).apps) {
+            names.add(((AppMarketActivity.AppInfo) app).getAppName());
+        }
+        assertEquals(Arrays.asList("单词记忆卡", "绘本阅读"), names);
+        File dir = new File(host.app.getFilesDir(), "app");
+        assertTrue(host.until(() -> new File(dir, "words_icon.png").isFile() && new File(dir, "reading_icon.png").isFile()
+                && ((ImageView) list.getChildAt(0).findViewById(R.id.app_image)).getDrawable() != null, 10000));
+        assertNull(market.loadingDialog);
+    }
+
+    @Test public void openShowsTheAppsLinkAndDetailFollowsTheStoreSwitches() {
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("https");
+        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Main");
+        shadowOf(host.app.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(host.app.getPackageManager()).addIntentFilterForActivity(browser, filter);
+        button(0, R.id.btn_open).performClick();
+        host.run(50);
+        assertEquals("https://app.example/Ufiles/wxlink?appid=com.example.market.words", lastExternal().getDataString());
+
+        // data.json: the first app is listed in the Xiaomi store, the second is not
+        ShadowBuild.setBrand("Xiaomi");
+        button(0, R.id.btn_detail).performClick();
+        host.run(50);
+        assertEquals("com.xiaomi.market", lastExternal().getPackage());
+        button(1, R.id.btn_detail).performClick();
+        host.run(50);
+        assertNull(lastExternal().getPackage());
+        assertEquals("market://details?id=com.example.market.reading", lastExternal().getDataString());
+    }
+
+    @Test public void updateDownloadsTheApkThenInstallsItThroughTheFileProvider() throws Exception {
+        button(0, R.id.btn_update).performClick();
+        assertEquals(View.VISIBLE, market.progressContainer.getVisibility());
+        DownloadManager dm = (DownloadManager) host.app.getSystemService(Context.DOWNLOAD_SERVICE);
+        long id = market.updateManager.downloadId;
+        DownloadManager.Request request = shadowOf(dm).getRequest(id);
+        ShadowDownloadManager.ShadowRequest shadow = shadowOf(request);
+        assertEquals(host.server.baseUrl() + "downloadmax?apkname=words_1.2.0.apk", shadow.getUri().toString());
+        assertTrue(shadow.getDestination().getPath().endsWith("/words_1.2.0.apk"));
+
+        // the download manager's part: fetch what was enqueued, report it done
+        byte[] apk;
+        try (InputStream in = new URL(shadow.getUri().toString()).openStream()) {
+            apk = in.readAllBytes();
+        }
+        shadowOf(host.app.getContentResolver()).registerInputStream(Uri.parse("content://downloads/all_downloads/" + id), new ByteArrayInputStream(apk));
+        shadow.setTotalSize(apk.length);
+        shadow.setBytesSoFar(apk.length);
+        shadow.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        host.app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        // under 100 ms: the progress poll would reach the shadow cursor's isLast, which it lacks
+        host.run(60);
+
+        Intent install = lastExternal();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://com.nordetor.dmyyzrpd.fileprovider/cache/words_1.2.0.apk", install.getDataString());
+        assertArrayEquals(apk, Files.readAllBytes(new File(host.app.getCacheDir(), "words_1.2.0.apk").toPath()));
+        assertEquals(View.GONE, market.progressContainer.getVisibility());
+    }
+}
