@@ -14,7 +14,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the program (README): the stand-in backend, then the launcher activity under Robolectric,
- * the app's host here. -Dsteps="tap:<id or text>,wait:<ms>,..." tries it as a user would. Each step
+ * the app's host here. -Dsteps="tap:<id or text>,wait:<ms>,allow,mic:<amplitude>,back,..." tries it as a
+ * user would (allow answers a permission request, mic sets what the microphone hears). Each step
  * leaves target/start/step-N.png; the end leaves target/start/screen.png and the name of the
  * activity showing in target/start/activity.txt.
  */
@@ -38,6 +39,12 @@ public class AppStart {
                 host.run(500);
             } else if (step.startsWith("wait:")) {
                 host.run(Long.parseLong(step.substring(5)));
+            } else if (step.equals("allow")) {
+                host.allowPermissions();
+                host.run(500);
+            } else if (step.startsWith("mic:")) {
+                host.microphone(Integer.parseInt(step.substring(4)));
+                continue;
             } else if (step.equals("back")) {
                 host.current().onBackPressed();
                 host.run(500);
