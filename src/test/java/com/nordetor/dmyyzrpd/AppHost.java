@@ -63,6 +63,7 @@ public class AppHost {
         // The players decode nothing here: every source plays for 500 ms, raw sounds by their offset.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         DataSource.setFileDescriptorTransform((fd, offset) -> "raw@" + offset);
+        microphone(0);
     }
 
     /** The microphone from now on: a 220 Hz tone of that amplitude (0: silence), delivered in real time. */
