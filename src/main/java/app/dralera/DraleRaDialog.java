@@ -145,12 +145,12 @@ public class DraleRaDialog {
      */
     public DraleRaDialog(final Context context, JSONArray array) {
         // Builds the views, wires both buttons and parses the rows here; nothing is displayed
-        // until show() is called.
+        // until showDialog() is called.
         this.context = context;
         this.dialog = new Dialog(context, ResourceIdsMisc.dialogStyle);
         this.inflater = LayoutInflater.from(context);
         // Inflated with no parent, so the root's layout params are ignored. The dialog size comes
-        // from setLayout in show().
+        // from setLayout in showDialog().
         this.rootView =
                 this.inflater.inflate(LayoutIds.draleRaDialog, null);
         this.selectedRecord = null;

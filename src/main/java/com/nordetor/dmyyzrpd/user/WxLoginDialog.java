@@ -51,7 +51,7 @@ public class WxLoginDialog {
     }
 
     /**
-     * Starts the QR login as soon as the dialog is built, before show2, so the listener may fire
+     * Starts the QR login as soon as the dialog is built, before showDialog, so the listener may fire
      * before the dialog is visible.
      */
     public WxLoginDialog(Context context, String noncestr, String timestamp,
