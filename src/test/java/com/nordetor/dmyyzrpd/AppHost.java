@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.nordetor.dmyyzrpd.application.MyApplication;
@@ -183,13 +184,23 @@ public class AppHost {
         }
     }
 
-    /** Clicks the view with that id name, else the first view showing that text (or its clickable parent), on the screen or its dialog. */
+    /**
+     * Clicks the view with that id name, else the first view showing that text, on the screen or its
+     * dialog: the view or its nearest clickable parent, or the list row it sits in.
+     */
     public void tap(String idOrText) {
         View view = find(idOrText);
         if (view == null) {
             throw new AssertionError("nothing to tap: " + idOrText);
         }
         while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                step(10);
+                return;
+            }
             view = (View) view.getParent();
         }
         view.performClick();
