@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.nordetor.app.util.AppPreferences;
 import com.nordetor.dmyyzrpd.alipay.PayDemoActivity;
@@ -71,11 +70,6 @@ public class LettersSpellingTest {
 
     private static boolean locked(View item) {
         return ((ZimuMainActivity.ViewHolder) item.getTag()).layout.getVisibility() == View.VISIBLE;
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(com.nordetor.dmyyzrpd.R.id.msg)).getText().toString();
     }
 
     @Test
@@ -211,7 +205,7 @@ public class LettersSpellingTest {
     @Test
     public void aUnitWithoutWordsShowsTheEmptyNoticeAndPlaysNothing() {
         ZimuMainActivity zimu = letters("13599");
-        assertEquals("未获取到字母详情！", toast());
+        assertEquals("未获取到字母详情！", host.toast());
         assertNull(zimu.gridView.getAdapter());
         assertNull(shadowOf(zimu.videoView).getVideoPath());
 

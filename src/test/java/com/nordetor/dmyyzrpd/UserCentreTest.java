@@ -19,7 +19,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -54,7 +53,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** The user centre (issue 7): HomeMy, settings, clear cache, pages, contact and orders. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,11 +86,6 @@ public class UserCentreTest {
             names.add(((OrderInfo) item).getName());
         }
         return names;
-    }
-
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.msg)).getText().toString();
     }
 
     private void browser() {
@@ -143,7 +136,7 @@ public class UserCentreTest {
         host.start(HomeMyActivity.class);
         row("下载更新").performClick();
         host.run(100);
-        assertEquals("您的系统没有可用浏览器。", toast());
+        assertEquals("您的系统没有可用浏览器。", host.toast());
         assertTrue(host.external.isEmpty());
 
         browser();
