@@ -210,7 +210,7 @@ public class LettersSpellingTest {
         assertNull(shadowOf(zimu.videoView).getVideoPath());
 
         PinduMainActivity unit = (PinduMainActivity) host.start(new Intent(host.app, PinduMainActivity.class).putExtra("name", "X").putExtra("unit_id", "13599"));
-        assertTrue(host.until(() -> "未获取到拼读详情！".equals(toast()), 10000));
+        assertTrue(host.until(() -> "未获取到拼读详情！".equals(host.toast()), 10000));
         assertNull(unit.gridView.getAdapter());
     }
 }

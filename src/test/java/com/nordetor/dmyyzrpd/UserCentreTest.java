@@ -271,7 +271,7 @@ public class UserCentreTest {
 
     @Test public void ordersOfAUserWithoutOrders() {
         UserOrderActivity u = host.start(UserOrderActivity.class);
-        assertTrue(host.until(() -> "暂无订单记录".equals(toast()), 10000));
+        assertTrue(host.until(() -> "暂无订单记录".equals(host.toast()), 10000));
         assertNull(u.orderList.getAdapter());
     }
 }
