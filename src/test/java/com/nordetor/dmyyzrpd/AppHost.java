@@ -112,7 +112,16 @@ public class AppHost {
         }
     }
 
+    /** Ends the run: the open screens are destroyed and the stand-in backend stops. */
     public void close() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            try {
+                stack.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already paused, stopped or destroyed by the app itself
+            }
+        }
+        stack.clear();
         server.stop();
     }
 
