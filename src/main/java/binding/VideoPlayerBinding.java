@@ -14,7 +14,7 @@ import android.widget.VideoView;
 import com.nordetor.dmyyzrpd.view.MyGridView;
 
 import app.binding.AppResources;
-import app.binding.TitleBarBinding;
+import app.binding.ToolbarBinding;
 import app.binding.ViewBindings;
 
 /**
@@ -24,7 +24,7 @@ import app.binding.ViewBindings;
 public final class VideoPlayerBinding {
   public final LinearLayout rootView;
 
-  public final TitleBarBinding actionBar;
+  public final ToolbarBinding actionBar;
 
   public final FrameLayout container;
 
@@ -42,7 +42,7 @@ public final class VideoPlayerBinding {
 
   public final VideoView videoView;
 
-  public final TitleBarBinding toolbar;
+  public final ToolbarBinding toolbar;
 
   public final TextView wordText;
 
@@ -52,7 +52,7 @@ public final class VideoPlayerBinding {
    * Stores the references exactly as given, without checks. Only bind guarantees that none of them
    * is null.
    */
-  public VideoPlayerBinding(LinearLayout rootView, TitleBarBinding actionBar,
+  public VideoPlayerBinding(LinearLayout rootView, ToolbarBinding actionBar,
       FrameLayout container, MyGridView gridView,
       ProgressBar progressBar, Button playButton,
       ScrollView scrollView, TextView textView,
@@ -108,8 +108,8 @@ public final class VideoPlayerBinding {
         break missingId;
       }
       // Only the action bar's presence is checked here. Its own children are bound by
-      // TitleBarBinding.bind.
-      TitleBarBinding binding_actionBar = TitleBarBinding.bind(actionBar);
+      // ToolbarBinding.bind.
+      ToolbarBinding binding_actionBar = ToolbarBinding.bind(actionBar);
 
       id = AppResources.Id.container;
       FrameLayout container = ViewBindings.ViewFinder.findChildView(rootView, id);

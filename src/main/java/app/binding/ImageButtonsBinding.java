@@ -18,13 +18,13 @@ public final class ImageButtonsBinding {
 
   public final Button secondButton;
 
-  public final TitleBarBinding actionBar;
+  public final ToolbarBinding actionBar;
 
   public final ImageView imageView1;
 
   public final ImageView imageView2;
 
-  public final TitleBarBinding titleBar;
+  public final ToolbarBinding titleBar;
 
   public final ImageView wxQrImage;
 
@@ -35,7 +35,7 @@ public final class ImageButtonsBinding {
   public final Button aliConfirmButton;
 
   public ImageButtonsBinding(LinearLayout rootView, Button firstButton,
-      Button secondButton, TitleBarBinding actionBar,
+      Button secondButton, ToolbarBinding actionBar,
       ImageView imageView1, ImageView imageView2) {
     this.rootView = rootView;
     this.firstButton = firstButton;
@@ -99,8 +99,8 @@ public final class ImageButtonsBinding {
         break missingId;
       }
       // Only the action bar's presence is checked here. Its children are bound by
-      // TitleBarBinding.bind.
-      TitleBarBinding binding_actionBar = TitleBarBinding.bind(actionBar);
+      // ToolbarBinding.bind.
+      ToolbarBinding binding_actionBar = ToolbarBinding.bind(actionBar);
 
       id = AppResources.Id.imageView1;
       ImageView imageView1 = ViewBindings.ViewFinder.findChildView(rootView, id);

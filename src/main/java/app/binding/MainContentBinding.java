@@ -19,7 +19,7 @@ import com.nordetor.dmyyzrpd.view.ListViewForScrollView;
 public final class MainContentBinding {
   public final LinearLayout rootView;
 
-  public final TitleBarBinding actionBar;
+  public final ToolbarBinding actionBar;
 
   public final TextView titleView;
 
@@ -43,7 +43,7 @@ public final class MainContentBinding {
 
   public final Toolbar statusBar;
 
-  public MainContentBinding(LinearLayout rootView, TitleBarBinding actionBar,
+  public MainContentBinding(LinearLayout rootView, ToolbarBinding actionBar,
       TextView titleView, ListViewForScrollView firstListView,
       ListViewForScrollView secondListView, ImageView imageView,
       Button firstButton, TextView descriptionView,
@@ -103,8 +103,8 @@ public final class MainContentBinding {
         break missingId;
       }
       // Presence is all that is checked here. The action bar's inner views are bound by
-      // TitleBarBinding.bind.
-      TitleBarBinding binding_actionBar = TitleBarBinding.bind(actionBar);
+      // ToolbarBinding.bind.
+      ToolbarBinding binding_actionBar = ToolbarBinding.bind(actionBar);
 
       // The titleView field is found under the contentTitleView id, not under an id matching the
       // field name.

@@ -20,7 +20,7 @@ public final class RadioSettingsBinding {
 
   public final Button secondButton;
 
-  public final TitleBarBinding actionBar;
+  public final ToolbarBinding actionBar;
 
   public final RadioButton radioButton1;
 
@@ -38,7 +38,7 @@ public final class RadioSettingsBinding {
 
   public final TextView textView5;
 
-  public final TitleBarBinding toolbar;
+  public final ToolbarBinding toolbar;
 
   public final RadioGroup loginTypeGroup;
 
@@ -60,7 +60,7 @@ public final class RadioSettingsBinding {
    * must follow it.
    */
   public RadioSettingsBinding(LinearLayout rootView, Button firstButton,
-      Button secondButton, TitleBarBinding actionBar,
+      Button secondButton, ToolbarBinding actionBar,
       RadioButton radioButton1, RadioButton radioButton2,
       RadioGroup radioGroup, TextView textView1, TextView textView2,
       TextView textView3, TextView textView4, TextView textView5) {
@@ -135,8 +135,8 @@ public final class RadioSettingsBinding {
         break missingId;
       }
       // Only the action bar's presence is checked here. Its contents are bound by
-      // TitleBarBinding.bind.
-      TitleBarBinding binding_actionBar = TitleBarBinding.bind(actionBar);
+      // ToolbarBinding.bind.
+      ToolbarBinding binding_actionBar = ToolbarBinding.bind(actionBar);
 
       id = AppResources.Id.radioButton1;
       RadioButton radioButton1 = ViewBindings.ViewFinder.findChildView(rootView, id);

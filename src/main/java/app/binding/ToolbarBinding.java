@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 /**
- * Binding for the title bar included by the screens in this package. The root is the Toolbar;
+ * Binding for the title bar the screens include. The root is the Toolbar;
  * rootToolbar, titleBar and statusBar name it, back names leftLayout.
  */
 public final class ToolbarBinding {
