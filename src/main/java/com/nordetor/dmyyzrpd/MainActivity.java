@@ -347,7 +347,7 @@ public class MainActivity extends BaseActivity {
     public void initStatusBar() {
         super.initStatusBar();
         // This reads binding, so it needs the view inflated in onSetupViews first.
-        ImmersionBar.setStatusBarView(this, binding.headerBinding.statusBar);
+        ImmersionBar.setTitleBar(this, binding.headerBinding.statusBar);
     }
     public class ImagePagerAdapter extends PagerAdapter {
 

@@ -77,6 +77,9 @@ public class StartPathTest {
         assertTrue(host.until(() -> login.titleText.getText().length() > 0, 10000));
         assertTrue(AppPreferences.getBook(host.app).contains("\"id\":\"511\""));
         assertTrue(host.until(() -> host.current() instanceof MainActivity, 10000));
+        // The title bar keeps its 48dp below the status-bar padding.
+        View bar = ((MainActivity) host.current()).binding.headerBinding.statusBar;
+        assertEquals(Math.round(48 * bar.getResources().getDisplayMetrics().density), bar.getLayoutParams().height - bar.getPaddingTop());
     }
 
     @Test

@@ -471,6 +471,6 @@ public class ContactUsActivity extends BaseActivity
     {
         super.initStatusBar();
         // This depends on binding, so it has to run after onSetupViews has inflated the layout.
-        ImmersionBar.setStatusBarView(this, binding.header.statusBar);
+        ImmersionBar.setTitleBar(this, binding.header.statusBar);
     }
 }

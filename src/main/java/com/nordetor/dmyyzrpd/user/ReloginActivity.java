@@ -252,7 +252,7 @@ public class ReloginActivity extends BaseActivity {
     public void initStatusBar() {
         super.initStatusBar();
 
-        ImmersionBar.setStatusBarView(this, binding.toolbar.rootToolbar);
+        ImmersionBar.setTitleBar(this, binding.toolbar.rootToolbar);
     }
 
     public static boolean canUseWxLogin(IWXAPI iwxapi) {
