@@ -320,7 +320,9 @@ public class HomeMyActivity extends BaseActivity {
                     fos.flush();
                     fos.close();
                 }
-            } catch (IOException ignored) {
+            } catch (IOException e) {
+                // An empty file would never be written again, so it goes.
+                new File(getApplicationContext().getFilesDir() + fileName).delete();
             }
             itemInfos.add(item1);
 

@@ -370,6 +370,9 @@ public class LoginActivity extends BaseActivity {
                         }
                         break;
                     default:
+                        ToastUtils.showShortToast("\u83b7\u53d6\u4e0b\u8f7d\u5730\u5740\u5931\u8d25\uff01");
+                        if (dialog != null && dialog.isShowing()) dialog.dismiss();
+                        openMainActivity();
                         break;
                 }
             }

@@ -296,14 +296,16 @@ public class MainActivity extends BaseActivity {
                 viewPager.setAdapter(new ImagePagerAdapter(pageViews,items));
                 viewPager.setVisibility(View.INVISIBLE);
                 // The pager stays invisible for 500 ms, then jumps without animation to the saved
-                // position. This overrides the page the first auto-scroll tick already chose, and
-                // later ticks continue from this currentPage.
+                // position; a pager hidden below for a free user stays hidden. This overrides the
+                // page the first auto-scroll tick already chose, and later ticks continue from this
+                // currentPage.
                 viewPager.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (!AppDeviceUtils.isActivityAlive(MainActivity.this))
                             return;
-                        viewPager.setVisibility(View.VISIBLE);
+                        if (viewPager.getVisibility() != View.GONE)
+                            viewPager.setVisibility(View.VISIBLE);
                         currentPage = AppPreferences.getHomeAd(MainActivity.this);
 
                         // A stored index with a following page moves one on, so each launch opens
@@ -311,9 +313,11 @@ public class MainActivity extends BaseActivity {
                         // time 3-2=1 is not above 1, so it wraps to page 0 and stores 0. A stored
                         // value past the end also wraps.
                         if (items.size()-currentPage>1) {
-                            AppPreferences.setHomeAd(MainActivity.this, currentPage+1);
-                            viewPager.setCurrentItem(currentPage+1, false);
+                            currentPage++;
+                            AppPreferences.setHomeAd(MainActivity.this, currentPage);
+                            viewPager.setCurrentItem(currentPage, false);
                         }else{
+                            currentPage = 0;
                             AppPreferences.setHomeAd(MainActivity.this, 0);
                             viewPager.setCurrentItem(0, false);
                         }

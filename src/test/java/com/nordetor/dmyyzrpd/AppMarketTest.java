@@ -3,6 +3,7 @@ package com.nordetor.dmyyzrpd;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,16 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.nordetor.dmyyzrpd.application.MyApplication;
 import com.nordetor.dmyyzrpd.user.AppMarketActivity;
 
@@ -24,6 +30,8 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -96,6 +104,53 @@ public class AppMarketTest {
         host.run(50);
         assertNull(lastExternal().getPackage());
         assertEquals("market://details?id=com.example.market.reading", lastExternal().getDataString());
+    }
+
+    @Test public void aLateIconLoadLeavesARecycledRowAlone() {
+        File dir = new File(host.app.getFilesDir(), "app");
+        assertTrue(host.until(() -> new File(dir, "words_icon.png").isFile() && new File(dir, "reading_icon.png").isFile(), 10000));
+        new File(dir, "words_icon.png").delete();
+        AppMarketActivity.AppAdapter adapter = (AppMarketActivity.AppAdapter) list.getAdapter();
+        View row = adapter.getView(0, null, list);
+        adapter.getView(1, row, list);
+        ImageView icon = row.findViewById(R.id.app_image);
+        Bitmap reading = ((BitmapDrawable) icon.getDrawable()).getBitmap();
+        assertTrue(host.until(() -> new File(dir, "words_icon.png").isFile(), 10000));
+        host.run(200);
+        assertSame(reading, ((BitmapDrawable) icon.getDrawable()).getBitmap());
+    }
+
+    @Test public void aFailedListRequestClosesTheLoadingDialogAndSaysSo() {
+        host.server.stop();
+        AppMarketActivity offline = host.start(AppMarketActivity.class);
+        assertTrue(host.until(() -> offline.loadingDialog == null, 10000));
+        assertEquals("加载失败，请检查网络后重试", host.toast());
+    }
+
+    @Test public void anEmptyListClosesTheLoadingDialog() throws Exception {
+        host.close();
+        JsonObject data = JsonParser.parseString(Files.readString(Paths.get("stubs/server/data.json"))).getAsJsonObject();
+        data.add("market", new JsonArray());
+        Path file = Files.createTempDirectory(Paths.get("target"), "data").resolve("data.json");
+        Files.writeString(file, data.toString());
+        host = new AppHost(file);
+        MyApplication.appSettings.userId = 1003;
+        MyApplication.appSettings.bookId = 511;
+        AppMarketActivity empty = host.start(AppMarketActivity.class);
+        assertTrue(host.until(() -> empty.loadingDialog == null, 10000));
+        assertSame(empty, host.current());
+    }
+
+    @Test public void aFailedUpdateDownloadHidesTheProgress() {
+        button(0, R.id.btn_update).performClick();
+        ShadowDownloadManager.ShadowRequest shadow = shadowOf(shadowOf((DownloadManager) host.app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(market.updateManager.downloadId));
+        shadow.setTotalSize(1000);
+        shadow.setBytesSoFar(400);
+        shadow.setStatus(DownloadManager.STATUS_FAILED);
+        host.app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        host.run(60);
+        assertEquals(View.GONE, market.progressContainer.getVisibility());
+        assertEquals("更新失败", host.toast());
     }
 
     @Test public void updateDownloadsTheApkThenInstallsItThroughTheFileProvider() throws Exception {

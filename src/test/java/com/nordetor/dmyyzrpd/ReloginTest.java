@@ -1,11 +1,13 @@
 package com.nordetor.dmyyzrpd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.text.Spanned;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -18,6 +20,9 @@ import com.nordetor.dmyyzrpd.application.MyApplication;
 import com.nordetor.dmyyzrpd.user.ReloginActivity;
 import com.nordetor.dmyyzrpd.user.UserXieyiActivity;
 import com.nordetor.dmyyzrpd.user.UserYinsiActivity;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -144,6 +149,23 @@ public class ReloginTest {
         assertNull(records());
         assertEquals(guest, MyApplication.appSettings.userId);
         assertEquals("", host.app.getSharedPreferences("kaouyu", 0).getString("UserIndex", ""));
+    }
+
+    @Test
+    public void withoutWeChatTheLoadingDialogCloses() {
+        ReloginActivity relogin = host.start(ReloginActivity.class);
+        ReloginActivity.wxApi = new IWXAPI() {
+            public boolean registerApp(String appId) { return true; }
+            public boolean isWXAppInstalled() { return false; }
+            public int getWXAppSupportAPI() { return 0; }
+            public boolean sendReq(BaseReq req) { return false; }
+            public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) { return false; }
+        };
+        host.tap("wxRadioId");
+        relogin.loginButton.performClick();
+        host.run(100);
+        assertTrue(toasted("微信客户端未安装，请确认"));
+        assertFalse(relogin.loadingDialog.isShowing());
     }
 
     @Test

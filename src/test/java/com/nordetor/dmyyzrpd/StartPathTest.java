@@ -191,6 +191,32 @@ public class StartPathTest {
     }
 
     @Test
+    public void aFailedDownloadAddressGoesOnToTheMainScreen() throws Exception {
+        host = hostWith(data -> data.getAsJsonObject("app").addProperty("latestVersion", 100006));
+        host.launch();
+        host.tap("submitButton");
+        assertTrue(host.until(() -> host.current() instanceof LoginActivity, 10000));
+        assertTrue(host.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        host.server.stop();
+        host.tap("本地更新");
+        assertTrue(host.until(() -> host.current() instanceof MainActivity, 10000));
+        assertEquals("获取下载地址失败！", host.toast());
+    }
+
+    @Test
+    public void aFreeUsersMainScreenKeepsTheStoredAdsHidden() throws Exception {
+        host = new AppHost();
+        MyApplication.appSettings.userId = 1003;
+        MyApplication.appSettings.bookId = 511;
+        AppPreferences.setBookStatus(host.app, "1");
+        AppPreferences.setIfFree(host.app, 1);
+        AppPreferences.setAppAds(host.app, "[[\"ad_home.png\",\"https://app.example/html/aboutus.html\",101,0,\"" + host.server.baseUrl() + "\"]]");
+        MainActivity main = host.start(MainActivity.class);
+        host.run(600);
+        assertEquals(View.GONE, main.viewPager.getVisibility());
+    }
+
+    @Test
     public void theMainScreenShowsTheStoredAdsAndItsButtonsOpenTheirScreens() throws Exception {
         host = new AppHost();
         MyApplication.appSettings.userId = 1003;

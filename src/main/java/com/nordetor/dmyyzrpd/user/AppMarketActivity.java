@@ -120,7 +120,11 @@ public class AppMarketActivity extends BaseActivity implements ApiClient.ResultL
 
     @Override
     public void onError(ApiClient.ErrorCode errorCode, String message) {
-
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
+        Toast.makeText(this, "加载失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -168,8 +172,8 @@ public class AppMarketActivity extends BaseActivity implements ApiClient.ResultL
                         apps.add(app);
                     }
                 }
-                // The adapter is set and the loading dialog dismissed only when at least one entry
-                // was kept.
+                // The adapter is set only when at least one entry was kept; the loading dialog is
+                // dismissed either way.
                 if (!apps.isEmpty()) {
                     ListView lvApps = findViewById(ResId.app_list);
                     lvApps.setAdapter(new AppAdapter(this, apps));
@@ -186,6 +190,9 @@ public class AppMarketActivity extends BaseActivity implements ApiClient.ResultL
 
                         }
                     });
+                } else if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                    loadingDialog = null;
                 }
 
             }
@@ -273,6 +280,8 @@ public class AppMarketActivity extends BaseActivity implements ApiClient.ResultL
                 }
             });
             AppInfo app = (AppInfo) apps.get(i);
+            // The icon view remembers the app it shows, so a late load for a recycled row is dropped.
+            finalHolder.iconView.setTag(app);
             File localFile = new File(appDir + app.getFileName());
             // A file already in appDir is decoded directly. Otherwise the loader fetches into the
             // same directory and name, so a later bind finds the file.
@@ -284,9 +293,9 @@ public class AppMarketActivity extends BaseActivity implements ApiClient.ResultL
                 imgLoader.load(app.getDownloadUrl(),appDir,app.getFileName(), new ImageLoader.ImageCallback() {
                     @Override
                     public void onImageLoaded(Bitmap bitmap, int version) {
-                        // The callback can arrive after the activity is gone; the row is left
-                        // alone then.
-                        if (!AppDeviceUtils.isActivityAlive(AppMarketActivity.this)) {
+                        // The callback can arrive after the activity is gone, or after the row was
+                        // rebound to another app; the row is left alone then.
+                        if (!AppDeviceUtils.isActivityAlive(AppMarketActivity.this) || finalHolder.iconView.getTag() != app) {
                             return;
                         }
                         finalHolder.iconView.setImageBitmap(bitmap);
@@ -540,6 +549,8 @@ public class AppMarketActivity extends BaseActivity implements ApiClient.ResultL
 
             @Override
             public void onError(Throwable e) {
+                progressContainer.setVisibility(View.GONE);
+                Toast.makeText(AppMarketActivity.this, "更新失败", Toast.LENGTH_SHORT).show();
             }
         });
         // Shown before the download starts so the first progress callback has a visible panel.

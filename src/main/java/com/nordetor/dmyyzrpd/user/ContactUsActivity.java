@@ -243,16 +243,25 @@ public class ContactUsActivity extends BaseActivity
                                             // same bitmap is saved and shown, so the first display
                                             // does not read the file back.
                                             Bitmap qr_bitmap = QrCodeUtils.encode(qrinfo, 240, Color.BLACK, logo);
-                                            FileOutputStream fos = new FileOutputStream(file);
-                                            qr_bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                                            fos.flush();
-                                            fos.close();
+                                            try (FileOutputStream fos = new FileOutputStream(file))
+                                            {
+                                                // compress reports a failed write by its result.
+                                                if (!qr_bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos))
+                                                {
+                                                    throw new IOException("QR image not written");
+                                                }
+                                                fos.flush();
+                                            }
                                             qrCodeImage.setImageBitmap(qr_bitmap);
                                         }
                                     }
                                     catch (IOException e)
                                     {
                                         e.printStackTrace();
+                                        // An empty or partial file would be decoded as the cache on
+                                        // every later visit, so it goes and the next visit writes it
+                                        // again.
+                                        file.delete();
                                     }
                                 }
                                 else

@@ -160,9 +160,9 @@ public class ReloginActivity extends BaseActivity {
                         req.scope = "snsapi_userinfo";
                         req.state = userInfo.state;
                         wxApi.sendReq(req);
-                        if (loadingDialog != null && loadingDialog.isShowing()) {
-                            loadingDialog.dismiss();
-                        }
+                    }
+                    if (loadingDialog != null && loadingDialog.isShowing()) {
+                        loadingDialog.dismiss();
                     }
                 } else if (loginTypeGroup.getCheckedRadioButtonId() == ViewIds.alipayRadioId) {
                     userInfo.savedState = userInfo.defaultState;
