@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's own backend, which no registry here serves; part of stubs/server.
- * Lenient reader of the multipart bodies ApiClient writes: the JSON-only modes write no closing
- * boundary, and the file modes write no CRLF between the file bytes and the closing boundary.
+ * Lenient reader of the multipart bodies ApiClient writes: a missing closing boundary is taken
+ * as the end of the body.
  */
 package stubserver;
 
@@ -54,11 +54,15 @@ final class Multipart {
             Matcher fn = FILENAME.matcher(headers);
             int from = headerEnd + 4;
             if (fn.find()) {
-                // File bytes run up to the next delimiter, kept as they are.
+                // File bytes run up to the CRLF before the next delimiter.
                 if (mp.file == null || "file".equals(name.group(1))) {
+                    int to = end;
+                    if (to - from >= 2 && body[to - 2] == '\r' && body[to - 1] == '\n') {
+                        to -= 2;
+                    }
                     mp.fileField = name.group(1);
                     mp.fileName = fn.group(1);
-                    mp.file = java.util.Arrays.copyOfRange(body, from, Math.max(from, end));
+                    mp.file = java.util.Arrays.copyOfRange(body, from, Math.max(from, to));
                 }
             } else {
                 int to = end;

@@ -154,10 +154,8 @@ public abstract class DialogUtils {
 
 					// set text color and button bg
 					button.setGravity(Gravity.CENTER);
-					// Style by position. One button gets the single background. With exactly two,
-					// they get left and right. With three or more, every button after the first
-					// gets the middle background, including the last one, so right is used only
-					// for the second of two.
+					// Style by position. One button gets the single background. Otherwise the first
+					// gets left, the last gets right, and any between them get middle.
 					if (i == 0 && 1 == length) {
 						// only 1 button
 						button.setTextColor(context.getResources().getColor(ColorResources.dialog_button_highlight));
@@ -166,8 +164,8 @@ public abstract class DialogUtils {
 						// first button
 						button.setTextColor(context.getResources().getColor(ColorResources.dialog_button_normal));
 						button.setBackgroundResource(DrawableResources.dialog_button_left_bg);
-					} else if (i > 0 && length > 2) {
-						// button after the first one, when there are more than 2
+					} else if (i > 0 && i < length - 1) {
+						// button between the first and the last one
 						button.setTextColor(context.getResources().getColor(ColorResources.dialog_button_normal));
 						button.setBackgroundResource(DrawableResources.dialog_button_middle_bg);
 					} else if ((length - 1) == i) {

@@ -19,8 +19,8 @@ import app.theme.ThemeResources;
 public class MessageDialog extends Dialog implements View.OnClickListener {
 
 	/**
-	 * Holds the dialog most recently built by createDialog. onClick passes this field, not the
-	 * receiving dialog, to the listeners.
+	 * Holds the dialog most recently built by createDialog. onClick passes the receiving dialog,
+	 * not this field, to the listeners.
 	 */
 	public static MessageDialog instance;
 	public Context context;
@@ -38,11 +38,7 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
 	public View firstDivider;
 	public View secondDivider;
 
-	/**
-	 * This field is static, so every new dialog's bindViews overwrites it. createDialog reads it
-	 * right after construction, when it refers to the newly created dialog.
-	 */
-	public static LinearLayout contentContainer;
+	public LinearLayout contentContainer;
 	public TextView messageView;
 
 	/**
@@ -102,23 +98,22 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
 			CharSequence negativeText, DialogInterface.OnClickListener negativeListener,
 			CharSequence neutralText, DialogInterface.OnClickListener neutralListener,
 			Boolean cancelable, Boolean canceledOnTouchOutside) {
-		// Built first so that the static contentContainer points at this dialog's container.
 		instance = new MessageDialog(context);
 		
 		//标题设置
 		instance.setTitle(title);
 		//信息设置
 		if (null != message) {
-			contentContainer.setVisibility(View.VISIBLE);
+			instance.contentContainer.setVisibility(View.VISIBLE);
 			instance.setMessage(message);
 		}
 		//自定义视图区
 		if (null != view) {
-			if (contentContainer.getChildCount() > 0) {
-				contentContainer.removeAllViews();
+			if (instance.contentContainer.getChildCount() > 0) {
+				instance.contentContainer.removeAllViews();
 			}
-			contentContainer.setVisibility(View.VISIBLE);
-			contentContainer.addView(view);
+			instance.contentContainer.setVisibility(View.VISIBLE);
+			instance.contentContainer.addView(view);
 		}
 		//可以为null
 		if (instance.updateButtonContainer(positiveText, positiveListener, negativeText, negativeListener, neutralText, neutralListener)) {
@@ -222,15 +217,15 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
 		// 按钮序号：0 为 positive，1 为 negative，2 为 neutral
 		if (viewId == IdResources.positive_button) {
 			if (null != positiveListener) {
-				positiveListener.onClick(instance, 0);
+				positiveListener.onClick(this, 0);
 			}
 		} else if (viewId == IdResources.negative_button) {
 			if (null != negativeListener) {
-				negativeListener.onClick(instance, 1);
+				negativeListener.onClick(this, 1);
 			}
 		} else if (viewId == IdResources.neutral_button) {
 			if (null != neutralListener) {
-				neutralListener.onClick(instance, 2);
+				neutralListener.onClick(this, 2);
 			}
 		}
 	}

@@ -2,6 +2,7 @@ package com.nordetor.dmyyzrpd;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,23 +12,31 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.nordetor.app.util.UpdateAppManager;
 import com.nordetor.dmyyzrpd.application.MyApplication;
+import com.nordetor.dmyyzrpd.http.ApiClient;
+import com.nordetor.dmyyzrpd.http.RequestPayload;
 import com.nordetor.dmyyzrpd.user.AppMarketActivity;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -126,5 +135,98 @@ public class AppMarketTest {
         assertEquals("content://com.nordetor.dmyyzrpd.fileprovider/cache/words_1.2.0.apk", install.getDataString());
         assertArrayEquals(apk, Files.readAllBytes(new File(host.app.getCacheDir(), "words_1.2.0.apk").toPath()));
         assertEquals(View.GONE, market.progressContainer.getVisibility());
+    }
+
+    @Test public void aFetchHandsTheRepliesTextAndToken() {
+        String[] got = new String[2];
+        ApiClient.getInstance().fetch("123", new ApiClient.ResultListener() {
+            @Override public void onSuccess(int retCode, String retText, JSONArray result, String newToken, byte[] fileBytes) {
+                got[0] = retText;
+                got[1] = newToken;
+            }
+
+            @Override public void onError(ApiClient.ErrorCode errcode, String msg) {}
+        });
+        assertTrue(host.until(() -> got[1] != null, 10000));
+        assertEquals("ok", got[0]);
+        assertTrue(got[1].startsWith("tk"));
+    }
+
+    /** The body RequestTask writes in that mode, with the boundary "b0". */
+    private String body(ApiClient.RequestMode mode, RequestPayload payload) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        HttpURLConnection conn = new HttpURLConnection(new URL("http://127.0.0.1/")) {
+            @Override public OutputStream getOutputStream() { return out; }
+            @Override public void connect() {}
+            @Override public void disconnect() {}
+            @Override public boolean usingProxy() { return false; }
+        };
+        conn.setRequestProperty("Content-Type", "multipart/form-data;boundary=b0");
+        new ApiClient.RequestTask("", payload, null, mode).writeRequestBody(conn, payload, mode);
+        return out.toString("ISO-8859-1");
+    }
+
+    @Test public void requestBodiesEndWithTheClosingDelimiterOnItsOwnLine() throws Exception {
+        assertTrue(body(ApiClient.RequestMode.HTTP_JSON_2_JSON, new RequestPayload("{}")).endsWith("\r\n\r\n{}\r\n--b0--\r\n"));
+        File wav = new File(host.app.getCacheDir(), "a.wav");
+        Files.write(wav.toPath(), "RIFF".getBytes());
+        RequestPayload upload = new RequestPayload("{}");
+        upload.fieldName = "file";
+        upload.fileName = "a.wav";
+        upload.filePath = wav.getPath();
+        assertTrue(body(ApiClient.RequestMode.HTTP_JSONFILE_2_JSON, upload).endsWith("\r\n\r\nRIFF\r\n--b0--\r\n"));
+    }
+
+    private UpdateAppManager manager() {
+        return new UpdateAppManager(market, host.server.baseUrl() + "downloadmax?apkname=words_1.2.0.apk", "words_1.2.0.apk");
+    }
+
+    /** The download manager's part: serves what m enqueued, then reports it ended with status. */
+    private void downloadEnds(UpdateAppManager m, int status) throws Exception {
+        DownloadManager dm = (DownloadManager) host.app.getSystemService(Context.DOWNLOAD_SERVICE);
+        ShadowDownloadManager.ShadowRequest shadow = shadowOf(shadowOf(dm).getRequest(m.downloadId));
+        try (InputStream in = new URL(shadow.getUri().toString()).openStream()) {
+            shadowOf(host.app.getContentResolver()).registerInputStream(Uri.parse("content://downloads/all_downloads/" + m.downloadId), new ByteArrayInputStream(in.readAllBytes()));
+        }
+        shadow.setStatus(status);
+        host.app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        // under 100 ms from the start: see updateDownloadsTheApkThenInstallsItThroughTheFileProvider
+        host.run(20);
+    }
+
+    @Test public void aManagerWithoutCallbackInstallsEachDownloadItFinishes() throws Exception {
+        UpdateAppManager m = manager();
+        m.startDownload(false);
+        downloadEnds(m, DownloadManager.STATUS_SUCCESSFUL);
+        assertEquals(1, host.external.size());
+        long first = m.downloadId;
+        m.startDownload(false);
+        assertNotEquals(first, m.downloadId);
+        downloadEnds(m, DownloadManager.STATUS_SUCCESSFUL);
+        assertEquals(2, host.external.size());
+        assertEquals("application/vnd.android.package-archive", lastExternal().getType());
+    }
+
+    @Test public void aFailedDownloadCanBeStartedAgain() throws Exception {
+        UpdateAppManager m = manager();
+        m.startDownload(false);
+        long first = m.downloadId;
+        downloadEnds(m, DownloadManager.STATUS_FAILED);
+        m.startDownload(false);
+        assertNotEquals(first, m.downloadId);
+    }
+
+    @Test public void releaseEndsTheProgressPolling() {
+        int[] polls = {0};
+        UpdateAppManager m = new UpdateAppManager(market, host.server.baseUrl() + "downloadmax?apkname=words_1.2.0.apk", "words_1.2.0.apk") {
+            @Override public Cursor queryDownload() {
+                polls[0]++;
+                return super.queryDownload();
+            }
+        };
+        m.startDownload(false);
+        m.release();
+        host.run(1000);
+        assertEquals(1, polls[0]);
     }
 }

@@ -3,17 +3,20 @@ package com.nordetor.dmyyzrpd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import app.ui.MessageDialog;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.nordetor.app.util.AppPreferences;
@@ -223,5 +226,15 @@ public class StartPathTest {
         assertTrue(host.toast().startsWith("再按一次退出"));
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aDialogsButtonHandsItsListenerThatDialog() throws Exception {
+        host = new AppHost();
+        DialogInterface[] got = {null};
+        MessageDialog first = MessageDialog.createDefault(host.app, "1", "a", null, "ok", (dialog, which) -> got[0] = dialog, null, null);
+        MessageDialog.createDefault(host.app, "2", "b", null, "ok", (dialog, which) -> {}, null, null);
+        first.positiveButton.performClick();
+        assertSame(first, got[0]);
     }
 }

@@ -90,7 +90,7 @@ public abstract class AppDeviceUtils {
 		if( nDoEncode == 1 ) {
 			// With nDoEncode == 1 the signature is URL-encoded, so it can be appended as a query
 			// value. Any other value returns only the raw Base64 signature, with no parameters.
-			return "?" + out + "&signal=" + hmacSha1Base64( signSource, MyApplication.SIGN_KEY, nDoEncode );
+			return "?" + out + "signal=" + hmacSha1Base64( signSource, MyApplication.SIGN_KEY, nDoEncode );
 		} else {
 			return hmacSha1Base64( signSource, MyApplication.SIGN_KEY, nDoEncode );
 		}
@@ -566,18 +566,15 @@ public abstract class AppDeviceUtils {
 		}
 		// 创建FileOutputStream对象
 		byte[] data = new byte[4 * 1024];
-		try {
-			OutputStream os = new BufferedOutputStream(new FileOutputStream(wavFilePath));
+		try (OutputStream os = new BufferedOutputStream(new FileOutputStream(wavFilePath))) {
 			os.write(headBytes, 0, headBytes.length);
-			InputStream inputStream = new BufferedInputStream(new FileInputStream(pcmFile));
-			int size = inputStream.read(data);
-			while (size != -1) {
-				os.write(data, 0, size);
-				size = inputStream.read(data);
+			try (InputStream inputStream = new BufferedInputStream(new FileInputStream(pcmFile))) {
+				int size = inputStream.read(data);
+				while (size != -1) {
+					os.write(data, 0, size);
+					size = inputStream.read(data);
+				}
 			}
-			inputStream.close();
-
-			os.close();
 		} catch (IOException e) {
 			String mesg = e.getMessage();
 			if (mesg != null) {

@@ -85,11 +85,15 @@ public class UpdateAppManager {
             context.startActivity(installIntent);
         } catch (Exception e) {
             Log.e("installApk", "安装失败", e);
-            postToMainThread(() -> callback.onError(e));
+            if (callback != null)
+                postToMainThread(() -> callback.onError(e));
         }
     }
 
-    public BroadcastReceiver receiver = new BroadcastReceiver() {
+    // 已注册的接收器，未注册时为 null
+    public BroadcastReceiver receiver;
+
+    public final BroadcastReceiver completeReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             DownloadManager.Query query = new DownloadManager.Query();
@@ -100,6 +104,7 @@ public class UpdateAppManager {
 
                 switch (status) {
                     case DownloadManager.STATUS_FAILED:
+                        downloading = false;
                         if (callback != null)
                             runOnUiThread(() -> callback.onError(new Exception("下载失败")));
                         cursor.close();
@@ -113,9 +118,9 @@ public class UpdateAppManager {
                         if (callback != null) {
                             runOnUiThread(() -> callback.onProgress(100));
                             runOnUiThread(() -> callback.onFinish());
-                            Uri uri = downloadManager.getUriForDownloadedFile(downloadId);
-                            installApk(uri);
                         }
+                        Uri uri = downloadManager.getUriForDownloadedFile(downloadId);
+                        installApk(uri);
                         cursor.close();
                         // 下载完成也要移除广播
                         context.unregisterReceiver(receiver);
@@ -123,6 +128,8 @@ public class UpdateAppManager {
                     }
                     break;
                 }
+            } else {
+                cursor.close();
             }
         }
     };
@@ -156,9 +163,9 @@ public class UpdateAppManager {
 
         // 设置通知可见性
         if (showVisibleNotification) {
-            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_ONLY_COMPLETION);
-        } else {
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+        } else {
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_ONLY_COMPLETION);
         }
 
         // 兼容 Android 10 及以上
@@ -183,6 +190,7 @@ public class UpdateAppManager {
         }
 
         // 注册广播接收器监听下载完成
+        receiver = completeReceiver;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_EXPORTED);
         } else {
@@ -220,6 +228,9 @@ public class UpdateAppManager {
                         if (status == DownloadManager.STATUS_FAILED) finished = true;
 
                     } while (cursor.isLast() == false && cursor.moveToNext());
+                } else {
+                    // 下载任务已被移除
+                    finished = true;
                 }
 
                 cursor.close();

@@ -153,7 +153,7 @@ public class ApiClient {
                     dispatchResult(respData);
                 }
 
-            } catch (IOException e) {
+            } catch (IOException | NumberFormatException e) {
                 Log.e("FETCHTASK","HttpURLConnection Error",e);
                 if (listener != null) {
                     new Handler(Looper.getMainLooper()).post(() ->
@@ -191,14 +191,15 @@ public class ApiClient {
             // Closing the stream here completes the request body before getResponseCode is called.
             try (DataOutputStream out = new DataOutputStream(conn.getOutputStream())) {
                 switch (mode){
-                    // Only the JsonData part is written in these modes.
+                    // Only the JsonData part and the closing boundary are written in these modes.
                     case HTTP_JSON_2_JSONFILE,HTTP_JSON_2_JSON: {
                         writeJsonPart(out, boundary, payload.json);
+                        writeEndBoundary(out, boundary);
                         break;
                     }
                     // Part order is JsonData, optional FileText, the file part header, the raw
-                    // file bytes, then the closing boundary. The file bytes start right after the
-                    // header's blank line.
+                    // file bytes and a line break, then the closing boundary. The file bytes start
+                    // right after the header's blank line.
                     case HTTP_JSONFILE_2_JSONFILE,HTTP_JSONFILE_2_JSON: {
                         writeJsonPart(out, boundary, payload.json);
                         writeFileFields(out, boundary, payload);
@@ -269,18 +270,15 @@ public class ApiClient {
                 } else {
                     int subCode = jsonArray.optInt(2, 0);
                     String newToken = jsonArray.optString(3, "");
-                    // message may already hold the saved file path from readBinaryResponse, so
-                    // retText is appended rather than replacing it.
+                    // message may already hold the saved file path from readBinaryResponse, which
+                    // is then passed on as it is; otherwise it takes retText.
                     if(TextUtils.isEmpty(respData.message))
                     {
                         respData.message = retText;
                     }
-                    else {
-                        respData.message = respData.message + retText;
-                    }
                     if (listener != null) {
                         new Handler(Looper.getMainLooper()).post(() ->
-                                listener.onSuccess(subCode, newToken, jsonArray.optJSONArray(4), respData.message,respData.bytes));
+                                listener.onSuccess(subCode, respData.message, jsonArray.optJSONArray(4), newToken,respData.bytes));
                     }
                 }
             } catch (JSONException e) {
@@ -324,6 +322,7 @@ public class ApiClient {
                     }
                 }
             }
+            out.write("\r\n".getBytes());
         }
 
         public final void writeEndBoundary(DataOutputStream out, String boundary) throws IOException {
@@ -426,10 +425,9 @@ public class ApiClient {
                         total += len;
                         fos.write(buffer, 0, len);
                     }
-                    // On success message holds the request's filePath, not the out_ path.
-                    // dispatchResult later appends retText to it.
+                    // On success message holds the saved out_ path, which dispatchResult passes on.
                     if (total > 0) {
-                        respData.message = payload.filePath;
+                        respData.message = dir + name;
                     } else {
                         respData.message = "";
                     }
