@@ -1,6 +1,7 @@
 package com.nordetor.dmyyzrpd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import com.nordetor.dmyyzrpd.videoplay.FilmPlayOnActivity;
 import com.nordetor.dmyyzrpd.zimu.ZimuMainActivity;
 
 import java.io.File;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -172,6 +174,37 @@ public class LettersSpellingTest {
         host.run(100);
         assertTrue(player.isFinishing());
         assertEquals(before, player.getWindow().getAttributes().screenBrightness, 0.001f);
+    }
+
+    private FilmPlayOnActivity player() {
+        String url = host.server.baseUrl().replace("/v3/Ufiles/", "/media/video.mp4?book=511&filename=pd_21101.mp4");
+        return (FilmPlayOnActivity) host.start(new Intent(host.app, FilmPlayOnActivity.class).putExtra("title", "bed").putExtra("url", url));
+    }
+
+    @Test
+    public void thePlayersTimesReadTheSameInAZoneWithAHalfHourOffset() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            FilmPlayOnActivity player = player();
+            shadowOf(player.videoView).setDuration(125000);
+            shadowOf(player.videoView).getOnPreparedListener().onPrepared(new MediaPlayer());
+            assertEquals("02:05", player.durationText.getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void thePlayersClockStopsWhenItIsClosedAfterPreparingTwice() throws Exception {
+        FilmPlayOnActivity player = player();
+        shadowOf(player.videoView).setDuration(60000);
+        shadowOf(player.videoView).getOnPreparedListener().onPrepared(new MediaPlayer());
+        shadowOf(player.videoView).getOnPreparedListener().onPrepared(new MediaPlayer());
+        player.findViewById(app.resource.DrawableResources.backButton).performClick();
+        host.run(100);
+        Thread.sleep(1500);
+        assertFalse(player.handler6.hasMessages(1));
     }
 
     private static void swipe(FilmPlayOnActivity player, float x0, float y0, float x1, float y1) {

@@ -188,6 +188,33 @@ public class PhoneticLessonTest {
         assertTrue(host.current() instanceof PhoneticMainActivity);
     }
 
+    @Test
+    public void eachLessonScreenReleasesTheClipPlayerItUsedWhenLeft() {
+        List<ShadowMediaPlayer> clips = new ArrayList<>();
+        openWord();
+        host.tap("/biː/");
+        clips.add(players.get(players.size() - 1));
+        host.tap("跟我读");
+        host.tap("playButtonId");
+        clips.add(players.get(players.size() - 1));
+        host.tap("练一练");
+        assertTrue(host.until(() -> host.current() instanceof DoFollowMainActivity, 5000));
+        host.tap("开始练习");
+        host.tap("listImage");
+        clips.add(players.get(players.size() - 1));
+        host.tap("下一题");
+        host.tap("ll_item");
+        clips.add(players.get(players.size() - 1));
+        for (int i = 0; i < 5; i++) {
+            host.current().onBackPressed();
+            host.run(100);
+        }
+        assertTrue(host.current() instanceof PhoneticMainActivity);
+        for (ShadowMediaPlayer clip : clips) {
+            assertEquals(ShadowMediaPlayer.State.END, clip.getState());
+        }
+    }
+
     /** Chart -> first free item -> its learning page. */
     private Activity openWord() {
         host.start(PhoneticMainActivity.class);

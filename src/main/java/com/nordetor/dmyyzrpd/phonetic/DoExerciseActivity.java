@@ -221,6 +221,16 @@ public class DoExerciseActivity extends BaseActivity {
         ImmersionBar.setTitleBar(this, binding.header.rootToolbar);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The clip player is released with the screen, so no clip plays or prepares after it.
+        if (mediaPlayer2 != null) {
+            mediaPlayer2.release();
+            mediaPlayer2 = null;
+        }
+    }
+
     public class ExerciseAdapter extends BaseListAdapter {
         public ExerciseAdapter(Context context, List mList) {
             super(context, mList);

@@ -65,6 +65,9 @@ public class DoFollowMainActivity extends BaseActivity {
 	/** 当前待作答索引 */
 	private int currentIndex;
 
+	/** The row whose recording is out for scoring. */
+	private int scoreIndex;
+
 	private ListViewForScrollView listView;
 
 	private ExerciseAdapter adapter;
@@ -127,6 +130,7 @@ public class DoFollowMainActivity extends BaseActivity {
 		// The path is set before the reply arrives, but the row shows stars only once the handler
 		// has also set a score.
 		practiceList.get(currentIndex).setAudio_path(audioPath);
+		scoreIndex = currentIndex;
 	}
 
 	private Handler scoreHandler = new Handler(Looper.getMainLooper()) {
@@ -141,11 +145,11 @@ public class DoFollowMainActivity extends BaseActivity {
 					int score = (int) Math.floor(Float.parseFloat(at));
 					// Any score under 20 is stored as 21, so a scored row never shows less than
 					// 21.
-					practiceList.get(currentIndex).setScore(score < 20 ? 21 : score);
+					practiceList.get(scoreIndex).setScore(score < 20 ? 21 : score);
 				} else {
-					// Any reply other than 129 still gives the current exercise a fixed score of
+					// Any reply other than 129 still gives the scored exercise a fixed score of
 					// 61, so the row shows a result.
-					practiceList.get(currentIndex).setScore(61);
+					practiceList.get(scoreIndex).setScore(61);
 				}
 				adapter.notifyDataSetChanged();
 			}
@@ -195,6 +199,10 @@ public class DoFollowMainActivity extends BaseActivity {
 		}
 
 		releaseRecorder();
+		if (mediaPlayer3 != null) {
+			mediaPlayer3.release();
+			mediaPlayer3 = null;
+		}
 	}
 
 

@@ -260,6 +260,16 @@ public class DoMainActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The shared clip player is released with the screen.
+        if (mediaPlayer4 != null) {
+            mediaPlayer4.release();
+            mediaPlayer4 = null;
+        }
+    }
+
+    @Override
     public void onPrepareData() {
         super.onPrepareData();
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -273,6 +283,7 @@ public class DoMainActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 speakerImage5.setImageResource(Drawables.ic_speaker_idle);
+                speakerImage4.setImageResource(Drawables.ic_speaker_idle);
                 String audio1Path = MyApplication.cacheDir + userInfo.userId + "_" + words.get(1).getAudio_0();
                 if (!new File(audio1Path).exists()) {
                     audio1Path = MyApplication.getProxy().getProxyUrl(words.get(1).audio0url + "&filename=" + words.get(1).getAudio_0());

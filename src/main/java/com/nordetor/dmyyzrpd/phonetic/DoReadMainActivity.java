@@ -356,6 +356,16 @@ public class DoReadMainActivity extends BaseActivity{
 
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// The shared example player is released with the screen, so no clip plays on after it.
+		if (mediaPlayer5 != null) {
+			mediaPlayer5.release();
+			mediaPlayer5 = null;
+		}
+	}
+
     /**
      * Bound to the main looper so the reply can update views and start activities.
      */

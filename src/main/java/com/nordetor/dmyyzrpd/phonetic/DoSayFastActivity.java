@@ -41,6 +41,8 @@ public class DoSayFastActivity extends BaseActivity {
 	public LinearLayout backLayout;
 	public ListViewForScrollView exerciseList;
 	public MediaPlayer mediaPlayer6;
+	/** The speaker icon of the row whose clip was started last. */
+	private ImageView playingView;
 	public ListScrollBinding binding;
 	/**
 	 * One player is shared by every row: the first call creates it, later calls reset and reuse
@@ -50,6 +52,7 @@ public class DoSayFastActivity extends BaseActivity {
 	private void playAudio(String path, final ImageView img) {
 		if (mediaPlayer6 == null) {
 			mediaPlayer6 = new MediaPlayer();
+			playingView = img;
 			try {
 				mediaPlayer6.setDataSource(path);
 				mediaPlayer6.prepareAsync();
@@ -89,7 +92,10 @@ public class DoSayFastActivity extends BaseActivity {
 		} else {
 			try {
 				// A reused player must go back to the idle state before setDataSource, or that
-				// call throws IllegalStateException.
+				// call throws IllegalStateException. reset() fires no completion, so the row
+				// that was playing gets its normal icon back here.
+				playingView.setImageResource(ResourceIdsLayout.speaker_normal);
+				playingView = img;
 				mediaPlayer6.reset();
 				mediaPlayer6.setDataSource(path);
 				mediaPlayer6.prepareAsync();
@@ -265,5 +271,15 @@ public class DoSayFastActivity extends BaseActivity {
 		super.initStatusBar();
 		// binding is assigned in onSetupViews, which must have run before this.
 		ImmersionBar.setTitleBar(this,binding.headerBinding.rootToolbar);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// The shared player is released with the screen, so no clip plays on after it.
+		if (mediaPlayer6 != null) {
+			mediaPlayer6.release();
+			mediaPlayer6 = null;
+		}
 	}
 }

@@ -419,8 +419,8 @@ public class RklMainActivity  extends BaseActivity {
                 // parameter.
                 this.videoUrl = !new File(localPath).exists()
                         ? MyApplication.getProxy().getProxyUrl(book2.videourl + "&filename=" + book2.getVideo()) : localPath;
+                this.videoView.setVideoPath(this.videoUrl);
             }
-            this.videoView.setVideoPath(this.videoUrl);
             this.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
                 // Starting and then pausing leaves the video stopped at its beginning with the
@@ -475,8 +475,12 @@ public class RklMainActivity  extends BaseActivity {
         if(!isAlive()){
             return;
         }
-        // Frees the microphone recorder when the screen is destroyed.
+        // Frees the microphone recorder and the playback player when the screen is destroyed.
         releaseRecorder();
+        if (this.mediaPlayer7 != null) {
+            this.mediaPlayer7.release();
+            this.mediaPlayer7 = null;
+        }
     }
 
     @Override

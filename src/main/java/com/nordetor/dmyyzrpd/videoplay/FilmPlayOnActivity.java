@@ -33,6 +33,7 @@ import app.resource.ResourceIdsAttr;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -75,6 +76,8 @@ public class FilmPlayOnActivity extends BaseActivity implements View.OnClickList
     public int touchSlop;
 
     public FullScreenVideoView videoView;
+    /** Posts the once-a-second refresh; replaced on each prepare and cancelled on destroy. */
+    public Timer timer;
 
     public final SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBar.OnSeekBarChangeListener() {
         @Override
@@ -135,16 +138,20 @@ public class FilmPlayOnActivity extends BaseActivity implements View.OnClickList
      */
     public final String formatTime(long milliseconds) {
         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+        // A duration, not a time of day: formatted in UTC so the zone's offset adds no minutes.
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         return sdf.format(new Date(milliseconds));
     }
 
     public final Runnable hideControlsTask = new Runnable() {
         @Override
         public void run() {
-            // The delayed task can fire after the activity has gone, so it does nothing then.
+            // The delayed task can fire after the activity has gone, so it does nothing then. It
+            // only hides: bars the user has already hidden stay hidden.
             if (!AppDeviceUtils.isActivityAlive(FilmPlayOnActivity.this))
                 return;
-            toggleControls();
+            if (topBar.getVisibility() == View.VISIBLE)
+                toggleControls();
         }
     };
 
@@ -229,8 +236,12 @@ public class FilmPlayOnActivity extends BaseActivity implements View.OnClickList
                 handler6.removeCallbacks(hideControlsTask);
                 handler6.postDelayed(hideControlsTask, 5000);
                 durationText.setText(formatTime(videoView.getDuration()));
-                // Posts a refresh every 1000 ms. Only the handler touches views.
-                new Timer().schedule(new TimerTask() {
+                // Posts a refresh every 1000 ms. Only the handler touches views. A new prepare
+                // replaces the timer of the previous one.
+                if (timer != null)
+                    timer.cancel();
+                timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         handler6.sendEmptyMessage(1);
@@ -477,6 +488,8 @@ public class FilmPlayOnActivity extends BaseActivity implements View.OnClickList
         super.onDestroy();
         if (!isAlive())
             return;
+        if (timer != null)
+            timer.cancel();
         handler6.removeMessages(0);
         // Passing null removes every pending message and callback, including hideControlsTask.
         handler6.removeCallbacksAndMessages(null);
