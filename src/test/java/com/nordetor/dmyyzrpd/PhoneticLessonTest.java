@@ -172,6 +172,11 @@ public class PhoneticLessonTest {
         host.tap("回到主页");
         host.run(100);
         assertTrue(host.current() instanceof PhoneticMainActivity);
+
+        // A word without a choice exercise offers no clip to play.
+        w.getExercises().removeIf(e -> e.getType().equals("4"));
+        host.start(new Intent(host.app, DoExerciseActivity.class).putExtra("datas", JsonUtil.toJson(Arrays.asList(w))));
+        assertFalse(host.find("listImage").isShown());
     }
 
     @Test

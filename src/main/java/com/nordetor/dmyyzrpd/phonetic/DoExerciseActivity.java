@@ -200,8 +200,9 @@ public class DoExerciseActivity extends BaseActivity {
             }
             exercises = new ArrayList<>();
             // Only the first word's exercises are used, and only those of type "4" are shown here.
-            // If none match, no exercise is shown and the next button does nothing, since position
-            // 0 is neither below nor equal to size - 1, which is -1.
+            // If none match, no exercise is shown, the play button is hidden as it has nothing to
+            // play, and the next button does nothing, since position 0 is neither below nor equal
+            // to size - 1, which is -1.
             if (((Word) words.get(0)).getExercises() != null && ((Word) words.get(0)).getExercises().size() > 0) {
                 for (int a = 0; a < ((Word) words.get(0)).getExercises().size(); a++) {
                     if (((Word) words.get(0)).getExercises().get(a).getType().equals("4")) {
@@ -211,6 +212,8 @@ public class DoExerciseActivity extends BaseActivity {
             }
             if (exercises.size() > 0) {
                 showExercise(0);
+            } else {
+                playButton.setVisibility(View.GONE);
             }
         }
     }
