@@ -69,8 +69,8 @@ for d in "$OUT"/aar/*/; do
   n=$(unzip -p "$d/classes.jar" | grep -acF "${p//.//}/R\$" || true)
   if [ "${n:-0}" -gt 0 ]; then PKGS+=("$p"); fi
 done
-# app.R and res.R: packages whose R the app's own code imports
-EXTRA=$(printf '%s\n' "${PKGS[@]}" app res | sort -u | paste -sd: -)
+# app.R: the package whose R the shared app code imports
+EXTRA=$(printf '%s\n' "${PKGS[@]}" app | sort -u | paste -sd: -)
 rm -rf "$OUT/generated-sources/r"; mkdir -p "$OUT/generated-sources/r"
 set +e
 "$AAPT" package -f -m --auto-add-overlay --no-version-vectors \

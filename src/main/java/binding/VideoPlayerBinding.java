@@ -13,7 +13,7 @@ import android.widget.VideoView;
 
 import com.nordetor.dmyyzrpd.view.MyGridView;
 
-import app.binding.AppResources;
+import com.nordetor.dmyyzrpd.R;
 import app.binding.ToolbarBinding;
 import app.binding.ViewBindings;
 
@@ -87,7 +87,7 @@ public final class VideoPlayerBinding {
    */
   public static VideoPlayerBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.Layout.videoPlayer, parent, false);
+    View root = inflater.inflate(R.layout.video_player_grid, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -102,7 +102,7 @@ public final class VideoPlayerBinding {
     // Any missing child view leaves the block; its id is then reported.
     int id;
     missingId: {
-      id = AppResources.Id.actionBar;
+      id = R.id.actionBar;
       View actionBar = ViewBindings.ViewFinder.findChildView(rootView, id);
       if (actionBar == null) {
         break missingId;
@@ -111,49 +111,49 @@ public final class VideoPlayerBinding {
       // ToolbarBinding.bind.
       ToolbarBinding binding_actionBar = ToolbarBinding.bind(actionBar);
 
-      id = AppResources.Id.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.ViewFinder.findChildView(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.Id.gridView;
+      id = R.id.gridView;
       MyGridView gridView = ViewBindings.ViewFinder.findChildView(rootView, id);
       if (gridView == null) {
         break missingId;
       }
 
-      id = AppResources.Id.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.ViewFinder.findChildView(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.Id.playButton;
+      id = R.id.playButton;
       Button playButton = ViewBindings.ViewFinder.findChildView(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
-      id = AppResources.Id.scrollView;
+      id = R.id.scrollView;
       ScrollView scrollView = ViewBindings.ViewFinder.findChildView(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = AppResources.Id.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.ViewFinder.findChildView(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = AppResources.Id.linearLayout;
+      id = R.id.linearLayout;
       LinearLayout linearLayout = ViewBindings.ViewFinder.findChildView(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = AppResources.Id.videoView;
+      id = R.id.videoView;
       VideoView videoView = ViewBindings.ViewFinder.findChildView(rootView, id);
       if (videoView == null) {
         break missingId;

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.VideoView;
+import app.R;
 
 /**
  * Holds the views of the card layout as final fields, filled once by bind. Every field except
@@ -137,7 +138,7 @@ public final class CardBinding {
       boolean attachToParent) {
     // Passing parent with false lets the inflater use the parent's layout params while attaching
     // is left to the explicit addView below.
-    View root = inflater.inflate(AppResources.Layout.card, parent, false);
+    View root = inflater.inflate(R.layout.card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -157,7 +158,7 @@ public final class CardBinding {
     missingId: {
       // id is set before each lookup so that after a break it names the view that failed. Lookup
       // order only decides which missing id is reported first.
-      id = AppResources.Id.titleBar;
+      id = R.id.titleBar;
       View titleBar = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
       if (titleBar == null) {
         break missingId;
@@ -166,151 +167,151 @@ public final class CardBinding {
       // anything ToolbarBinding.bind throws comes before the actionButton check.
       ToolbarBinding binding_titleBar = ToolbarBinding.bind(titleBar);
 
-      id = AppResources.Id.actionButton;
+      id = R.id.actionButton;
       Button actionButton = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = AppResources.Id.leftImage;
+      id = R.id.leftImage;
       ImageView leftImage = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
 
-      id = AppResources.Id.rightImage;
+      id = R.id.rightImage;
       ImageView rightImage = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
       if (rightImage == null) {
         break missingId;
       }
 
-      id = AppResources.Id.iconImage;
+      id = R.id.iconImage;
       ImageView iconImage = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = AppResources.Id.headerLayout;
+      id = R.id.headerLayout;
       LinearLayout headerLayout = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.Id.footerLayout;
+      id = R.id.footerLayout;
       LinearLayout footerLayout = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.Id.contentLayout;
+      id = R.id.contentLayout;
       LinearLayout contentLayout = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = AppResources.Id.titleText;
+      id = R.id.titleText;
       TextView titleText = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = AppResources.Id.subtitleText;
+      id = R.id.subtitleText;
       TextView subtitleText = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = AppResources.Id.priceText;
+      id = R.id.priceText;
       TextView priceText = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = AppResources.Id.badgeImage;
+      id = R.id.badgeImage;
       ImageView badgeImage = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = AppResources.Id.thumbnailImage;
+      id = R.id.thumbnailImage;
       ImageView thumbnailImage = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
       if (thumbnailImage == null) {
         break missingId;
       }
 
-      id = AppResources.Id.overlayImage;
+      id = R.id.overlayImage;
       ImageView overlayImage = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
       if (overlayImage == null) {
         break missingId;
       }
 
-      id = AppResources.Id.infoLayout;
+      id = R.id.infoLayout;
       LinearLayout infoLayout = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = AppResources.Id.detailLayout;
+      id = R.id.detailLayout;
       LinearLayout detailLayout = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
       if (detailLayout == null) {
         break missingId;
       }
 
-      id = AppResources.Id.listLayout;
+      id = R.id.listLayout;
       LinearLayout listLayout = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
       if (listLayout == null) {
         break missingId;
       }
 
-      id = AppResources.Id.nameText;
+      id = R.id.nameText;
       TextView nameText = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = AppResources.Id.priceLabel;
+      id = R.id.priceLabel;
       TextView priceLabel = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
       if (priceLabel == null) {
         break missingId;
       }
 
-      id = AppResources.Id.dateText;
+      id = R.id.dateText;
       TextView dateText = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = AppResources.Id.bannerLayout;
+      id = R.id.bannerLayout;
       RelativeLayout bannerLayout = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
       if (bannerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.Id.cardLayout;
+      id = R.id.cardLayout;
       LinearLayout cardLayout = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
       if (cardLayout == null) {
         break missingId;
       }
 
-      id = AppResources.Id.playIcon;
+      id = R.id.playIcon;
       ImageView playIcon = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
       if (playIcon == null) {
         break missingId;
       }
 
-      id = AppResources.Id.scrollView;
+      id = R.id.scrollView;
       ScrollView scrollView = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = AppResources.Id.bottomLayout;
+      id = R.id.bottomLayout;
       LinearLayout bottomLayout = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = AppResources.Id.videoView;
+      id = R.id.videoView;
       VideoView videoView = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
       if (videoView == null) {
         break missingId;

@@ -8,8 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.binding.Id;
-import app.binding.Layout;
+import app.R;
 import app.views.ViewFinder;
 
 /**
@@ -187,7 +186,7 @@ public final class DetailPageBinding {
    * throws before any view is bound.
    */
   public static DetailPageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root=inflater.inflate(Layout.detailPage,parent,false);
+    View root=inflater.inflate(R.layout.detail_page,parent,false);
     if(attachToParent) {
       parent.addView(root);
     }
@@ -202,148 +201,148 @@ public final class DetailPageBinding {
    */
   public static DetailPageBinding bind(View rootView) {
     int id;
-    id=Id.coverImage;
+    id=R.id.coverImage;
     // Each cast assumes the view under the ID has that type; a different type throws
     // ClassCastException rather than the missing-view error.
     ImageView coverImage=(ImageView)ViewFinder.findRequiredView(rootView,id);
     if(coverImage==null)
     return missing(rootView,id);
-    id=Id.toolbar;
+    id=R.id.toolbar;
     View viewToolbar=ViewFinder.findRequiredView(rootView,id);
     if(viewToolbar==null)
     return missing(rootView,id);
     // The toolbar view is handed whole to its own binding, which runs its own required-view checks
     // before this method continues.
     ToolbarBinding toolbar=ToolbarBinding.bind(viewToolbar);
-    id=Id.titleText;
+    id=R.id.titleText;
     TextView titleText=(TextView)ViewFinder.findRequiredView(rootView,id);
     if(titleText==null)
     return missing(rootView,id);
-    id=Id.headerLayout;
+    id=R.id.headerLayout;
     LinearLayout headerLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
     if(headerLayout==null)
     return missing(rootView,id);
-    id=Id.subtitleText;
+    id=R.id.subtitleText;
     TextView subtitleText=(TextView)ViewFinder.findRequiredView(rootView,id);
     if(subtitleText==null)
     return missing(rootView,id);
-    id=Id.priceLayout;
+    id=R.id.priceLayout;
     LinearLayout priceLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
     if(priceLayout==null)
     return missing(rootView,id);
-    id=Id.stockLayout;
+    id=R.id.stockLayout;
     LinearLayout stockLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
     if(stockLayout==null)
     return missing(rootView,id);
-    id=Id.brandLayout;
+    id=R.id.brandLayout;
     LinearLayout brandLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
     if(brandLayout==null)
     return missing(rootView,id);
-    id=Id.colorLayout;
+    id=R.id.colorLayout;
     LinearLayout colorLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
     if(colorLayout==null)
     return missing(rootView,id);
-    id=Id.sizeLayout;
+    id=R.id.sizeLayout;
     LinearLayout sizeLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
     if(sizeLayout==null)
     return missing(rootView,id);
-    id=Id.detailLayout;
+    id=R.id.detailLayout;
     LinearLayout detailLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
     if(detailLayout==null)
     return missing(rootView,id);
-    id=Id.shippingLayout;
+    id=R.id.shippingLayout;
     LinearLayout shippingLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
     if(shippingLayout==null)
     return missing(rootView,id);
-    id=Id.returnLayout;
+    id=R.id.returnLayout;
     LinearLayout returnLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
     if(returnLayout==null)
     return missing(rootView,id);
-    id=Id.reviewLayout;
+    id=R.id.reviewLayout;
     LinearLayout reviewLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
     if(reviewLayout==null)
     return missing(rootView,id);
-    id=Id.ratingLayout;
+    id=R.id.ratingLayout;
     LinearLayout ratingLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
     if(ratingLayout==null)
     return missing(rootView,id);
-    id=Id.questionLayout;
+    id=R.id.questionLayout;
     LinearLayout questionLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
     if(questionLayout==null)
     return missing(rootView,id);
-    id=Id.sellerLayout;
+    id=R.id.sellerLayout;
     LinearLayout sellerLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
     if(sellerLayout==null)
     return missing(rootView,id);
-    id=Id.couponLayout;
+    id=R.id.couponLayout;
     LinearLayout couponLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
     if(couponLayout==null)
     return missing(rootView,id);
-    id=Id.relatedLayout;
+    id=R.id.relatedLayout;
     LinearLayout relatedLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
     if(relatedLayout==null)
     return missing(rootView,id);
-    id=Id.recommendLayout;
+    id=R.id.recommendLayout;
     LinearLayout recommendLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
     if(recommendLayout==null)
     return missing(rootView,id);
-    id=Id.toolbarLayout;
+    id=R.id.toolbarLayout;
     LinearLayout toolbarLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
     if(toolbarLayout==null)
     return missing(rootView,id);
-    id=Id.bottomLayout;
+    id=R.id.bottomLayout;
     LinearLayout bottomLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
     if(bottomLayout==null)
     return missing(rootView,id);
-    id=Id.tagLayout;
+    id=R.id.tagLayout;
     LinearLayout tagLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
     if(tagLayout==null)
     return missing(rootView,id);
-    id=Id.specLayout;
+    id=R.id.specLayout;
     LinearLayout specLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
     if(specLayout==null)
     return missing(rootView,id);
-    id=Id.extraLayout;
+    id=R.id.extraLayout;
     LinearLayout extraLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
     if(extraLayout==null)
     return missing(rootView,id);
-    id=Id.summaryLayout;
+    id=R.id.summaryLayout;
     LinearLayout summaryLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
     if(summaryLayout==null)
     return missing(rootView,id);
-    id=Id.scrollView;
+    id=R.id.scrollView;
     ScrollView scrollView=(ScrollView)ViewFinder.findRequiredView(rootView,id);
     if(scrollView==null)
     return missing(rootView,id);
-    id=Id.priceText;
+    id=R.id.priceText;
     TextView priceText=(TextView)ViewFinder.findRequiredView(rootView,id);
     if(priceText==null)
     return missing(rootView,id);
-    id=Id.stockText;
+    id=R.id.stockText;
     TextView stockText=(TextView)ViewFinder.findRequiredView(rootView,id);
     if(stockText==null)
     return missing(rootView,id);
-    id=Id.brandText;
+    id=R.id.brandText;
     TextView brandText=(TextView)ViewFinder.findRequiredView(rootView,id);
     if(brandText==null)
     return missing(rootView,id);
-    id=Id.colorText;
+    id=R.id.colorText;
     TextView colorText=(TextView)ViewFinder.findRequiredView(rootView,id);
     if(colorText==null)
     return missing(rootView,id);
-    id=Id.sizeText;
+    id=R.id.sizeText;
     TextView sizeText=(TextView)ViewFinder.findRequiredView(rootView,id);
     if(sizeText==null)
     return missing(rootView,id);
-    id=Id.ratingText;
+    id=R.id.ratingText;
     TextView ratingText=(TextView)ViewFinder.findRequiredView(rootView,id);
     if(ratingText==null)
     return missing(rootView,id);
-    id=Id.countText;
+    id=R.id.countText;
     TextView countText=(TextView)ViewFinder.findRequiredView(rootView,id);
     if(countText==null)
     return missing(rootView,id);
-    id=Id.bannerLayout;
+    id=R.id.bannerLayout;
     LinearLayout bannerLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
     if(bannerLayout==null)
     return missing(rootView,id);

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import app.R;
 
 /**
  * Binds the detail panel: four buttons, a nested toolbar binding, seven rows, nine labels, a
@@ -115,7 +116,7 @@ public final class DetailPanelBinding {
             boolean attachToParent) {
         // Inflated detached whatever the flag says; parent is used only to build layout params for
         // the root.
-        View root = inflater.inflate(AppResources.Layout.detailPanel, parent, false);
+        View root = inflater.inflate(R.layout.detail_panel, parent, false);
         if (attachToParent) {
             // A null parent with attachToParent true ends in NullPointerException here.
             parent.addView(root);
@@ -130,82 +131,82 @@ public final class DetailPanelBinding {
      */
     public static DetailPanelBinding bind(View rootView) {
         int id;
-        id = AppResources.Id.firstButton;
+        id = R.id.firstButton;
         Button firstButton = (Button) ViewLookup.ViewFinder.findChildViewById(rootView, id);
         if (firstButton != null) {
-            id = AppResources.Id.secondButton;
+            id = R.id.secondButton;
             Button secondButton = (Button) ViewLookup.ViewFinder.findChildViewById(rootView, id);
             if (secondButton != null) {
-                id = AppResources.Id.thirdButton;
+                id = R.id.thirdButton;
                 Button thirdButton = (Button) ViewLookup.ViewFinder.findChildViewById(rootView, id);
                 if (thirdButton != null) {
-                    id = AppResources.Id.fourthButton;
+                    id = R.id.fourthButton;
                     Button fourthButton = (Button) ViewLookup.ViewFinder.findChildViewById(rootView, id);
                     if (fourthButton != null) {
-                        id = AppResources.Id.header;
+                        id = R.id.header;
                         // The toolbar is fetched as a plain View and handed to ToolbarBinding.bind
                         // rather than cast, so its children end up in a nested binding.
                         View toolbarView = ViewLookup.ViewFinder.findChildViewById(rootView, id);
                         if (toolbarView != null) {
                             ToolbarBinding header = ToolbarBinding.bind(toolbarView);
-                            id = AppResources.Id.row1;
+                            id = R.id.row1;
                             LinearLayout row1 = (LinearLayout) ViewLookup.ViewFinder.findChildViewById(rootView, id);
                             if (row1 != null) {
-                                id = AppResources.Id.row2;
+                                id = R.id.row2;
                                 LinearLayout row2 = (LinearLayout) ViewLookup.ViewFinder.findChildViewById(rootView, id);
                                 if (row2 != null) {
-                                    id = AppResources.Id.row3;
+                                    id = R.id.row3;
                                     LinearLayout row3 = (LinearLayout) ViewLookup.ViewFinder.findChildViewById(rootView, id);
                                     if (row3 != null) {
-                                        id = AppResources.Id.row4;
+                                        id = R.id.row4;
                                         LinearLayout row4 = (LinearLayout) ViewLookup.ViewFinder.findChildViewById(rootView, id);
                                         if (row4 != null) {
-                                            id = AppResources.Id.row5;
+                                            id = R.id.row5;
                                             LinearLayout row5 = (LinearLayout) ViewLookup.ViewFinder.findChildViewById(rootView, id);
                                             if (row5 != null) {
-                                                id = AppResources.Id.row6;
+                                                id = R.id.row6;
                                                 LinearLayout row6 = (LinearLayout) ViewLookup.ViewFinder.findChildViewById(rootView, id);
                                                 if (row6 != null) {
-                                                    id = AppResources.Id.row7;
+                                                    id = R.id.row7;
                                                     LinearLayout row7 = (LinearLayout) ViewLookup.ViewFinder.findChildViewById(rootView, id);
                                                     if (row7 != null) {
-                                                        id = AppResources.Id.label1;
+                                                        id = R.id.label1;
                                                         TextView label1 = (TextView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
                                                         if (label1 != null) {
                                                             // The ID here is detailScrollView, not the
                                                             // scrollView ID the list bindings use, though the
                                                             // field is still named scrollView.
-                                                            id = AppResources.Id.detailScrollView;
+                                                            id = R.id.detailScrollView;
                                                             ScrollView scrollView = (ScrollView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
                                                             if (scrollView != null) {
-                                                                id = AppResources.Id.label2;
+                                                                id = R.id.label2;
                                                                 TextView label2 = (TextView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
                                                                 if (label2 != null) {
-                                                                    id = AppResources.Id.label3;
+                                                                    id = R.id.label3;
                                                                     TextView label3 = (TextView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
                                                                     if (label3 != null) {
-                                                                        id = AppResources.Id.label4;
+                                                                        id = R.id.label4;
                                                                         TextView label4 = (TextView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
                                                                         if (label4 != null) {
-                                                                            id = AppResources.Id.label5;
+                                                                            id = R.id.label5;
                                                                             TextView label5 = (TextView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
                                                                             if (label5 != null) {
-                                                                                id = AppResources.Id.label6;
+                                                                                id = R.id.label6;
                                                                                 TextView label6 = (TextView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
                                                                                 if (label6 != null) {
-                                                                                    id = AppResources.Id.label7;
+                                                                                    id = R.id.label7;
                                                                                     TextView label7 = (TextView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
                                                                                     if (label7 != null) {
                                                                                         // The view under the container ID must be a
                                                                                         // TextView, so the field has that type despite its
                                                                                         // name.
-                                                                                        id = AppResources.Id.container;
+                                                                                        id = R.id.container;
                                                                                         TextView container = (TextView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
                                                                                         if (container != null) {
-                                                                                            id = AppResources.Id.label8;
+                                                                                            id = R.id.label8;
                                                                                             TextView label8 = (TextView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
                                                                                             if (label8 != null) {
-                                                                                                id = AppResources.Id.label9;
+                                                                                                id = R.id.label9;
                                                                                                 TextView label9 = (TextView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
                                                                                                 if (label9 != null) {
                                                                                                     // The root must be a LinearLayout; any other root

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
+import app.R;
 
 /**
  * Holds the views of the headerPager layout. There is no nested binding, so every field is a
@@ -72,7 +73,7 @@ public final class HeaderPagerBinding {
       ViewGroup parent, boolean attachToParent) {
     // Passing false lets the parent supply layout params while addView below attaches.
     // attachToParent with a null parent throws NullPointerException.
-    View root = inflater.inflate(AppResources.Layout.headerPager, parent, false);
+    View root = inflater.inflate(R.layout.header_pager, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,43 +85,43 @@ public final class HeaderPagerBinding {
     // Any missing view breaks out with its id for the exception below.
     int id;
     missingId: {
-      id = AppResources.Id.headerBar;
+      id = R.id.headerBar;
       RelativeLayout headerBar = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.Id.backButton;
+      id = R.id.backButton;
       Button backButton = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = AppResources.Id.closeButton;
+      id = R.id.closeButton;
       Button closeButton = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = AppResources.Id.logoImage;
+      id = R.id.logoImage;
       ImageView logoImage = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
-      id = AppResources.Id.bodyLayout;
+      id = R.id.bodyLayout;
       LinearLayout bodyLayout = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
       if (bodyLayout == null) {
         break missingId;
       }
 
-      id = AppResources.Id.submitButton;
+      id = R.id.submitButton;
       Button submitButton = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = AppResources.Id.pager;
+      id = R.id.pager;
       ViewPager pager = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
       if (pager == null) {
         break missingId;
@@ -128,19 +129,19 @@ public final class HeaderPagerBinding {
 
       // The field is titleText but the id looked up is pagerTitleText; renaming one leaves the
       // other unchanged.
-      id = AppResources.Id.pagerTitleText;
+      id = R.id.pagerTitleText;
       TextView titleText = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = AppResources.Id.descriptionText;
+      id = R.id.descriptionText;
       TextView descriptionText = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = AppResources.Id.footerBar;
+      id = R.id.footerBar;
       RelativeLayout footerBar = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
       if (footerBar == null) {
         break missingId;

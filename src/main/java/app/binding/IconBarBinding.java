@@ -6,12 +6,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.binding.Id;
-import app.binding.Layout;
+import app.R;
 import app.util.ViewFinder;
 
 /**
- * Holds the views of Layout.iconBar: a toolbar binding plus matching left, center and right icons
+ * Holds the views of R.layout.icon_bar: a toolbar binding plus matching left, center and right icons
  * and panels.
  */
 public final class IconBarBinding {
@@ -67,7 +66,7 @@ public final class IconBarBinding {
 			
 			// Inflated against parent without attaching so the parent can supply layout params.
 			// attachToParent true with a null parent throws at addView.
-			final View view = inflater.inflate(Layout.iconBar, parent, false);
+			final View view = inflater.inflate(R.layout.icon_bar, parent, false);
 			if (attachToParent) {
             parent.addView(view);
         }
@@ -81,47 +80,47 @@ public final class IconBarBinding {
      */
     public static IconBarBinding bind(final View rootView) {
 			
-		final View toolbar = ViewFinder.findRequiredChildView(rootView, Id.toolbar);
+		final View toolbar = ViewFinder.findRequiredChildView(rootView, R.id.toolbar);
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: " +
-				rootView.getResources().getResourceName(Id.toolbar));
+				rootView.getResources().getResourceName(R.id.toolbar));
         }
         final ToolbarBinding titleBar = ToolbarBinding.bind(toolbar);
 		
-		final ImageView iconLeft = (ImageView) ViewFinder.findRequiredChildView(rootView, Id.iconLeft);
+		final ImageView iconLeft = (ImageView) ViewFinder.findRequiredChildView(rootView, R.id.iconLeft);
 		if (iconLeft == null) {
             throw new NullPointerException("Missing required view with ID: " +
-				rootView.getResources().getResourceName(Id.iconLeft));
+				rootView.getResources().getResourceName(R.id.iconLeft));
         }
         
-		final ImageView iconCenter = (ImageView) ViewFinder.findRequiredChildView(rootView, Id.iconCenter);
+		final ImageView iconCenter = (ImageView) ViewFinder.findRequiredChildView(rootView, R.id.iconCenter);
         if (iconCenter == null) {
             throw new NullPointerException("Missing required view with ID: " +
-				rootView.getResources().getResourceName(Id.iconCenter));
+				rootView.getResources().getResourceName(R.id.iconCenter));
         }
         
-		final ImageView iconRight = (ImageView) ViewFinder.findRequiredChildView(rootView, Id.iconRight);
+		final ImageView iconRight = (ImageView) ViewFinder.findRequiredChildView(rootView, R.id.iconRight);
         if (iconRight == null) {
             throw new NullPointerException("Missing required view with ID: " +
-				rootView.getResources().getResourceName(Id.iconRight));
+				rootView.getResources().getResourceName(R.id.iconRight));
         }
 
-		final LinearLayout leftPanel = (LinearLayout) ViewFinder.findRequiredChildView(rootView, Id.leftPanel);
+		final LinearLayout leftPanel = (LinearLayout) ViewFinder.findRequiredChildView(rootView, R.id.leftPanel);
         if (leftPanel == null) {
             throw new NullPointerException("Missing required view with ID: " +
-				rootView.getResources().getResourceName(Id.leftPanel));
+				rootView.getResources().getResourceName(R.id.leftPanel));
         }
         
-		final LinearLayout centerPanel = (LinearLayout) ViewFinder.findRequiredChildView(rootView, Id.centerPanel);
+		final LinearLayout centerPanel = (LinearLayout) ViewFinder.findRequiredChildView(rootView, R.id.centerPanel);
         if (centerPanel == null) {
             throw new NullPointerException("Missing required view with ID: " +
-				rootView.getResources().getResourceName(Id.centerPanel));
+				rootView.getResources().getResourceName(R.id.centerPanel));
         }
         
-		final LinearLayout rightPanel = (LinearLayout) ViewFinder.findRequiredChildView(rootView, Id.rightPanel);
+		final LinearLayout rightPanel = (LinearLayout) ViewFinder.findRequiredChildView(rootView, R.id.rightPanel);
         if (rightPanel == null) {
             throw new NullPointerException("Missing required view with ID: " +
-				rootView.getResources().getResourceName(Id.rightPanel));
+				rootView.getResources().getResourceName(R.id.rightPanel));
         }
 
         return new IconBarBinding(

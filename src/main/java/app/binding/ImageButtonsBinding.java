@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import app.R;
 
 /**
  * Typed references to a layout with two buttons, a title bar and two images. Fields are non-null
@@ -64,7 +65,7 @@ public final class ImageButtonsBinding {
    */
   public static ImageButtonsBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.Layout.imageButtons, parent, false);
+    View root = inflater.inflate(R.layout.image_buttons, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,19 +82,19 @@ public final class ImageButtonsBinding {
     missingId: {
       // The buttons use the imageFirstButton and imageSecondButton ids, not ids named after the
       // fields.
-      id = AppResources.Id.imageFirstButton;
+      id = R.id.imageFirstButton;
       Button firstButton = ViewBindings.ViewFinder.findChildView(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = AppResources.Id.imageSecondButton;
+      id = R.id.imageSecondButton;
       Button secondButton = ViewBindings.ViewFinder.findChildView(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = AppResources.Id.actionBar;
+      id = R.id.actionBar;
       View actionBar = ViewBindings.ViewFinder.findChildView(rootView, id);
       if (actionBar == null) {
         break missingId;
@@ -102,13 +103,13 @@ public final class ImageButtonsBinding {
       // ToolbarBinding.bind.
       ToolbarBinding binding_actionBar = ToolbarBinding.bind(actionBar);
 
-      id = AppResources.Id.imageView1;
+      id = R.id.imageView1;
       ImageView imageView1 = ViewBindings.ViewFinder.findChildView(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
-      id = AppResources.Id.imageView2;
+      id = R.id.imageView2;
       ImageView imageView2 = ViewBindings.ViewFinder.findChildView(rootView, id);
       if (imageView2 == null) {
         break missingId;

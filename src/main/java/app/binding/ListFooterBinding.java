@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.nordetor.dmyyzrpd.view.ListViewForScrollView;
+import app.R;
 
 /**
  * Binds the list footer: nested toolbar, a button, the list and a ScrollView, all required. The
@@ -43,7 +44,7 @@ public final class ListFooterBinding {
 
     public static ListFooterBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated detached; a requested attach with a null parent throws NullPointerException.
-        View root = inflater.inflate(AppResources.Layout.listFooter, parent, false);
+        View root = inflater.inflate(R.layout.list_footer, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -52,19 +53,19 @@ public final class ListFooterBinding {
 
     public static ListFooterBinding bind(View rootView) {
         int id;
-        id = AppResources.Id.header;
+        id = R.id.header;
         View toolbarView = ViewLookup.ViewFinder.findChildViewById(rootView, id);
         if (toolbarView != null) {
             ToolbarBinding header = ToolbarBinding.bind(toolbarView);
-            id = AppResources.Id.button;
+            id = R.id.button;
             Button button = (Button) ViewLookup.ViewFinder.findChildViewById(rootView, id);
             if (button != null) {
-                id = AppResources.Id.list;
+                id = R.id.list;
                 ListViewForScrollView list = (ListViewForScrollView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
                 if (list != null) {
                     // Uses the same scrollView ID as ListPanelBinding, so both layouts can share
                     // lookup code.
-                    id = AppResources.Id.scrollView;
+                    id = R.id.scrollView;
                     ScrollView scrollView = (ScrollView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
                     if (scrollView != null) {
                         return new ListFooterBinding((LinearLayout) rootView, header, button, list, scrollView);

@@ -10,6 +10,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.nordetor.dmyyzrpd.view.ListViewForScrollView;
+import app.R;
 
 /**
  * Binds the list panel: nested toolbar, one button, the list, an image, a ScrollView and one
@@ -53,7 +54,7 @@ public final class ListPanelBinding {
     public static ListPanelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching; parent only provides layout params. Attach with a null
         // parent throws NullPointerException.
-        View root = inflater.inflate(AppResources.Layout.listPanel, parent, false);
+        View root = inflater.inflate(R.layout.list_panel, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -62,27 +63,27 @@ public final class ListPanelBinding {
 
     public static ListPanelBinding bind(View rootView) {
         int id;
-        id = AppResources.Id.header;
+        id = R.id.header;
         View toolbarView = ViewLookup.ViewFinder.findChildViewById(rootView, id);
         if (toolbarView != null) {
             ToolbarBinding header = ToolbarBinding.bind(toolbarView);
-            id = AppResources.Id.button;
+            id = R.id.button;
             Button button = (Button) ViewLookup.ViewFinder.findChildViewById(rootView, id);
             if (button != null) {
-                id = AppResources.Id.list;
+                id = R.id.list;
                 ListViewForScrollView list = (ListViewForScrollView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
                 if (list != null) {
                     // The image comes from the listImage ID, not the image ID ScrollPageBinding
                     // uses.
-                    id = AppResources.Id.listImage;
+                    id = R.id.listImage;
                     ImageView image = (ImageView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
                     if (image != null) {
-                        id = AppResources.Id.scrollView;
+                        id = R.id.scrollView;
                         ScrollView scrollView = (ScrollView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
                         if (scrollView != null) {
                             // The label field is bound from the title ID, so layouts must give
                             // this TextView that ID.
-                            id = AppResources.Id.title;
+                            id = R.id.title;
                             TextView label = (TextView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
                             if (label != null) {
                                 return new ListPanelBinding((LinearLayout) rootView, header, button, list, image, scrollView, label);

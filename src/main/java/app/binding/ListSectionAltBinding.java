@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.nordetor.dmyyzrpd.view.ListViewForScrollView;
+import app.R;
 
 /**
  * Same fields and lookups as ListSectionBinding but inflates listSectionAlt. Both layouts must
@@ -41,7 +42,7 @@ public final class ListSectionAltBinding {
       ViewGroup parent, boolean attachToParent) {
     // Attaching is left to addView below. A null parent with attachToParent true throws
     // NullPointerException.
-    View root = inflater.inflate(AppResources.Layout.listSectionAlt, parent, false);
+    View root = inflater.inflate(R.layout.list_section_alt, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,7 +53,7 @@ public final class ListSectionAltBinding {
     // Any missing view breaks out with its id for the exception below.
     int id;
     missingId: {
-      id = AppResources.Id.titleBar;
+      id = R.id.titleBar;
       View titleBar = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
       if (titleBar == null) {
         break missingId;
@@ -61,7 +62,7 @@ public final class ListSectionAltBinding {
       // first.
       ToolbarBinding binding_titleBar = ToolbarBinding.bind(titleBar);
 
-      id = AppResources.Id.listView;
+      id = R.id.listView;
       ListViewForScrollView listView = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
       if (listView == null) {
         break missingId;

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.nordetor.dmyyzrpd.view.ListViewForScrollView;
+import app.R;
 
 /**
  * Binding for the listSection layout: a nested ToolbarBinding plus one ListViewForScrollView under
@@ -37,7 +38,7 @@ public final class ListSectionBinding {
       ViewGroup parent, boolean attachToParent) {
     // Attaching is left to addView below. A null parent with attachToParent true throws
     // NullPointerException.
-    View root = inflater.inflate(AppResources.Layout.listSection, parent, false);
+    View root = inflater.inflate(R.layout.list_section, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -48,7 +49,7 @@ public final class ListSectionBinding {
     // Any missing view breaks out with its id for the exception below.
     int id;
     missingId: {
-      id = AppResources.Id.titleBar;
+      id = R.id.titleBar;
       View titleBar = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
       if (titleBar == null) {
         break missingId;
@@ -57,7 +58,7 @@ public final class ListSectionBinding {
       // ToolbarBinding.bind is reported first.
       ToolbarBinding binding_titleBar = ToolbarBinding.bind(titleBar);
 
-      id = AppResources.Id.listView;
+      id = R.id.listView;
       ListViewForScrollView listView = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
       if (listView == null) {
         break missingId;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.nordetor.dmyyzrpd.view.ListViewForScrollView;
+import app.R;
 
 /**
  * Typed references to the views of the main content layout. When built by bind, every field is
@@ -81,7 +82,7 @@ public final class MainContentBinding {
    */
   public static MainContentBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.Layout.mainContent, parent, false);
+    View root = inflater.inflate(R.layout.main_content, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,7 +98,7 @@ public final class MainContentBinding {
     // Any missing child view leaves the block; its id is then reported.
     int id;
     missingId: {
-      id = AppResources.Id.actionBar;
+      id = R.id.actionBar;
       View actionBar = ViewBindings.ViewFinder.findChildView(rootView, id);
       if (actionBar == null) {
         break missingId;
@@ -108,49 +109,49 @@ public final class MainContentBinding {
 
       // The titleView field is found under the contentTitleView id, not under an id matching the
       // field name.
-      id = AppResources.Id.contentTitleView;
+      id = R.id.contentTitleView;
       TextView titleView = ViewBindings.ViewFinder.findChildView(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = AppResources.Id.firstListView;
+      id = R.id.firstListView;
       ListViewForScrollView firstListView = ViewBindings.ViewFinder.findChildView(rootView, id);
       if (firstListView == null) {
         break missingId;
       }
 
-      id = AppResources.Id.secondListView;
+      id = R.id.secondListView;
       ListViewForScrollView secondListView = ViewBindings.ViewFinder.findChildView(rootView, id);
       if (secondListView == null) {
         break missingId;
       }
 
-      id = AppResources.Id.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.ViewFinder.findChildView(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = AppResources.Id.firstButton;
+      id = R.id.firstButton;
       Button firstButton = ViewBindings.ViewFinder.findChildView(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = AppResources.Id.descriptionView;
+      id = R.id.descriptionView;
       TextView descriptionView = ViewBindings.ViewFinder.findChildView(rootView, id);
       if (descriptionView == null) {
         break missingId;
       }
 
-      id = AppResources.Id.secondButton;
+      id = R.id.secondButton;
       Button secondButton = ViewBindings.ViewFinder.findChildView(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = AppResources.Id.footerView;
+      id = R.id.footerView;
       TextView footerView = ViewBindings.ViewFinder.findChildView(rootView, id);
       if (footerView == null) {
         break missingId;

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import app.R;
 
 /**
  * Typed references to the radio settings layout: two buttons, a title bar, a radio group with two
@@ -100,7 +101,7 @@ public final class RadioSettingsBinding {
    */
   public static RadioSettingsBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.Layout.radioSettings, parent, false);
+    View root = inflater.inflate(R.layout.radio_settings, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -117,19 +118,19 @@ public final class RadioSettingsBinding {
     missingId: {
       // The buttons are found under radioFirstButton and radioSecondButton, not under ids matching
       // their field names.
-      id = AppResources.Id.radioFirstButton;
+      id = R.id.radioFirstButton;
       Button firstButton = ViewBindings.ViewFinder.findChildView(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = AppResources.Id.radioSecondButton;
+      id = R.id.radioSecondButton;
       Button secondButton = ViewBindings.ViewFinder.findChildView(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = AppResources.Id.actionBar;
+      id = R.id.actionBar;
       View actionBar = ViewBindings.ViewFinder.findChildView(rootView, id);
       if (actionBar == null) {
         break missingId;
@@ -138,19 +139,19 @@ public final class RadioSettingsBinding {
       // ToolbarBinding.bind.
       ToolbarBinding binding_actionBar = ToolbarBinding.bind(actionBar);
 
-      id = AppResources.Id.radioButton1;
+      id = R.id.wxRadioId;
       RadioButton radioButton1 = ViewBindings.ViewFinder.findChildView(rootView, id);
       if (radioButton1 == null) {
         break missingId;
       }
 
-      id = AppResources.Id.radioButton2;
+      id = R.id.alipayRadioId;
       RadioButton radioButton2 = ViewBindings.ViewFinder.findChildView(rootView, id);
       if (radioButton2 == null) {
         break missingId;
       }
 
-      id = AppResources.Id.radioGroup;
+      id = R.id.radioGroup;
       // The group is looked up from the root like the other views. Nothing here checks that the
       // two radio buttons are inside it.
       RadioGroup radioGroup = ViewBindings.ViewFinder.findChildView(rootView, id);
@@ -158,31 +159,31 @@ public final class RadioSettingsBinding {
         break missingId;
       }
 
-      id = AppResources.Id.textView1;
+      id = R.id.textView1;
       TextView textView1 = ViewBindings.ViewFinder.findChildView(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = AppResources.Id.textView2;
+      id = R.id.textView2;
       TextView textView2 = ViewBindings.ViewFinder.findChildView(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = AppResources.Id.textView3;
+      id = R.id.textView3;
       TextView textView3 = ViewBindings.ViewFinder.findChildView(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = AppResources.Id.textView4;
+      id = R.id.textView4;
       TextView textView4 = ViewBindings.ViewFinder.findChildView(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = AppResources.Id.textView5;
+      id = R.id.textView5;
       TextView textView5 = ViewBindings.ViewFinder.findChildView(rootView, id);
       if (textView5 == null) {
         break missingId;

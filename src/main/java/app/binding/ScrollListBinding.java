@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import app.binding.Id;
-import app.binding.Layout;
+import app.R;
 import app.views.ViewFinder;
 
 import com.nordetor.dmyyzrpd.view.ListViewForScrollView;
@@ -55,7 +54,7 @@ public final class ScrollListBinding {
    * then added here; passing true with a null parent fails at addView.
    */
   public static ScrollListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root=inflater.inflate(Layout.scrollList,parent,false);
+    View root=inflater.inflate(R.layout.scroll_list,parent,false);
     if(attachToParent) {
       parent.addView(root);
     }
@@ -69,20 +68,20 @@ public final class ScrollListBinding {
    */
   public static ScrollListBinding bind(View rootView) {
     int id;
-    id=Id.toolbar;
+    id=R.id.toolbar;
     View viewToolbar=ViewFinder.findRequiredView(rootView,id);
     if(viewToolbar==null)
     return missing(rootView,id);
     ToolbarBinding toolbar=ToolbarBinding.bind(viewToolbar);
-    id=Id.listView;
+    id=R.id.listView;
     ListViewForScrollView listView=(ListViewForScrollView)ViewFinder.findRequiredView(rootView,id);
     if(listView==null)
     return missing(rootView,id);
-    id=Id.contentLayout;
+    id=R.id.contentLayout;
     LinearLayout contentLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
     if(contentLayout==null)
     return missing(rootView,id);
-    id=Id.scrollView;
+    id=R.id.scrollView;
     ScrollView scrollView=(ScrollView)ViewFinder.findRequiredView(rootView,id);
     if(scrollView==null)
     return missing(rootView,id);

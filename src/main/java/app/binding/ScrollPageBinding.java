@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.nordetor.dmyyzrpd.view.ListViewForScrollView;
+import app.R;
 
 /**
  * Holds the views of the scroll page layout. Every field is final and set once, so a binding stays
@@ -61,7 +62,7 @@ public final class ScrollPageBinding {
     public static ScrollPageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Always inflated with attachToParent false, so the parent only supplies layout params and
         // attaching is done below. With a null parent the root's layout_ attributes are dropped.
-        View root = inflater.inflate(AppResources.Layout.scrollPage, parent, false);
+        View root = inflater.inflate(R.layout.scroll_page, parent, false);
         if (attachToParent) {
             // Throws NullPointerException when attachToParent is true but parent is null.
             parent.addView(root);
@@ -73,32 +74,32 @@ public final class ScrollPageBinding {
         // Keeps the last ID looked up, so a null lookup leaves here the first missing view's ID
         // and the exception names that view.
         int id;
-        id = AppResources.Id.header;
+        id = R.id.header;
         View toolbarView = ViewLookup.ViewFinder.findChildViewById(rootView, id);
         if (toolbarView != null) {
             ToolbarBinding header = ToolbarBinding.bind(toolbarView);
-            id = AppResources.Id.image;
+            id = R.id.image;
             ImageView image = (ImageView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
             if (image != null) {
-                id = AppResources.Id.list;
+                id = R.id.list;
                 ListViewForScrollView list = (ListViewForScrollView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
                 if (list != null) {
-                    id = AppResources.Id.topBar;
+                    id = R.id.topBar;
                     LinearLayout topBar = (LinearLayout) ViewLookup.ViewFinder.findChildViewById(rootView, id);
                     if (topBar != null) {
-                        id = AppResources.Id.bottomBar;
+                        id = R.id.bottomBar;
                         LinearLayout bottomBar = (LinearLayout) ViewLookup.ViewFinder.findChildViewById(rootView, id);
                         if (bottomBar != null) {
-                            id = AppResources.Id.icon;
+                            id = R.id.icon;
                             ImageView icon = (ImageView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
                             if (icon != null) {
-                                id = AppResources.Id.title;
+                                id = R.id.title;
                                 TextView title = (TextView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
                                 if (title != null) {
-                                    id = AppResources.Id.subtitle;
+                                    id = R.id.subtitle;
                                     TextView subtitle = (TextView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
                                     if (subtitle != null) {
-                                        id = AppResources.Id.footer;
+                                        id = R.id.footer;
                                         TextView footer = (TextView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
                                         if (footer != null) {
                                             // The root itself must be a ScrollView, or this cast

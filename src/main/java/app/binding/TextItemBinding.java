@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.binding.Id;
-import app.binding.Layout;
+import app.R;
 import app.util.ViewFinder;
 
 public final class TextItemBinding {
@@ -47,7 +46,7 @@ public final class TextItemBinding {
 			final ViewGroup parent,
 			final boolean attachToParent) {
 			
-			final View view = inflater.inflate(Layout.textItem, parent, false);
+			final View view = inflater.inflate(R.layout.text_item, parent, false);
 			
 			if (attachToParent) {
             parent.addView(view);
@@ -61,17 +60,17 @@ public final class TextItemBinding {
      */
     public static TextItemBinding bind(final View rootView) {
 			
-		final View toolbar = ViewFinder.findRequiredChildView(rootView, Id.toolbar);
+		final View toolbar = ViewFinder.findRequiredChildView(rootView, R.id.toolbar);
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: " +
-				rootView.getResources().getResourceName(Id.toolbar));
+				rootView.getResources().getResourceName(R.id.toolbar));
         }
         final ToolbarBinding titleBar = ToolbarBinding.bind(toolbar);
 		
-		final TextView titleText = (TextView) ViewFinder.findRequiredChildView(rootView, Id.titleText);
+		final TextView titleText = (TextView) ViewFinder.findRequiredChildView(rootView, R.id.titleText);
         if (titleText == null) {
             throw new NullPointerException("Missing required view with ID: " +
-				rootView.getResources().getResourceName(Id.titleText));
+				rootView.getResources().getResourceName(R.id.titleText));
         }
 		
 		return new TextItemBinding(

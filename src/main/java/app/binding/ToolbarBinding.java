@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import app.R;
 
 /**
  * Binding for the title bar the screens include. The root is the Toolbar;
@@ -46,25 +47,25 @@ public final class ToolbarBinding {
     // Any missing child view leaves the block; its id is then reported.
     int id;
     missingId: {
-      id = AppResources.Id.leftLayout;
+      id = R.id.leftLayout;
       LinearLayout leftLayout = ViewBindings.ViewFinder.findChildView(rootView, id);
       if (leftLayout == null) {
         break missingId;
       }
 
-      id = AppResources.Id.rightLayout;
+      id = R.id.rightLayout;
       LinearLayout rightLayout = ViewBindings.ViewFinder.findChildView(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
-      id = AppResources.Id.titleView;
+      id = R.id.titleView;
       TextView titleView = ViewBindings.ViewFinder.findChildView(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = AppResources.Id.subtitleView;
+      id = R.id.subtitleView;
       TextView subtitleView = ViewBindings.ViewFinder.findChildView(rootView, id);
       if (subtitleView == null) {
         break missingId;

@@ -13,12 +13,11 @@ import android.widget.VideoView;
 
 import com.nordetor.dmyyzrpd.view.MyGridView;
 
-import app.binding.Id;
-import app.binding.Layout;
+import app.R;
 import app.util.ViewFinder;
 
 /**
- * Holds the views of Layout.videoDetail, found once in bind so callers read final fields instead
+ * Holds the views of R.layout.video_detail_grid, found once in bind so callers read final fields instead
  * of repeating lookups.
  */
 public final class VideoDetailBinding2 {
@@ -71,7 +70,7 @@ public final class VideoDetailBinding2 {
         // Inflating against parent without attaching lets the parent supply layout params for the
         // root, and attaching is done separately below. attachToParent true with a null parent
         // throws at addView.
-        final View view = inflater.inflate(Layout.videoDetail, parent, false);
+        final View view = inflater.inflate(R.layout.video_detail_grid, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -85,61 +84,61 @@ public final class VideoDetailBinding2 {
      */
     public static VideoDetailBinding2 bind(final View rootView) {
 			
-        final View toolbar = ViewFinder.findRequiredChildView(rootView, Id.toolbar);
+        final View toolbar = ViewFinder.findRequiredChildView(rootView, R.id.toolbar);
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: " +
-				rootView.getResources().getResourceName(Id.toolbar));
+				rootView.getResources().getResourceName(R.id.toolbar));
         }
         // The toolbar is wrapped in its own binding rather than kept as a plain View.
         final ToolbarBinding titleBar = ToolbarBinding.bind(toolbar);
 		
-        final FrameLayout playerContainer = (FrameLayout) ViewFinder.findRequiredChildView(rootView, Id.playerContainer);
+        final FrameLayout playerContainer = (FrameLayout) ViewFinder.findRequiredChildView(rootView, R.id.playerContainer);
 		
 		if (playerContainer == null) {
             throw new NullPointerException("Missing required view with ID: " +
-				rootView.getResources().getResourceName(Id.playerContainer));
+				rootView.getResources().getResourceName(R.id.playerContainer));
         }
 
-		final MyGridView gridView = (MyGridView) ViewFinder.findRequiredChildView(rootView, Id.gridView);
+		final MyGridView gridView = (MyGridView) ViewFinder.findRequiredChildView(rootView, R.id.gridView);
 		if (gridView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-				rootView.getResources().getResourceName(Id.gridView));
+				rootView.getResources().getResourceName(R.id.gridView));
         }
         
-		final ProgressBar progressBar = (ProgressBar) ViewFinder.findRequiredChildView(rootView, Id.progressBar);
+		final ProgressBar progressBar = (ProgressBar) ViewFinder.findRequiredChildView(rootView, R.id.progressBar);
 		if (progressBar == null) {
             throw new NullPointerException("Missing required view with ID: " +
-				rootView.getResources().getResourceName(Id.progressBar));
+				rootView.getResources().getResourceName(R.id.progressBar));
         }
         
-		final Button retryButton = (Button) ViewFinder.findRequiredChildView(rootView, Id.retryButton);
+		final Button retryButton = (Button) ViewFinder.findRequiredChildView(rootView, R.id.retryButton);
 		if (retryButton == null) {
             throw new NullPointerException("Missing required view with ID: " +
-				rootView.getResources().getResourceName(Id.retryButton));
+				rootView.getResources().getResourceName(R.id.retryButton));
         }
 		
-		final ScrollView scrollView = (ScrollView) ViewFinder.findRequiredChildView(rootView, Id.scrollView);
+		final ScrollView scrollView = (ScrollView) ViewFinder.findRequiredChildView(rootView, R.id.scrollView);
 		if (scrollView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-				rootView.getResources().getResourceName(Id.scrollView));
+				rootView.getResources().getResourceName(R.id.scrollView));
         }
 		
-		final TextView infoText = (TextView) ViewFinder.findRequiredChildView(rootView, Id.infoText);
+		final TextView infoText = (TextView) ViewFinder.findRequiredChildView(rootView, R.id.infoText);
 		if (infoText == null) {
             throw new NullPointerException("Missing required view with ID: " +
-				rootView.getResources().getResourceName(Id.infoText));
+				rootView.getResources().getResourceName(R.id.infoText));
         }
         
-		final LinearLayout controlPanel = (LinearLayout) ViewFinder.findRequiredChildView(rootView, Id.controlPanel);
+		final LinearLayout controlPanel = (LinearLayout) ViewFinder.findRequiredChildView(rootView, R.id.controlPanel);
 		if (controlPanel == null) {
             throw new NullPointerException("Missing required view with ID: " +
-				rootView.getResources().getResourceName(Id.controlPanel));
+				rootView.getResources().getResourceName(R.id.controlPanel));
         }
 		
-		final VideoView videoView = (VideoView) ViewFinder.findRequiredChildView(rootView, Id.videoView);
+		final VideoView videoView = (VideoView) ViewFinder.findRequiredChildView(rootView, R.id.videoView);
 		if (videoView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-				rootView.getResources().getResourceName(Id.videoView));
+				rootView.getResources().getResourceName(R.id.videoView));
         }
 		
         // The root is cast only after every child is found, so a missing ID is reported before a

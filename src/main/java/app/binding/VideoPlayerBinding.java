@@ -10,8 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.VideoView;
 
-import app.binding.Id;
-import app.binding.Layout;
+import app.R;
 import app.views.ViewFinder;
 
 /**
@@ -65,7 +64,7 @@ public final class VideoPlayerBinding {
    * attachToParent is true, so a null parent is allowed only with false.
    */
   public static VideoPlayerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root=inflater.inflate(Layout.videoPlayer,parent,false);
+    View root=inflater.inflate(R.layout.video_player,parent,false);
     if(attachToParent) {
       parent.addView(root);
     }
@@ -78,35 +77,35 @@ public final class VideoPlayerBinding {
    */
   public static VideoPlayerBinding bind(View rootView) {
     int id;
-    id=Id.toolbar;
+    id=R.id.toolbar;
     View viewToolbar=ViewFinder.findRequiredView(rootView,id);
     if(viewToolbar==null)
     return missing(rootView,id);
     // The included toolbar is bound as a nested binding before the remaining lookups, so a fault
     // inside it surfaces before any later missing view.
     ToolbarBinding toolbar=ToolbarBinding.bind(viewToolbar);
-    id=Id.playButton;
+    id=R.id.playButton;
     Button playButton=(Button)ViewFinder.findRequiredView(rootView,id);
     if(playButton==null)
     return missing(rootView,id);
-    id=Id.controlsLayout;
+    id=R.id.controlsLayout;
     RelativeLayout controlsLayout=(RelativeLayout)ViewFinder.findRequiredView(rootView,id);
     if(controlsLayout==null)
     return missing(rootView,id);
     // This layout uses its own IDs for the cover image and bottom layout.
-    id=Id.videoCoverImage;
+    id=R.id.videoCoverImage;
     ImageView coverImage=(ImageView)ViewFinder.findRequiredView(rootView,id);
     if(coverImage==null)
     return missing(rootView,id);
-    id=Id.scrollView;
+    id=R.id.scrollView;
     ScrollView scrollView=(ScrollView)ViewFinder.findRequiredView(rootView,id);
     if(scrollView==null)
     return missing(rootView,id);
-    id=Id.videoBottomLayout;
+    id=R.id.videoBottomLayout;
     LinearLayout bottomLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
     if(bottomLayout==null)
     return missing(rootView,id);
-    id=Id.videoView;
+    id=R.id.videoView;
     VideoView videoView=(VideoView)ViewFinder.findRequiredView(rootView,id);
     if(videoView==null)
     return missing(rootView,id);

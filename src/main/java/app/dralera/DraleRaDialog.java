@@ -39,10 +39,7 @@ import org.json.JSONArray;
 
 import appstate.AppSettings;
 import json.JsonUtil;
-import resource.DrawableIds;
-import resource.LayoutIds;
-import app.resource.ResourceIdsMisc;
-import resource.ViewIds;
+import app.R;
 
 /**
  * 付费记录弹窗类
@@ -147,16 +144,16 @@ public class DraleRaDialog {
         // Builds the views, wires both buttons and parses the rows here; nothing is displayed
         // until showDialog() is called.
         this.context = context;
-        this.dialog = new Dialog(context, ResourceIdsMisc.dialogStyle);
+        this.dialog = new Dialog(context, R.style.dialogStyle);
         this.inflater = LayoutInflater.from(context);
         // Inflated with no parent, so the root's layout params are ignored. The dialog size comes
         // from setLayout in showDialog().
         this.rootView =
-                this.inflater.inflate(LayoutIds.draleRaDialog, null);
+                this.inflater.inflate(R.layout.drale_ra_dialog, null);
         this.selectedRecord = null;
 
         // 设置登录按钮点击事件
-        ((Button) rootView.findViewById(ViewIds.loginButton))
+        ((Button) rootView.findViewById(R.id.loginButton))
                 .setOnClickListener(
                         new View.OnClickListener() {
                             // A record must have been tapped and have a positive amount; having
@@ -207,7 +204,7 @@ public class DraleRaDialog {
                         });
 
         // 设置取消按钮点击事件
-        ((Button) rootView.findViewById(ViewIds.cancelButton))
+        ((Button) rootView.findViewById(R.id.cancelButton))
                 .setOnClickListener(
                         new View.OnClickListener() {
                             @Override
@@ -287,7 +284,7 @@ public class DraleRaDialog {
         if (this.records.size() > 0) {
             this.hasRecords = true;
         } else {
-            ((TextView) rootView.findViewById(ViewIds.messageText))
+            ((TextView) rootView.findViewById(R.id.messageText))
                     .setText("您没有付费记录，无需重新登录。");
             // With no records, the list is never populated and the login button always shows its
             // failure toast.
@@ -296,8 +293,8 @@ public class DraleRaDialog {
 
         // 如果有付费记录，加载到列表视图
         if (this.hasRecords) {
-            ListView listView = rootView.findViewById(ViewIds.recordList);
-            View headerView = LayoutInflater.from(context).inflate(LayoutIds.draleRaHeader, null);
+            ListView listView = rootView.findViewById(R.id.recordList);
+            View headerView = LayoutInflater.from(context).inflate(R.layout.drale_ra_header, null);
             // The header is added as non-selectable and shifts every row position by one;
             // ItemClickListener subtracts 1 to compensate.
             listView.addHeaderView(headerView, null, false);
@@ -469,14 +466,14 @@ public class DraleRaDialog {
             RecordViewHolder holder;
             if (convertView == null) {
                 // Inflating with the parent but not attaching keeps the item's layout params.
-                convertView = inflater.inflate(LayoutIds.draleRaItem, parent, false);
+                convertView = inflater.inflate(R.layout.drale_ra_item, parent, false);
                 holder = new RecordViewHolder();
-                holder.radioButton = (RadioButton) convertView.findViewById(ViewIds.recordRadio);
+                holder.radioButton = (RadioButton) convertView.findViewById(R.id.recordRadio);
                 // deviceView shows the order code, matching the orderCodeText view it is bound to.
-                holder.deviceView = (TextView) convertView.findViewById(ViewIds.orderCodeText);
-                holder.dateView = (TextView) convertView.findViewById(ViewIds.dateText);
-                holder.deviceIdView = (TextView) convertView.findViewById(ViewIds.deviceIdText);
-                holder.amountView = (TextView) convertView.findViewById(ViewIds.amountText);
+                holder.deviceView = (TextView) convertView.findViewById(R.id.orderCodeText);
+                holder.dateView = (TextView) convertView.findViewById(R.id.dateText);
+                holder.deviceIdView = (TextView) convertView.findViewById(R.id.deviceIdText);
+                holder.amountView = (TextView) convertView.findViewById(R.id.amountText);
                 convertView.setTag(holder);
             } else {
                 holder = (RecordViewHolder) convertView.getTag();
@@ -484,7 +481,7 @@ public class DraleRaDialog {
             // Recycled views keep their previous background, so every row must be set to the
             // highlight or cleared with 0.
             if (selectedPosition == position) {
-                convertView.setBackgroundResource(DrawableIds.selectedItemBackground);
+                convertView.setBackgroundResource(R.drawable.selected_item_background);
             } else {
                 convertView.setBackgroundResource(0);
             }

@@ -57,7 +57,4 @@ public abstract class ColorResources {
     public static int res_2131427372 = 2131427372;
     public static int res_2131427409 = 2131427409;
     public static int res_2131427411 = 2131427411;
-    public static final int dialog_button_highlight = com.nordetor.dmyyzrpd.R.color.dialog_button_highlight;
-    public static final int dialog_button_normal = com.nordetor.dmyyzrpd.R.color.dialog_button_normal;
-    public static final int accent = com.nordetor.dmyyzrpd.R.color.accent;
 }

@@ -21,12 +21,4 @@ public abstract class DimenResources {
     public static int res_2131165377 = 2131165377;
     public static int res_2131165364 = 2131165364;
     public static int res_2131165379 = 2131165379;
-    public static final int tabSelectedBg = com.nordetor.dmyyzrpd.R.drawable.tab_selected_bg;
-    public static final int tabNormalBg = com.nordetor.dmyyzrpd.R.drawable.tab_normal_bg;
-    public static final int expandIcon = com.nordetor.dmyyzrpd.R.drawable.expand_icon;
-    public static final int collapseIcon = com.nordetor.dmyyzrpd.R.drawable.collapse_icon;
-    public static final int logo = com.nordetor.dmyyzrpd.R.drawable.logo;
-    public static final int playIcon = com.nordetor.dmyyzrpd.R.drawable.play_icon;
-    public static final int pauseIcon = com.nordetor.dmyyzrpd.R.drawable.pause_icon;
-    public static final int unselectedBackground = com.nordetor.dmyyzrpd.R.drawable.unselected_background;
 }

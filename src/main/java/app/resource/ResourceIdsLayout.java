@@ -27,27 +27,4 @@ public abstract class ResourceIdsLayout {
     public static int res_2131492886 = 2131492886;
     public static int res_2131492891 = 2131492891;
     public static int res_2131492894 = 2131492894;
-    public static final int logoIcon = com.nordetor.dmyyzrpd.R.drawable.logo_icon;
-    public static final int activateIcon = com.nordetor.dmyyzrpd.R.drawable.activate_icon;
-    public static final int orderIcon = com.nordetor.dmyyzrpd.R.drawable.order_icon;
-    public static final int reloginIcon = com.nordetor.dmyyzrpd.R.drawable.relogin_icon;
-    public static final int settingsIcon = com.nordetor.dmyyzrpd.R.drawable.settings_icon;
-    public static final int clearIcon = com.nordetor.dmyyzrpd.R.drawable.clear_icon;
-    public static final int agreementIcon = com.nordetor.dmyyzrpd.R.drawable.agreement_icon;
-    public static final int privacyIcon = com.nordetor.dmyyzrpd.R.drawable.privacy_icon;
-    public static final int contactIcon = com.nordetor.dmyyzrpd.R.drawable.contact_icon;
-    public static final int updateIcon = com.nordetor.dmyyzrpd.R.drawable.update_icon;
-    public static final int shareIcon = com.nordetor.dmyyzrpd.R.drawable.share_icon;
-    public static final int placeholderImage = com.nordetor.dmyyzrpd.R.drawable.placeholder_image;
-    public static final int ExampleItemLayout = com.nordetor.dmyyzrpd.R.layout.example_item_layout;
-    public static final int speaker_playing = com.nordetor.dmyyzrpd.R.drawable.speaker_playing;
-    public static final int speaker_normal = com.nordetor.dmyyzrpd.R.drawable.speaker_normal;
-    public static final int animatingIcon = com.nordetor.dmyyzrpd.R.drawable.animating_icon;
-    public static final int staticIcon = com.nordetor.dmyyzrpd.R.drawable.static_icon;
-    public static final int defaultIcon = com.nordetor.dmyyzrpd.R.drawable.default_icon;
-    public static final int iconOff = com.nordetor.dmyyzrpd.R.drawable.icon_off;
-    public static final int iconOn = com.nordetor.dmyyzrpd.R.drawable.icon_on;
-    public static final int aboutIcon = com.nordetor.dmyyzrpd.R.drawable.about_icon;
-    public static final int serviceCodeIcon = com.nordetor.dmyyzrpd.R.drawable.service_code_icon;
-    public static final int qrLogo = com.nordetor.dmyyzrpd.R.drawable.qr_logo;
 }

@@ -17,11 +17,4 @@ public abstract class ResourceIdsMain {
     public static int res_2131689518 = 2131689518;
     public static int res_2131689520 = 2131689520;
     public static int res_2131689519 = 2131689519;
-    public static final int appTitle = com.nordetor.dmyyzrpd.R.string.appTitle;
-    public static final int appName = com.nordetor.dmyyzrpd.R.string.appName;
-    public static final int exitAppHint = com.nordetor.dmyyzrpd.R.string.exitAppHint;
-    public static final int aboutUsUrl = com.nordetor.dmyyzrpd.R.string.aboutUsUrl;
-    public static final int contactUrl = com.nordetor.dmyyzrpd.R.string.contactUrl;
-    public static final int userAgreementUrl = com.nordetor.dmyyzrpd.R.string.userAgreementUrl;
-    public static final int privacyPolicyUrl = com.nordetor.dmyyzrpd.R.string.privacyPolicyUrl;
 }

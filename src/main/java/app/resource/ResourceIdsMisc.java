@@ -8,5 +8,4 @@ public abstract class ResourceIdsMisc {
     public static int res_2131755237 = 2131755237;
     public static int res_2131755238 = 2131755238;
     public static int res_2131755236 = 2131755236;
-    public static final int dialogStyle = com.nordetor.dmyyzrpd.R.style.dialogStyle;
 }

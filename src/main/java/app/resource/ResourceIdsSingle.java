@@ -5,5 +5,4 @@ package app.resource;
  */
 public abstract class ResourceIdsSingle {
     public static int res_2130837519 = 2130837519;
-    public static final int imageAnimator = com.nordetor.dmyyzrpd.R.animator.image_animator;
 }

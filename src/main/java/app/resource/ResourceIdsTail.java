@@ -7,6 +7,4 @@ package app.resource;
 public abstract class ResourceIdsTail {
     public static int res_2131623938 = 2131623938;
     public static int res_2131623936 = 2131623936;
-    public static final int firstSound = com.nordetor.dmyyzrpd.R.raw.first_sound;
-    public static final int secondSound = com.nordetor.dmyyzrpd.R.raw.second_sound;
 }

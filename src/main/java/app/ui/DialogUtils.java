@@ -21,11 +21,7 @@ import com.nordetor.dmyyzrpd.application.MyApplication;
 import com.nordetor.app.util.DimenUtils;
 import com.nordetor.app.util.TextMeasureUtils;
 
-import app.resource.ColorResources;
-import app.resource.DrawableResources;
-import app.res.IdResources;
-import app.resource.LayoutResources;
-import app.resource.StyleResources;
+import app.R;
 
 /**
  * @ClassName: DialogUtils
@@ -64,14 +60,14 @@ public abstract class DialogUtils {
 	public static Dialog showMessage(final Context context, String message, final DialogListener listener, boolean cancelable, final Object tag) {
 		// Style and content layout are fixed here, so callers only supply the text and the
 		// callbacks.
-		final Dialog dialog = new Dialog(context, StyleResources.message_dialog);
+		final Dialog dialog = new Dialog(context, R.style.message_dialog);
 
 		// The context is cast to Activity, so passing any other Context throws ClassCastException.
 		dialog.setOwnerActivity((Activity) context);
 
-		View contentView = LayoutInflater.from(context).inflate(LayoutResources.dialog_simple_message, null);
+		View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_simple_message, null);
 
-		TextView messageView =  contentView.findViewById(IdResources.dialog_message_text);
+		TextView messageView =  contentView.findViewById(R.id.dialog_message_text);
 		// An empty or null message leaves whatever text the layout itself defines.
 		if (TextMeasureUtils.isNotEmpty(message)) {
 			messageView.setText(message);
@@ -109,12 +105,12 @@ public abstract class DialogUtils {
 	public static Dialog showButtons(final Context context, String title, String message, String[] buttons,
 										   final DialogListener listener, boolean cancelable,
 										   final boolean dismissAfterDone, final Object tag) {
-		final Dialog dialog = new Dialog(context, StyleResources.button_dialog);
+		final Dialog dialog = new Dialog(context, R.style.button_dialog);
 
-		View contentView = LayoutInflater.from(context).inflate(LayoutResources.dialog_buttons, null);
+		View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_buttons, null);
 
-		TextView messageView = contentView.findViewById(IdResources.dialog_message_text);
-		TextView titleView = contentView.findViewById(IdResources.dialog_title_text);
+		TextView messageView = contentView.findViewById(R.id.dialog_message_text);
+		TextView titleView = contentView.findViewById(R.id.dialog_title_text);
 		// Each button's tag is its index in buttons, so listener.onButtonClick receives that
 		// index. The listener runs before any dismiss. With dismissAfterDone false the dialog
 		// stays open until the caller closes it.
@@ -135,7 +131,7 @@ public abstract class DialogUtils {
 			int length = buttons.length;
 			if (length > 0) {
 				// 创建按钮
-				LinearLayout l = contentView.findViewById(IdResources.button_layout);
+				LinearLayout l = contentView.findViewById(R.id.button_layout);
 				// Width 0 with weight 1 splits the row equally, so three buttons each take a third
 				// of it.
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0,
@@ -158,20 +154,20 @@ public abstract class DialogUtils {
 					// gets left, the last gets right, and any between them get middle.
 					if (i == 0 && 1 == length) {
 						// only 1 button
-						button.setTextColor(context.getResources().getColor(ColorResources.dialog_button_highlight));
-						button.setBackgroundResource(DrawableResources.dialog_button_single_bg);
+						button.setTextColor(context.getResources().getColor(R.color.dialog_button_highlight));
+						button.setBackgroundResource(R.drawable.dialog_button_single_bg);
 					} else if (i == 0) {
 						// first button
-						button.setTextColor(context.getResources().getColor(ColorResources.dialog_button_normal));
-						button.setBackgroundResource(DrawableResources.dialog_button_left_bg);
+						button.setTextColor(context.getResources().getColor(R.color.dialog_button_normal));
+						button.setBackgroundResource(R.drawable.dialog_button_left_bg);
 					} else if (i > 0 && i < length - 1) {
 						// button between the first and the last one
-						button.setTextColor(context.getResources().getColor(ColorResources.dialog_button_normal));
-						button.setBackgroundResource(DrawableResources.dialog_button_middle_bg);
+						button.setTextColor(context.getResources().getColor(R.color.dialog_button_normal));
+						button.setBackgroundResource(R.drawable.dialog_button_middle_bg);
 					} else if ((length - 1) == i) {
 						// last button
-						button.setTextColor(context.getResources().getColor(ColorResources.dialog_button_highlight));
-						button.setBackgroundResource(DrawableResources.dialog_button_right_bg);
+						button.setTextColor(context.getResources().getColor(R.color.dialog_button_highlight));
+						button.setBackgroundResource(R.drawable.dialog_button_right_bg);
 					}
 
 					button.setPadding(10,10,10,10);

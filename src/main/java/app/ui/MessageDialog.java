@@ -9,8 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.res.IdResources;
-import app.resource.LayoutResources;
-import app.theme.ThemeResources;
+import app.R;
 
 /**
  * A dialog with an optional title, a message or custom view, and up to three buttons. Listeners
@@ -47,9 +46,9 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
 	 * default.
 	 */
 	public MessageDialog(Context context) {
-		super(context, ThemeResources.transparent_dialog);
+		super(context, R.style.transparent_dialog);
 		this.context = context;
-		setContentView(LayoutResources.dialog_message);
+		setContentView(R.layout.dialog_message);
 
 		bindViews();
 		bindClickListeners();
@@ -133,17 +132,17 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
 	 * the layout.
 	 */
 	public final void bindViews() {
-		dialogRoot = (LinearLayout) findViewById(IdResources.dialog_root);
-		titleContainer = (LinearLayout) findViewById(IdResources.title_container);
+		dialogRoot = (LinearLayout) findViewById(R.id.dialog_root);
+		titleContainer = (LinearLayout) findViewById(R.id.title_container);
 		titleView = (TextView) findViewById(IdResources.title);
-		contentContainer = (LinearLayout) findViewById(IdResources.message_container);
-		messageView = (TextView) findViewById(IdResources.message);
-		buttonContainer = (LinearLayout) findViewById(IdResources.button_container);
-		positiveButton = (Button) findViewById(IdResources.positive_button);
-		negativeButton = (Button) findViewById(IdResources.negative_button);
-		neutralButton = (Button) findViewById(IdResources.neutral_button);
-		firstDivider = findViewById(IdResources.first_divider);
-		secondDivider = findViewById(IdResources.second_divider);
+		contentContainer = (LinearLayout) findViewById(R.id.message_container);
+		messageView = (TextView) findViewById(R.id.message);
+		buttonContainer = (LinearLayout) findViewById(R.id.button_container);
+		positiveButton = (Button) findViewById(R.id.positive_button);
+		negativeButton = (Button) findViewById(R.id.negative_button);
+		neutralButton = (Button) findViewById(R.id.neutral_button);
+		firstDivider = findViewById(R.id.first_divider);
+		secondDivider = findViewById(R.id.second_divider);
 		
 		//显示出dialog
 		dialogRoot.setVisibility(View.VISIBLE);
@@ -215,15 +214,15 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
 	public void onClick(View v) {
 		int viewId = v.getId();
 		// 按钮序号：0 为 positive，1 为 negative，2 为 neutral
-		if (viewId == IdResources.positive_button) {
+		if (viewId == R.id.positive_button) {
 			if (null != positiveListener) {
 				positiveListener.onClick(this, 0);
 			}
-		} else if (viewId == IdResources.negative_button) {
+		} else if (viewId == R.id.negative_button) {
 			if (null != negativeListener) {
 				negativeListener.onClick(this, 1);
 			}
-		} else if (viewId == IdResources.neutral_button) {
+		} else if (viewId == R.id.neutral_button) {
 			if (null != neutralListener) {
 				neutralListener.onClick(this, 2);
 			}

@@ -11,8 +11,7 @@ import android.widget.Toast;
 
 import com.nordetor.dmyyzrpd.application.MyApplication;
 
-import app.res.IdResources;
-import app.resource.LayoutResources;
+import app.R;
 
 /**
  * Toast工具类
@@ -58,9 +57,9 @@ public abstract class ToastUtils {
 
 	public static void showToastNow(Context context, String text, int duration) {
 		if (context != null) {
-			View v = LayoutInflater.from(context).inflate(LayoutResources.layout_toast, null);
+			View v = LayoutInflater.from(context).inflate(R.layout.layout_toast, null);
 
-			TextView t = (TextView) v.findViewById(IdResources.msg);
+			TextView t = (TextView) v.findViewById(R.id.msg);
 			t.setText(text);
 
 			Toast toast = new Toast(context);

@@ -27,8 +27,6 @@ import com.nordetor.dmyyzrpd.user.UserXieyiActivity;
 import com.nordetor.dmyyzrpd.user.UserYinsiActivity;
 import com.nordetor.app.util.AppPreferences;
 
-
-
 import app.ui.DialogUtils;
 import app.ui.MessageDialog;
 
@@ -45,9 +43,6 @@ import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import androidx.core.content.ContextCompat;
-
-import app.resource.ResourceIdsMain;
-import app.resource.ResourceIdsTail;
 
 public class BaseActivity extends AppCompatActivity
   implements DialogUtils.DialogListener, EasyPermissions.PermissionCallbacks
@@ -273,7 +268,7 @@ public class BaseActivity extends AppCompatActivity
       return;
     }
 
-    AssetFileDescriptor descriptor = getResources().openRawResourceFd(ResourceIdsTail.firstSound);
+    AssetFileDescriptor descriptor = getResources().openRawResourceFd(R.raw.first_sound);
     try
     {
       // reset lets the single player be reused for each new source.
@@ -292,7 +287,7 @@ public class BaseActivity extends AppCompatActivity
       return;
     }
 
-    AssetFileDescriptor descriptor = getResources().openRawResourceFd(ResourceIdsTail.secondSound);
+    AssetFileDescriptor descriptor = getResources().openRawResourceFd(R.raw.second_sound);
     try
     {
       this.mediaPlayer.reset();
@@ -336,7 +331,7 @@ public class BaseActivity extends AppCompatActivity
     }
 
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-    builder.setTitle(ResourceIdsMain.appTitle);
+    builder.setTitle(R.string.appTitle);
     builder.setMessage(this.rationaleMessage);
     builder.setPositiveButton("同意", new DialogInterface.OnClickListener()
     {

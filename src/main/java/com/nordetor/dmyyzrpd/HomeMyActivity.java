@@ -33,10 +33,6 @@ import app.dralera.OrderInfo;
 
 import databinding.MainLayoutBinding;
 
-import resources.ResLayout;
-import app.resource.DrawableResources;
-import app.resource.ResourceIdsLayout;
-import app.resource.ResourceIdsMain;
 import app.resource.StringResources;
 
 import com.gyf.immersionbar.ImmersionBar;
@@ -209,7 +205,7 @@ public class HomeMyActivity extends BaseActivity {
         // Only a stored value of exactly 1 counts as free. Any other value is treated as non-free.
         int isFree = AppPreferences.getIfFree(HomeMyActivity.this) == 1 ? 1 : 0;
 
-        logoImage.setImageResource(ResourceIdsLayout.logoIcon);
+        logoImage.setImageResource(R.drawable.logo_icon);
         // For example, userId 42 and buildCode 7 give "E42-B7".
         String info = "E"+userInfo.userId+"-B"+userInfo.buildCode;
         deviceInfoText.setText(info);
@@ -224,7 +220,7 @@ public class HomeMyActivity extends BaseActivity {
             // title holds a fully qualified activity class name, which is loaded by reflection on
             // click.
             item.setTitle("com.nordetor.dmyyzrpd.alipay.PayDemoActivity");
-            item.setCount(ResourceIdsLayout.activateIcon);
+            item.setCount(R.drawable.activate_icon);
             menuItems.add(item);
         }
 
@@ -233,14 +229,14 @@ public class HomeMyActivity extends BaseActivity {
             item1.setName("我的订单");
             item1.setCode("");
             item1.setTitle("com.nordetor.dmyyzrpd.user.UserOrderActivity");
-            item1.setCount(ResourceIdsLayout.orderIcon);
+            item1.setCount(R.drawable.order_icon);
             menuItems.add(item1);
 
             OrderInfo item4 = new OrderInfo();
             item4.setName("重新登录");
             item4.setCode("");
             item4.setTitle("com.nordetor.dmyyzrpd.user.ReloginActivity");
-            item4.setCount(ResourceIdsLayout.reloginIcon);
+            item4.setCount(R.drawable.relogin_icon);
             menuItems.add(item4);
         }
 
@@ -248,35 +244,35 @@ public class HomeMyActivity extends BaseActivity {
         item2.setName("用户设置");
         item2.setCode("");
         item2.setTitle("com.nordetor.dmyyzrpd.set.SettingsActivity");
-        item2.setCount(ResourceIdsLayout.settingsIcon);
+        item2.setCount(R.drawable.settings_icon);
         menuItems.add(item2);
 
         OrderInfo item3 = new OrderInfo();
         item3.setName("清除缓存");
         item3.setCode("");
         item3.setTitle("com.nordetor.dmyyzrpd.set.ClearActivity");
-        item3.setCount(ResourceIdsLayout.clearIcon);
+        item3.setCount(R.drawable.clear_icon);
         menuItems.add(item3);
 
         OrderInfo item5 = new OrderInfo();
         item5.setName("用户服务协议");
         item5.setCode("");
         item5.setTitle("com.nordetor.dmyyzrpd.user.UserXieyiActivity");
-        item5.setCount(ResourceIdsLayout.agreementIcon);
+        item5.setCount(R.drawable.agreement_icon);
         menuItems.add(item5);
 
         OrderInfo item6 = new OrderInfo();
         item6.setName("用户隐私政策");
         item6.setCode("");
         item6.setTitle("com.nordetor.dmyyzrpd.user.UserYinsiActivity");
-        item6.setCount(ResourceIdsLayout.privacyIcon);
+        item6.setCount(R.drawable.privacy_icon);
         menuItems.add(item6);
 
         OrderInfo item7 = new OrderInfo();
         item7.setName("联系我们");
         item7.setCode("");
         item7.setTitle("com.nordetor.dmyyzrpd.user.ContactUsActivity");
-        item7.setCount(ResourceIdsLayout.contactIcon);
+        item7.setCount(R.drawable.contact_icon);
         menuItems.add(item7);
 
         // The update entry and the QR list both appear only while userInfo.isLatest is false.
@@ -284,7 +280,7 @@ public class HomeMyActivity extends BaseActivity {
             OrderInfo item8 = new OrderInfo();
             item8.setName("下载更新");
             item8.setCode("");
-            item8.setCount(ResourceIdsLayout.updateIcon);
+            item8.setCount(R.drawable.update_icon);
             menuItems.add(item8);
         }
 
@@ -292,7 +288,7 @@ public class HomeMyActivity extends BaseActivity {
             OrderInfo item9 = new OrderInfo();
             item9.setName("推荐给朋友");
             item9.setCode("");
-            item9.setCount(ResourceIdsLayout.shareIcon);
+            item9.setCount(R.drawable.share_icon);
             menuItems.add(item9);
         }
 
@@ -302,7 +298,7 @@ public class HomeMyActivity extends BaseActivity {
         if(!userInfo.isLatest) {
             ArrayList  itemInfos = new ArrayList();
             AppItem item1 = new AppItem();
-            item1.setName(getString(ResourceIdsMain.appName) + "App");
+            item1.setName(getString(R.string.appName) + "App");
             item1.setDescription("");
 
             // 保存到本地
@@ -314,7 +310,7 @@ public class HomeMyActivity extends BaseActivity {
                 // reuse the stored file and never regenerate it.
                 if (!file.exists() && file.createNewFile()) {
                     // 创建一个带有指定大小的二维码bmp
-                    Bitmap bmp = QrCodeUtils.encode("https://downloads.example/Ufiles/wxlink?appid=com.nordetor.dmyyzrpd&source=com.nordetor.dmyyzrpd", 300, 0xFF000000, BitmapFactory.decodeResource(getResources(),ResourceIdsLayout.logoIcon));
+                    Bitmap bmp = QrCodeUtils.encode("https://downloads.example/Ufiles/wxlink?appid=com.nordetor.dmyyzrpd&source=com.nordetor.dmyyzrpd", 300, 0xFF000000, BitmapFactory.decodeResource(getResources(),R.drawable.logo_icon));
                     FileOutputStream fos = new FileOutputStream(file);
                     bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     fos.flush();
@@ -391,11 +387,11 @@ public class HomeMyActivity extends BaseActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             ItemViewHolder viewHolder;
             if (convertView == null) {
-                convertView = inflater.inflate(ResLayout.menuItemLayout, null);
-                TextView titleView1 = convertView.findViewById(DrawableResources.titleId);
-                TextView codeView1 = convertView.findViewById(DrawableResources.subtitleId);
-                TextView dateView1 = convertView.findViewById(DrawableResources.descId);
-                ImageView imageView1 = convertView.findViewById(DrawableResources.iconId);
+                convertView = inflater.inflate(R.layout.menu_item_layout, null);
+                TextView titleView1 = convertView.findViewById(R.id.titleId);
+                TextView codeView1 = convertView.findViewById(R.id.subtitleId);
+                TextView dateView1 = convertView.findViewById(R.id.descId);
+                ImageView imageView1 = convertView.findViewById(R.id.iconId);
                 viewHolder = new ItemViewHolder(titleView1,codeView1,dateView1,imageView1);
                 convertView.setTag(viewHolder);
 
@@ -491,9 +487,9 @@ public class HomeMyActivity extends BaseActivity {
                            WXMediaMessage msg = new WXMediaMessage(webpageObject);
 
                            msg.title = "推荐下载 ";
-                           msg.description = "推荐下载"+HomeMyActivity.this.getString(ResourceIdsMain.appName)+"App";
+                           msg.description = "推荐下载"+HomeMyActivity.this.getString(R.string.appName)+"App";
 
-                           Bitmap thumb = BitmapFactory.decodeResource(HomeMyActivity.this.getResources(),ResourceIdsLayout.logoIcon);
+                           Bitmap thumb = BitmapFactory.decodeResource(HomeMyActivity.this.getResources(),R.drawable.logo_icon);
                            Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 96, 96, true);
 
                            // recycle is true, so thumbBmp is unusable after this call.
@@ -540,11 +536,11 @@ public class HomeMyActivity extends BaseActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             ItemViewHolder viewHolder;
             if (convertView == null) {
-                convertView = inflater.inflate(ResLayout.qrItemLayout, null);
-                TextView titleView = convertView.findViewById(DrawableResources.titleId);
-                TextView codeView = convertView.findViewById(DrawableResources.subtitleId);
-                TextView dateView = convertView.findViewById(DrawableResources.descId);
-                ImageView imageView = convertView.findViewById(DrawableResources.iconId);
+                convertView = inflater.inflate(R.layout.qr_item_layout, null);
+                TextView titleView = convertView.findViewById(R.id.titleId);
+                TextView codeView = convertView.findViewById(R.id.subtitleId);
+                TextView dateView = convertView.findViewById(R.id.descId);
+                ImageView imageView = convertView.findViewById(R.id.iconId);
                 viewHolder = new ItemViewHolder(titleView,codeView,dateView,imageView);
                 convertView.setTag(viewHolder);
             } else {

@@ -31,9 +31,6 @@ import com.nordetor.app.util.DownloadTask;
 
 import app.binding.ImageTextItemBinding;
 import json.JsonUtil;
-import resource.DrawableIds;
-import resource.LayoutIds;
-import resource.TypeUtils;
 import app.ui.MessageDialog;
 import app.ui.ToastUtils;
 
@@ -69,7 +66,7 @@ public class LoginActivity extends BaseActivity {
 
         imageOptions = new ImageOptions.Builder()
                 .setImageScaleType(ImageView.ScaleType.FIT_XY)
-                .setFailureDrawableId(DrawableIds.image_failure)
+                .setFailureDrawableId(R.drawable.image_failure)
                 .build();
 
     }
@@ -225,10 +222,10 @@ public class LoginActivity extends BaseActivity {
     public final void showUpdateDialog() {
         if (userInfo.updateType > 0) {
 
-            View dialogView = View.inflate(LoginActivity.this, LayoutIds.dialog_update, null);
-            progressBar = dialogView.findViewById(TypeUtils.progress_bar);
+            View dialogView = View.inflate(LoginActivity.this, R.layout.dialog_update, null);
+            progressBar = dialogView.findViewById(R.id.progress_bar);
             progressBar.setMax(100);
-            TextView updatemessageText = dialogView.findViewById(TypeUtils.update_message);
+            TextView updatemessageText = dialogView.findViewById(R.id.update_message);
             updatemessageText.setText(userInfo.updateMessage);
             dialog = MessageDialog.createDialog(LoginActivity.this, "\u65b0\u7248\u672c\u66f4\u65b0", null, dialogView, "\u672c\u5730\u66f4\u65b0", new DialogInterface.OnClickListener() {
                 @Override

@@ -21,11 +21,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.binding.PagerScreenBinding;
 import app.dralera.RecordInfo;
-import app.resource.DrawableResources;
-import res.LayoutIds;
-import app.resource.ResourceIdsLayout;
-import app.resource.ResourceIdsMain;
-import app.resource.ResourceIdsSingle;
 import app.ui.ToastUtils;
 
 import com.nordetor.dmyyzrpd.application.MyApplication;
@@ -224,7 +219,7 @@ public class MainActivity extends BaseActivity {
         for (int i = 0; i < cmds.size(); i++) {
             // Inflated against the pager for its layout params but not attached. The adapter adds
             // and removes these views itself.
-            View pageView = inflater.inflate(LayoutIds.mainPageHeader, viewPager, false);
+            View pageView = inflater.inflate(R.layout.main_page_header, viewPager, false);
             pageViews.add(pageView);
         }
     }
@@ -238,7 +233,7 @@ public class MainActivity extends BaseActivity {
         // A second press within 1000 ms exits the app. The first press after launch always shows
         // the hint, because lastBackPressTime starts at 0.
         if ((currentTime - lastBackPressTime) > 1000) {
-            ToastUtils.showShortToast("再按一次退出"+getString(ResourceIdsMain.exitAppHint));
+            ToastUtils.showShortToast("再按一次退出"+getString(R.string.exitAppHint));
             lastBackPressTime = currentTime;
         } else {
             MyApplication.getInstance().exitApp();
@@ -251,8 +246,8 @@ public class MainActivity extends BaseActivity {
         // 创建 ImageOptions（xutils 的加载配置）
         imageOptions = new ImageOptions.Builder()
                 .setImageScaleType(ImageView.ScaleType.FIT_XY)
-                .setLoadingDrawableId(ResourceIdsLayout.placeholderImage)
-                .setFailureDrawableId(ResourceIdsLayout.placeholderImage)
+                .setLoadingDrawableId(R.drawable.placeholder_image)
+                .setFailureDrawableId(R.drawable.placeholder_image)
                 .build();
         String strappAds = AppPreferences.getAppAds(MainActivity.this);
         String bookStatus = AppPreferences.getBookStatus(this);
@@ -386,7 +381,7 @@ public class MainActivity extends BaseActivity {
                 View view = views.get(position);
 
                 // 获取 ImageView 并设置拉伸模式
-                ImageView imageView = view.findViewById(DrawableResources.pageImage);
+                ImageView imageView = view.findViewById(R.id.pageImage);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
             // A local copy is named cachePath + user id + "_" + title, e.g. user 7 and title
@@ -403,7 +398,7 @@ public class MainActivity extends BaseActivity {
             x.image().bind(imageView, loadUrl, imageOptions, new ImageLoadCallback(imageView));
 
                 // 设置页码文本
-                TextView pageIndicator = view.findViewById(DrawableResources.pageCounter);
+                TextView pageIndicator = view.findViewById(R.id.pageCounter);
                 // The counter is 1-based: position 0 of 3 shows "1/3".
                 pageIndicator.setText(String.format(Locale.getDefault(), "%d/%d", position + 1, itemData.size()));
             container.addView(view);
@@ -448,7 +443,7 @@ public class MainActivity extends BaseActivity {
         @Override
         public void onSuccess(Drawable drawable) {
             // 加载成功
-            Animator animator = AnimatorInflater.loadAnimator(MainActivity.this.getBaseContext(), ResourceIdsSingle.imageAnimator);
+            Animator animator = AnimatorInflater.loadAnimator(MainActivity.this.getBaseContext(), R.animator.image_animator);
             imageView.invalidate();
             animator.setTarget(imageView); // 设置动画的目标view
 

@@ -39,9 +39,6 @@ import app.dralera.RecordInfo;
 
 import app.binding.HeaderPagerBinding;
 
-import app.resource.DrawableResources;
-import resource.IdResources;
-import resource.LayoutResources;
 import app.resource.StringResources;
 
 import json.JsonUtil;
@@ -173,8 +170,8 @@ public class WelcomeActivity extends BaseActivity {
                         // 设置图片显示选项
                         imageOptions = new ImageOptions.Builder() // 设置图片显示选项
                                 .setImageScaleType(ImageView.ScaleType.FIT_XY) // 设置图片缩放类型
-                                .setLoadingDrawableId(DrawableResources.banner_placeholder) // 设置加载中的图片
-                                .setFailureDrawableId(DrawableResources.banner_placeholder) // 设置加载失败的图片
+                                .setLoadingDrawableId(R.drawable.banner_placeholder) // 设置加载中的图片
+                                .setFailureDrawableId(R.drawable.banner_placeholder) // 设置加载失败的图片
                                 .build();
 
                         addBannerViews(bannerItems);
@@ -405,7 +402,7 @@ public class WelcomeActivity extends BaseActivity {
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
             View view = views.get(position);
-            ImageView imageView = view.findViewById(IdResources.banner_image);
+            ImageView imageView = view.findViewById(R.id.banner_image);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY); // 确保图片填充控件
 
             // 本地缓存图片路径
@@ -425,7 +422,7 @@ public class WelcomeActivity extends BaseActivity {
 
             x.image().bind(imageView, imageSource, imageOptions,null);
 
-            TextView pageText = view.findViewById(IdResources.page_indicator);
+            TextView pageText = view.findViewById(R.id.page_indicator);
             // The indicator is 1-based: position 0 of 3 shows "1/3".
             pageText.setText(String.format(Locale.getDefault(), "%d/%d", position + 1, urls.size()));
 
@@ -495,7 +492,7 @@ public class WelcomeActivity extends BaseActivity {
         for (final RecordInfo info : urls) {
             // The view is inflated against the pager for its layout params but not attached. The
             // adapter attaches it in instantiateItem.
-            View view = inflater.inflate(LayoutResources.banner_item, bannerPager, false);
+            View view = inflater.inflate(R.layout.banner_item, bannerPager, false);
             bannerViews.add(view);
         }
     }
@@ -590,12 +587,12 @@ public class WelcomeActivity extends BaseActivity {
         // 0 means the terms have not been accepted. Login is then deferred until the agree button
         // is pressed.
         if (agreeState == 0) {       // 未同意协议 -> 显示协议布局
-            splashImage.setImageResource(DrawableResources.splash_default);
+            splashImage.setImageResource(R.drawable.splash_default);
             privacyLayout.setVisibility(View.VISIBLE);
             privacyLayout.bringToFront();
         } else {                // 已同意协议 -> 进行登录
 
-            splashImage.setImageResource(DrawableResources.splash_agreed);
+            splashImage.setImageResource(R.drawable.splash_agreed);
             privacyLayout.setVisibility(View.GONE);
             // 快速登录获取用户信息
             AsyncHttpPost.getInstance(loginResultHandler)
@@ -684,10 +681,10 @@ public class WelcomeActivity extends BaseActivity {
                 // reread on each click and never changed here.
                 agreeState = AppPreferences.getXieyi(WelcomeActivity.this);
                 if (agreeState == 0) {
-                    splashImage.setImageResource(DrawableResources.splash_agreed);
+                    splashImage.setImageResource(R.drawable.splash_agreed);
                     agreeState = 1;
                 } else {
-                    splashImage.setImageResource(DrawableResources.splash_default);
+                    splashImage.setImageResource(R.drawable.splash_default);
                     agreeState = 0;
                 }
             }

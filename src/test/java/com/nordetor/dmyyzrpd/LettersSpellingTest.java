@@ -147,7 +147,7 @@ public class LettersSpellingTest {
         FilmPlayOnActivity player = (FilmPlayOnActivity) host.start(new Intent(host.app, FilmPlayOnActivity.class).putExtra("title", "bed").putExtra("url", url));
         ShadowVideoView video = shadowOf(player.videoView);
         assertEquals(url, video.getVideoURIString());
-        assertEquals("bed", ((TextView) player.findViewById(app.resource.DrawableResources.titleText)).getText().toString());
+        assertEquals("bed", ((TextView) player.findViewById(R.id.titleText)).getText().toString());
         video.setDuration(60000);
         video.getOnPreparedListener().onPrepared(new MediaPlayer());
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
@@ -170,7 +170,7 @@ public class LettersSpellingTest {
         swipe(player, player.screenWidth / 2 + 10, 200, player.screenWidth / 2 + 10, 100);
         assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > 2);
 
-        player.findViewById(app.resource.DrawableResources.backButton).performClick();
+        player.findViewById(R.id.backButton).performClick();
         host.run(100);
         assertTrue(player.isFinishing());
         assertEquals(before, player.getWindow().getAttributes().screenBrightness, 0.001f);
@@ -201,7 +201,7 @@ public class LettersSpellingTest {
         shadowOf(player.videoView).setDuration(60000);
         shadowOf(player.videoView).getOnPreparedListener().onPrepared(new MediaPlayer());
         shadowOf(player.videoView).getOnPreparedListener().onPrepared(new MediaPlayer());
-        player.findViewById(app.resource.DrawableResources.backButton).performClick();
+        player.findViewById(R.id.backButton).performClick();
         host.run(100);
         Thread.sleep(1500);
         assertFalse(player.handler6.hasMessages(1));

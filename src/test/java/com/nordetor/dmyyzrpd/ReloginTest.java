@@ -31,8 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import app.res.IdResources;
-
 @RunWith(RobolectricTestRunner.class)
 public class ReloginTest {
     private AppHost host;
@@ -58,7 +56,7 @@ public class ReloginTest {
     /** A toast with that text was shown, plain or in the app's toast layout (ToastUtils). */
     private boolean toasted(String text) {
         for (Toast toast : shadowOf(host.app).getShownToasts()) {
-            TextView msg = toast.getView() == null ? null : toast.getView().findViewById(IdResources.msg);
+            TextView msg = toast.getView() == null ? null : toast.getView().findViewById(R.id.msg);
             if (msg != null && text.contentEquals(msg.getText())) {
                 return true;
             }

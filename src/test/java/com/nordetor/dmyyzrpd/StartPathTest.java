@@ -110,7 +110,7 @@ public class StartPathTest {
         agreed(1001);
         host.launch();
         assertTrue(host.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
-        Button confirm = ShadowDialog.getLatestDialog().findViewById(app.res.IdResources.positive_button);
+        Button confirm = ShadowDialog.getLatestDialog().findViewById(R.id.positive_button);
         assertFalse(confirm.isEnabled());
         host.run(8200);
         assertTrue(confirm.isEnabled());
@@ -174,7 +174,7 @@ public class StartPathTest {
         MyApplication.appSettings.bookId = 511;
         host.start(MainActivity.class);
         assertTrue(host.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
-        TextView message = ShadowDialog.getLatestDialog().findViewById(app.res.IdResources.message);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.message);
         assertTrue(message.getText().toString().contains("其他设备登录"));
     }
 

@@ -34,8 +34,7 @@ import app.ui.ToastUtils;
 
 import org.json.JSONArray;
 
-import resource.ResourceIdsColor;
-import resource.ResourceIdsDrawable;
+import com.nordetor.dmyyzrpd.R;
 
 import app.binding.ImageButtonsBinding;
 
@@ -88,7 +87,7 @@ public class PayByQrcodeActivity extends BaseActivity {
                         String codeUrl = jsonArray.optString(3, "");
 
                         if (index == 0 && status.equalsIgnoreCase("success")) {
-                            Bitmap placeHolderBitmap = BitmapFactory.decodeResource(getResources(), ResourceIdsDrawable.alipay_qr_default);
+                            Bitmap placeHolderBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.alipay_qr_default);
                             Bitmap qrBitmap = QrCodeUtils.encode(codeUrl, 300, Color.BLACK, placeHolderBitmap);
                             aliQrImage.setImageBitmap(qrBitmap);
                             userInfo.aliQrBitmap = qrBitmap;
@@ -122,7 +121,7 @@ public class PayByQrcodeActivity extends BaseActivity {
                         String codeUrl = jsonArray.optString(3, "");
 
                         if (index == 0 && status.equalsIgnoreCase("success")) {
-                            Bitmap placeHolderBitmap = BitmapFactory.decodeResource(getResources(), ResourceIdsDrawable.wxpay_qr_default);
+                            Bitmap placeHolderBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.wxpay_qr_default);
                             Bitmap qrBitmap = QrCodeUtils.encode(codeUrl, 300, Color.BLACK, placeHolderBitmap);
                             wxQrImage.setImageBitmap(qrBitmap);
                             userInfo.wxQrBitmap = qrBitmap;
@@ -311,7 +310,7 @@ public class PayByQrcodeActivity extends BaseActivity {
                     // dismiss the dialog.
                     positiveButton.setEnabled(false);
                 } else {
-                    positiveButton.setTextColor(getResources().getColor(ResourceIdsColor.colorAccent));
+                    positiveButton.setTextColor(getResources().getColor(R.color.colorAccent));
                 }
                 quitDialog.show();
             }
@@ -424,7 +423,7 @@ public class PayByQrcodeActivity extends BaseActivity {
         if (backPressCount < 2) {
             positiveButton.setEnabled(false);
         } else {
-            positiveButton.setTextColor(getResources().getColor(ResourceIdsColor.colorAccent));
+            positiveButton.setTextColor(getResources().getColor(R.color.colorAccent));
         }
         quitDialog.show();
     }

@@ -45,8 +45,7 @@ import org.json.JSONObject;
 import payresult.AlipayDetail;
 import payresult.AlipayStatus;
 
-import resource.ResourceColors;
-import resource.ResourceStrings;
+import com.nordetor.dmyyzrpd.R;
 import app.resource.StringResources;
 
 import app.ui.DialogUtils;
@@ -321,7 +320,7 @@ public class PayDemoActivity extends BaseActivity {
                         // 购买与激活按钮显示效果
                         if(AppPreferences.getBookStatus(PayDemoActivity.this).equals("1") || book.isActive()){
                             // 已正常激活
-                            firstButton.setBackgroundColor(getResources().getColor(ResourceColors.activated));
+                            firstButton.setBackgroundColor(getResources().getColor(R.color.activated));
                             firstButton.setText("已激活");
                             secondButton.setVisibility(View.GONE);
                             fourthButton.setText("打分支持");
@@ -605,10 +604,10 @@ public class PayDemoActivity extends BaseActivity {
                     String resultInfo = payResult.getResultStatus();
                     if (TextUtils.equals(resultInfo, "9000") && TextUtils.equals(payResult.getResultCode(), "200")) {
                         // 交易成功，提示用户购买成功信息
-                        showAlertMessage(PayDemoActivity.this, getString(ResourceStrings.paymentSuccess) + payResult);
+                        showAlertMessage(PayDemoActivity.this, getString(R.string.paymentSuccess) + payResult);
                     }
                     else {
-                        showAlertMessage(PayDemoActivity.this, getString(ResourceStrings.paymentFailed) + payResult);
+                        showAlertMessage(PayDemoActivity.this, getString(R.string.paymentFailed) + payResult);
                     }
                     break;
                 }
@@ -624,7 +623,7 @@ public class PayDemoActivity extends BaseActivity {
 
     public static void showAlert(Context ctx, String info) {
         new AlertDialog.Builder(ctx).setMessage(info)
-                .setPositiveButton(ResourceStrings.ok, null)
+                .setPositiveButton(R.string.ok, null)
                 .setOnDismissListener(null)
                 .show();
     }

@@ -25,10 +25,7 @@ import adapter.BaseListAdapter;
 import app.binding.ListPanelBinding;
 import json.JsonUtil;
 import model.ExerciseOption;
-import res.IconRes;
-import res.ImageRes;
-import res.ResLayout;
-import res.ViewIds;
+import com.nordetor.dmyyzrpd.R;
 import app.ui.ToastUtils;
 
 import java.io.File;
@@ -91,7 +88,7 @@ public class DoExerciseActivity extends BaseActivity {
                 // keep playing under the next one.
                 if (mediaPlayer2 != null && mediaPlayer2.isPlaying()) {
                     mediaPlayer2.pause();
-                    playButton.setImageResource(ImageRes.iconPlay);
+                    playButton.setImageResource(R.drawable.icon_play);
                 }
                 if (position < exercises.size() - 1) {
                     position++;
@@ -248,12 +245,12 @@ public class DoExerciseActivity extends BaseActivity {
         public View getView(final int i, View view, final ViewGroup viewGroup) {
             ViewHolder holder;
             if (view == null) {
-                view = inflater.inflate(ResLayout.exerciseItem, viewGroup, false);
-                TextView textQuestion = view.findViewById(ViewIds.questionId);
-                TextView textAnswer = view.findViewById(ViewIds.answerId);
-                ImageView imageStatus = view.findViewById(ViewIds.statusIconId);
-                LinearLayout layout = view.findViewById(ViewIds.layoutId);
-                LinearLayout layoutSubmited = view.findViewById(ViewIds.secondaryLayoutId);
+                view = inflater.inflate(R.layout.exercise_item, viewGroup, false);
+                TextView textQuestion = view.findViewById(R.id.questionId);
+                TextView textAnswer = view.findViewById(R.id.answerId);
+                ImageView imageStatus = view.findViewById(R.id.statusIconId);
+                LinearLayout layout = view.findViewById(R.id.layoutId);
+                LinearLayout layoutSubmited = view.findViewById(R.id.secondaryLayoutId);
                 holder = new ViewHolder(layout, layoutSubmited, textQuestion, textAnswer, imageStatus);
                 view.setTag(holder);
             } else {
@@ -281,14 +278,14 @@ public class DoExerciseActivity extends BaseActivity {
                 holder.answerView.setVisibility(View.VISIBLE);
                 if (option.isSubmitted()) {
                     if (option.isCorrect()) {
-                        holder.statusIcon.setImageResource(ImageRes.iconCorrect);
+                        holder.statusIcon.setImageResource(R.drawable.icon_correct);
                     } else {
-                        holder.statusIcon.setImageResource(IconRes.iconWrong);
+                        holder.statusIcon.setImageResource(R.drawable.icon_wrong);
                     }
                     holder.secondaryLayout.setVisibility(View.VISIBLE);
                 } else {
                     if (option.isCorrect()) {
-                        holder.statusIcon.setImageResource(ImageRes.iconCorrect);
+                        holder.statusIcon.setImageResource(R.drawable.icon_correct);
                         holder.secondaryLayout.setVisibility(View.VISIBLE);
                     } else {
                         holder.secondaryLayout.setVisibility(View.INVISIBLE);
@@ -352,7 +349,7 @@ public class DoExerciseActivity extends BaseActivity {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
                         mp.start();
-                        playButton.setImageResource(ImageRes.iconPause);
+                        playButton.setImageResource(R.drawable.icon_pause);
 
                     }
                 });
@@ -363,7 +360,7 @@ public class DoExerciseActivity extends BaseActivity {
                         // touched while it is alive.
                         if (!AppDeviceUtils.isActivityAlive(DoExerciseActivity.this))
                             return;
-                        playButton.setImageResource(ImageRes.iconPlay);
+                        playButton.setImageResource(R.drawable.icon_play);
                     }
                 });
                 mediaPlayer2.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -388,7 +385,7 @@ public class DoExerciseActivity extends BaseActivity {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
                         mp.start();
-                        playButton.setImageResource(ImageRes.iconPause);
+                        playButton.setImageResource(R.drawable.icon_pause);
                     }
                 });
                 mediaPlayer2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -396,7 +393,7 @@ public class DoExerciseActivity extends BaseActivity {
                     public void onCompletion(MediaPlayer mp) {
                         if (!AppDeviceUtils.isActivityAlive(DoExerciseActivity.this))
                             return;
-                        playButton.setImageResource(ImageRes.iconPlay);
+                        playButton.setImageResource(R.drawable.icon_play);
                     }
                 });
                 mediaPlayer2.setOnErrorListener(new MediaPlayer.OnErrorListener() {

@@ -40,9 +40,7 @@ import org.json.JSONArray;
 
 import json.JsonUtil;
 
-import resource.ResDrawable;
-import resource.ResId;
-import resource.ResLayout;
+import com.nordetor.dmyyzrpd.R;
 
 import app.binding.ListFooterBinding;
 
@@ -229,21 +227,21 @@ public class DoFollowMainActivity extends BaseActivity {
 			final ViewHolder viewHolder;
 
 			if (itemView == null) {
-				itemView = inflater.inflate(ResLayout.item_follow_exercise, parent, false);
+				itemView = inflater.inflate(R.layout.item_follow_exercise, parent, false);
 
-				TextView questionView = (TextView) itemView.findViewById(ResId.tv_question);
-				TextView scoreView = (TextView) itemView.findViewById(ResId.tv_score);
-				ImageView starOne = (ImageView) itemView.findViewById(ResId.iv_star1);
-				ImageView starTwo = (ImageView) itemView.findViewById(ResId.iv_star2);
-				ImageView starThree = (ImageView) itemView.findViewById(ResId.iv_star3);
-				ImageView starFour = (ImageView) itemView.findViewById(ResId.iv_star4);
-				ImageView starFive = (ImageView) itemView.findViewById(ResId.iv_star5);
-				ImageView recordIcon = (ImageView) itemView.findViewById(ResId.iv_record_icon);
-				LinearLayout layout = (LinearLayout) itemView.findViewById(ResId.ll_item);
-				LinearLayout audioLayout = (LinearLayout) itemView.findViewById(ResId.ll_audio);
-				LinearLayout scoreLayout = (LinearLayout) itemView.findViewById(ResId.ll_score);
-				ImageView palyView = (ImageView) itemView.findViewById(ResId.iv_play);
-				ImageView recordButton = (ImageView) itemView.findViewById(ResId.iv_record);
+				TextView questionView = (TextView) itemView.findViewById(R.id.tv_question);
+				TextView scoreView = (TextView) itemView.findViewById(R.id.tv_score);
+				ImageView starOne = (ImageView) itemView.findViewById(R.id.iv_star1);
+				ImageView starTwo = (ImageView) itemView.findViewById(R.id.iv_star2);
+				ImageView starThree = (ImageView) itemView.findViewById(R.id.iv_star3);
+				ImageView starFour = (ImageView) itemView.findViewById(R.id.iv_star4);
+				ImageView starFive = (ImageView) itemView.findViewById(R.id.iv_star5);
+				ImageView recordIcon = (ImageView) itemView.findViewById(R.id.iv_record_icon);
+				LinearLayout layout = (LinearLayout) itemView.findViewById(R.id.ll_item);
+				LinearLayout audioLayout = (LinearLayout) itemView.findViewById(R.id.ll_audio);
+				LinearLayout scoreLayout = (LinearLayout) itemView.findViewById(R.id.ll_score);
+				ImageView palyView = (ImageView) itemView.findViewById(R.id.iv_play);
+				ImageView recordButton = (ImageView) itemView.findViewById(R.id.iv_record);
 
 				viewHolder = new ViewHolder(questionView, scoreView, starOne, starTwo, starThree, starFour, starFive,
 						recordIcon, layout, audioLayout, scoreLayout, palyView, recordButton);
@@ -329,7 +327,7 @@ public class DoFollowMainActivity extends BaseActivity {
 									// on whether the recorder is running.
 									if (recorder != null && recorder.getStatus() == AudioRecorder.Status.STATUS_START) {
 										recorder.stop();
-										viewHolder.getRecordButton().setImageResource(ResDrawable.ic_record);
+										viewHolder.getRecordButton().setImageResource(R.drawable.ic_record);
 										viewHolder.getScoreView().setVisibility(View.GONE);
 									} else {
 										// The row index is fixed when recording starts, so the
@@ -385,7 +383,7 @@ public class DoFollowMainActivity extends BaseActivity {
 											}
 										});
 										recorder.start(null); // 开始录音
-										viewHolder.getRecordButton().setImageResource(ResDrawable.ic_audio_active);
+										viewHolder.getRecordButton().setImageResource(R.drawable.ic_audio_active);
 										viewHolder.getScoreView().setVisibility(View.VISIBLE);
 									}
 								} else {
@@ -499,7 +497,7 @@ public class DoFollowMainActivity extends BaseActivity {
 					@Override
 					public void onPrepared(MediaPlayer mp) {
 						mp.start();
-						palyView.setImageResource(ResDrawable.ic_audio_active);
+						palyView.setImageResource(R.drawable.ic_audio_active);
 					}
 				});
 				mediaPlayer3.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -511,7 +509,7 @@ public class DoFollowMainActivity extends BaseActivity {
 							return;
 						}
 
-						palyView.setImageResource(ResDrawable.ic_audio_idle);
+						palyView.setImageResource(R.drawable.ic_audio_idle);
 					}
 
 				});
@@ -536,7 +534,7 @@ public class DoFollowMainActivity extends BaseActivity {
 					@Override
 					public void onPrepared(MediaPlayer mp) {
 						mp.start();
-						palyView.setImageResource(ResDrawable.ic_audio_active);
+						palyView.setImageResource(R.drawable.ic_audio_active);
 					}
 				});
 				mediaPlayer3.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -547,7 +545,7 @@ public class DoFollowMainActivity extends BaseActivity {
 							return;
 						}
 
-						palyView.setImageResource(ResDrawable.ic_audio_idle);
+						palyView.setImageResource(R.drawable.ic_audio_idle);
 					}
 
 				});

@@ -32,7 +32,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import resource.Drawables;
+import com.nordetor.dmyyzrpd.R;
 
 import app.binding.CardBinding;
 
@@ -282,8 +282,8 @@ public class DoMainActivity extends BaseActivity {
         firstWordLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                speakerImage5.setImageResource(Drawables.ic_speaker_idle);
-                speakerImage4.setImageResource(Drawables.ic_speaker_idle);
+                speakerImage5.setImageResource(R.drawable.ic_speaker_idle);
+                speakerImage4.setImageResource(R.drawable.ic_speaker_idle);
                 String audio1Path = MyApplication.cacheDir + userInfo.userId + "_" + words.get(1).getAudio_0();
                 if (!new File(audio1Path).exists()) {
                     audio1Path = MyApplication.getProxy().getProxyUrl(words.get(1).audio0url + "&filename=" + words.get(1).getAudio_0());
@@ -295,8 +295,8 @@ public class DoMainActivity extends BaseActivity {
         secondWordLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                speakerImage6.setImageResource(Drawables.ic_speaker_idle);
-                speakerImage4.setImageResource(Drawables.ic_speaker_idle);
+                speakerImage6.setImageResource(R.drawable.ic_speaker_idle);
+                speakerImage4.setImageResource(R.drawable.ic_speaker_idle);
                 String audio5Path = MyApplication.cacheDir + userInfo.userId + "_" + words.get(2).getAudio_0();
                 if (!new File(audio5Path).exists()) {
                     audio5Path = MyApplication.getProxy().getProxyUrl(words.get(2).audio0url + "&filename=" + words.get(2).getAudio_0());
@@ -308,8 +308,8 @@ public class DoMainActivity extends BaseActivity {
         thirdWordLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                speakerImage6.setImageResource(Drawables.ic_speaker_idle);
-                speakerImage5.setImageResource(Drawables.ic_speaker_idle);
+                speakerImage6.setImageResource(R.drawable.ic_speaker_idle);
+                speakerImage5.setImageResource(R.drawable.ic_speaker_idle);
                 String audio8Path = MyApplication.cacheDir + userInfo.userId + "_" + words.get(3).getAudio_0();
                 if (!new File(audio8Path).exists()) {
                     audio8Path = MyApplication.getProxy().getProxyUrl(words.get(3).audio0url + "&filename=" + words.get(3).getAudio_0());
@@ -322,8 +322,8 @@ public class DoMainActivity extends BaseActivity {
         speakerImage3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                speakerImage2.setImageResource(Drawables.ic_speaker_idle);
-                speakerImage1.setImageResource(Drawables.ic_speaker_idle);
+                speakerImage2.setImageResource(R.drawable.ic_speaker_idle);
+                speakerImage1.setImageResource(R.drawable.ic_speaker_idle);
                 String audio2Path = MyApplication.cacheDir + userInfo.userId + "_" + words.get(1).getAudio_2();
                 if (!new File(audio2Path).exists()) {
                     audio2Path = MyApplication.getProxy().getProxyUrl(words.get(1).audio2url + "&filename=" + words.get(1).getAudio_2());
@@ -334,8 +334,8 @@ public class DoMainActivity extends BaseActivity {
         speakerImage2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                speakerImage3.setImageResource(Drawables.ic_speaker_idle);
-                speakerImage1.setImageResource(Drawables.ic_speaker_idle);
+                speakerImage3.setImageResource(R.drawable.ic_speaker_idle);
+                speakerImage1.setImageResource(R.drawable.ic_speaker_idle);
                 String audio6Path = MyApplication.cacheDir + userInfo.userId + "_" + words.get(2).getAudio_2();
                 if (!new File(audio6Path).exists()) {
                     audio6Path = MyApplication.getProxy().getProxyUrl(words.get(2).audio2url + "&filename=" + words.get(2).getAudio_2());
@@ -346,8 +346,8 @@ public class DoMainActivity extends BaseActivity {
         speakerImage1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                speakerImage2.setImageResource(Drawables.ic_speaker_idle);
-                speakerImage3.setImageResource(Drawables.ic_speaker_idle);
+                speakerImage2.setImageResource(R.drawable.ic_speaker_idle);
+                speakerImage3.setImageResource(R.drawable.ic_speaker_idle);
                 String audio9Path = MyApplication.cacheDir + userInfo.userId + "_" + words.get(3).getAudio_2();
                 if (!new File(audio9Path).exists()) {
                     audio9Path = MyApplication.getProxy().getProxyUrl(words.get(3).audio2url + "&filename=" + words.get(3).getAudio_2());
@@ -360,8 +360,8 @@ public class DoMainActivity extends BaseActivity {
         firstPhoneticText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                speakerImage2.setImageResource(Drawables.ic_speaker_idle);
-                speakerImage1.setImageResource(Drawables.ic_speaker_idle);
+                speakerImage2.setImageResource(R.drawable.ic_speaker_idle);
+                speakerImage1.setImageResource(R.drawable.ic_speaker_idle);
                 String audioPath = MyApplication.cacheDir + userInfo.userId + "_" + words.get(1).getAudio_2();
                 if (!new File(audioPath).exists()) {
                     audioPath = MyApplication.getProxy().getProxyUrl(words.get(1).audio2url + "&filename=" + words.get(1).getAudio_2());
@@ -372,8 +372,8 @@ public class DoMainActivity extends BaseActivity {
         secondPhoneticText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                speakerImage3.setImageResource(Drawables.ic_speaker_idle);
-                speakerImage1.setImageResource(Drawables.ic_speaker_idle);
+                speakerImage3.setImageResource(R.drawable.ic_speaker_idle);
+                speakerImage1.setImageResource(R.drawable.ic_speaker_idle);
                 String audioPath = MyApplication.cacheDir + userInfo.userId + "_" + words.get(2).getAudio_2();
                 if (!new File(audioPath).exists()) {
                     audioPath = MyApplication.getProxy().getProxyUrl(words.get(2).audio2url + "&filename=" + words.get(2).getAudio_2());
@@ -384,8 +384,8 @@ public class DoMainActivity extends BaseActivity {
         thirdPhoneticText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                speakerImage2.setImageResource(Drawables.ic_speaker_idle);
-                speakerImage3.setImageResource(Drawables.ic_speaker_idle);
+                speakerImage2.setImageResource(R.drawable.ic_speaker_idle);
+                speakerImage3.setImageResource(R.drawable.ic_speaker_idle);
                 String audioPath = MyApplication.cacheDir + userInfo.userId + "_" + words.get(3).getAudio_2();
                 if (!new File(audioPath).exists()) {
                     audioPath = MyApplication.getProxy().getProxyUrl(words.get(3).audio2url + "&filename=" + words.get(3).getAudio_2());
@@ -446,14 +446,14 @@ public class DoMainActivity extends BaseActivity {
                     @Override
                     public void onPrepared(MediaPlayer mediaPlayer) {
                         mediaPlayer.start();
-                        speakerImage.setImageResource(Drawables.ic_speaker_playing);
+                        speakerImage.setImageResource(R.drawable.ic_speaker_playing);
                     }
                 });
                 mediaPlayer4.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
                         if (!AppDeviceUtils.isActivityAlive(DoMainActivity.this)) return;
-                        speakerImage.setImageResource(Drawables.ic_speaker_idle);
+                        speakerImage.setImageResource(R.drawable.ic_speaker_idle);
                     }
                 });
                 // Returning false makes MediaPlayer call the completion listener after an error,
@@ -477,14 +477,14 @@ public class DoMainActivity extends BaseActivity {
                     @Override
                     public void onPrepared(MediaPlayer mediaPlayer) {
                         mediaPlayer.start();
-                        speakerImage.setImageResource(Drawables.ic_speaker_playing);
+                        speakerImage.setImageResource(R.drawable.ic_speaker_playing);
                     }
                 });
                 mediaPlayer4.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
                         if (!AppDeviceUtils.isActivityAlive(DoMainActivity.this)) return;
-                        speakerImage.setImageResource(Drawables.ic_speaker_idle);
+                        speakerImage.setImageResource(R.drawable.ic_speaker_idle);
                     }
                 });
                 mediaPlayer4.setOnErrorListener(new MediaPlayer.OnErrorListener() {

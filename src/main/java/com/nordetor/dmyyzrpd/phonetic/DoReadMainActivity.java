@@ -28,9 +28,7 @@ import com.nordetor.dmyyzrpd.word.Word;
 
 import adapter.BaseListAdapter;
 import com.gyf.immersionbar.ImmersionBar;
-import app.resource.DrawableResources;
-import res.IdResources;
-import app.resource.ResourceIdsLayout;
+import com.nordetor.dmyyzrpd.R;
 import app.ui.ToastUtils;
 import app.binding.VideoDetailBinding;
 import json.JsonUtil;
@@ -72,12 +70,12 @@ public class DoReadMainActivity extends BaseActivity{
 			// Rows are recycled, so each branch below sets visibility and text on every view
 			// rather than relying on the inflated defaults.
 			if(convertView == null){
-				convertView = inflater.inflate(ResourceIdsLayout.ExampleItemLayout, parent,false);
-				TextView enText = (TextView) convertView.findViewById(IdResources.enTextId);//英文内容
-				TextView zhText = convertView.findViewById(IdResources.zhTextId);//中文内容
-				TextView hintView = convertView.findViewById(IdResources.hintTextId);//提示内容
-				ImageView speakerIcon = convertView.findViewById(IdResources.speakerIconId);
-				final LinearLayout playButton = convertView.findViewById(IdResources.playButtonId);
+				convertView = inflater.inflate(R.layout.example_item_layout, parent,false);
+				TextView enText = (TextView) convertView.findViewById(R.id.enTextId);//英文内容
+				TextView zhText = convertView.findViewById(R.id.zhTextId);//中文内容
+				TextView hintView = convertView.findViewById(R.id.hintTextId);//提示内容
+				ImageView speakerIcon = convertView.findViewById(R.id.speakerIconId);
+				final LinearLayout playButton = convertView.findViewById(R.id.playButtonId);
 				viewHolder = new ViewHolder(enText,zhText, hintView,speakerIcon,playButton);
 				convertView.setTag(viewHolder);
 			}else{
@@ -148,7 +146,7 @@ public class DoReadMainActivity extends BaseActivity{
 
         public void onPrepared(MediaPlayer mp) {
             mp.start();// 开始播放
-            icon.setImageResource(DrawableResources.pauseIcon);
+            icon.setImageResource(R.drawable.pause_icon);
         }
 
 
@@ -167,7 +165,7 @@ public class DoReadMainActivity extends BaseActivity{
             if (!AppDeviceUtils.isActivityAlive(DoReadMainActivity.this)) {
                 return;
             }
-            icon.setImageResource(DrawableResources.playIcon);
+            icon.setImageResource(R.drawable.play_icon);
         }
 
     }

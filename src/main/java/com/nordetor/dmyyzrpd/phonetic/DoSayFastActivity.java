@@ -19,9 +19,7 @@ import com.nordetor.dmyyzrpd.word.Word;
 
 import app.binding.ListScrollBinding;
 import app.binding.ActionBarBinding;
-import app.resource.DrawableResources;
-import resource.ResLayout;
-import app.resource.ResourceIdsLayout;
+import com.nordetor.dmyyzrpd.R;
 import app.ui.ToastUtils;
 
 import com.gyf.immersionbar.ImmersionBar;
@@ -61,7 +59,7 @@ public class DoSayFastActivity extends BaseActivity {
 							@Override
 							public void onPrepared(MediaPlayer mp) {
 								mp.start();
-								img.setImageResource(ResourceIdsLayout.speaker_playing);
+								img.setImageResource(R.drawable.speaker_playing);
 							}
 						});
 				mediaPlayer6
@@ -72,7 +70,7 @@ public class DoSayFastActivity extends BaseActivity {
 								// is left alone then.
 								if (!AppDeviceUtils.isActivityAlive(DoSayFastActivity.this))
 									return;
-								img.setImageResource(ResourceIdsLayout.speaker_normal);
+								img.setImageResource(R.drawable.speaker_normal);
 							}
 						});
 				mediaPlayer6
@@ -94,7 +92,7 @@ public class DoSayFastActivity extends BaseActivity {
 				// A reused player must go back to the idle state before setDataSource, or that
 				// call throws IllegalStateException. reset() fires no completion, so the row
 				// that was playing gets its normal icon back here.
-				playingView.setImageResource(ResourceIdsLayout.speaker_normal);
+				playingView.setImageResource(R.drawable.speaker_normal);
 				playingView = img;
 				mediaPlayer6.reset();
 				mediaPlayer6.setDataSource(path);
@@ -104,7 +102,7 @@ public class DoSayFastActivity extends BaseActivity {
 							@Override
 							public void onPrepared(MediaPlayer mp) {
 								mp.start();
-								img.setImageResource(ResourceIdsLayout.speaker_playing);
+								img.setImageResource(R.drawable.speaker_playing);
 							}
 						});
 				mediaPlayer6
@@ -113,7 +111,7 @@ public class DoSayFastActivity extends BaseActivity {
 							public void onCompletion(MediaPlayer arg0) {
 								if (!AppDeviceUtils.isActivityAlive(DoSayFastActivity.this))
 									return;
-								img.setImageResource(ResourceIdsLayout.speaker_normal);
+								img.setImageResource(R.drawable.speaker_normal);
 							}
 						});
 
@@ -215,13 +213,13 @@ public class DoSayFastActivity extends BaseActivity {
 			// The holder is built once per inflated row and kept as its tag; recycled rows reuse
 			// it.
 			if (view == null) {
-				view = inflater.inflate(ResLayout.item_exercise, arg2, false);
+				view = inflater.inflate(R.layout.item_exercise, arg2, false);
 				TextView tv_question = (TextView) view
-						.findViewById(DrawableResources.tv_question);
+						.findViewById(R.id.tv_question);
 				ImageView iv_speaker = (ImageView) view
-						.findViewById(DrawableResources.iv_speaker);
+						.findViewById(R.id.iv_speaker);
 				LinearLayout ll_item = (LinearLayout) view
-						.findViewById(DrawableResources.ll_item);
+						.findViewById(R.id.ll_item);
 				holder = new ExerciseViewHolder(tv_question, iv_speaker, ll_item);
 
 				view.setTag(holder);

@@ -26,8 +26,7 @@ import org.json.JSONArray;
 
 import app.binding.DetailPageBinding;
 import app.binding.ToolbarBinding;
-import app.resource.DimenResources;
-import app.resource.DrawableResources;
+import com.nordetor.dmyyzrpd.R;
 import com.gyf.immersionbar.ImmersionBar;
 import json.JsonUtil;
 
@@ -118,24 +117,24 @@ public class PhoneticMainActivity extends BaseActivity {
 	 * on "_", and field 1 becomes selectedId, e.g. "p_12_3" gives "12".
 	 */
 	public void onClick(View v) {
-		if (v.getId()==DrawableResources.videoTabId
-				|| v.getId()==DrawableResources.phoneticTabId
-				|| v.getId()==DrawableResources.tabThreeId) {
-			if (v.getId()==DrawableResources.videoTabId) {
+		if (v.getId()==R.id.videoTabId
+				|| v.getId()==R.id.phoneticTabId
+				|| v.getId()==R.id.tabThreeId) {
+			if (v.getId()==R.id.videoTabId) {
 				videoPanelLayout.setVisibility(View.VISIBLE);
 				phoneticPanelLayout.setVisibility(View.GONE);
-				tabOneButton.setBackgroundResource(DimenResources.tabSelectedBg);
+				tabOneButton.setBackgroundResource(R.drawable.tab_selected_bg);
 				// Tab three keeps the selected background whichever of the first two tabs is
 				// chosen.
-				tabThreeButton.setBackgroundResource(DimenResources.tabSelectedBg);
-				tabTwoButton.setBackgroundResource(DimenResources.tabNormalBg);
-			} else if (v.getId()==DrawableResources.phoneticTabId) {
+				tabThreeButton.setBackgroundResource(R.drawable.tab_selected_bg);
+				tabTwoButton.setBackgroundResource(R.drawable.tab_normal_bg);
+			} else if (v.getId()==R.id.phoneticTabId) {
 				phoneticPanelLayout.setVisibility(View.VISIBLE);
 				videoPanelLayout.setVisibility(View.GONE);
-				tabTwoButton.setBackgroundResource(DimenResources.tabSelectedBg);
-				tabThreeButton.setBackgroundResource(DimenResources.tabSelectedBg);
-				tabOneButton.setBackgroundResource(DimenResources.tabNormalBg);
-			}else if(v.getId()==DrawableResources.tabThreeId){
+				tabTwoButton.setBackgroundResource(R.drawable.tab_selected_bg);
+				tabThreeButton.setBackgroundResource(R.drawable.tab_selected_bg);
+				tabOneButton.setBackgroundResource(R.drawable.tab_normal_bg);
+			}else if(v.getId()==R.id.tabThreeId){
 				// Tab three fetches one fixed word and plays its video through videoHandler rather
 				// than switching panels.
 				AsyncHttpPost.getInstance(videoHandler).GetWord_ByID("58480");
@@ -155,10 +154,10 @@ public class PhoneticMainActivity extends BaseActivity {
 					}
 					// for free phonetics
 					if (!AppPreferences.getBookStatus(this).equals("1") && !userInfo.isVip
-							&& v.getId()!=DrawableResources.freeItemId1 && v.getId()!=DrawableResources.freeItemId2 && v.getId()!=DrawableResources.freeItemId3
-							&& v.getId()!=DrawableResources.freeItemId4
-							&& v.getId()!=DrawableResources.freeItemId5
-							&& v.getId()!=DrawableResources.freeItemId6) {
+							&& v.getId()!=R.id.freeItemId1 && v.getId()!=R.id.freeItemId2 && v.getId()!=R.id.freeItemId3
+							&& v.getId()!=R.id.freeItemId4
+							&& v.getId()!=R.id.freeItemId5
+							&& v.getId()!=R.id.freeItemId6) {
 						// jump to pay
 						Intent i = new Intent(this, PayDemoActivity.class);
 						startActivity(i);

@@ -22,8 +22,7 @@ import java.util.ArrayList;
 import adapter.BaseListAdapter;
 import app.binding.ListSectionAltBinding;
 import json.JsonUtil;
-import resource.Ids;
-import resource.Layouts;
+import com.nordetor.dmyyzrpd.R;
 
 /**
  * Lists the phonics units of the stored book. Every unit but the first is locked unless the book
@@ -114,11 +113,11 @@ public class PinduListActivity extends BaseActivity {
         public View getView(final int position, View convertView, ViewGroup parent) {
             ViewHolder holder = null;
             if (convertView == null) {
-                convertView = inflater.inflate(Layouts.item_book_list, parent, false);
+                convertView = inflater.inflate(R.layout.item_book_list, parent, false);
 
-                TextView titleText = (TextView) convertView.findViewById(Ids.txt_desc);
-                LinearLayout itemLayout = (LinearLayout) convertView.findViewById(Ids.layout_item);
-                LinearLayout lockLayout = (LinearLayout) convertView.findViewById(Ids.layout_lock);
+                TextView titleText = (TextView) convertView.findViewById(R.id.txt_desc);
+                LinearLayout itemLayout = (LinearLayout) convertView.findViewById(R.id.layout_item);
+                LinearLayout lockLayout = (LinearLayout) convertView.findViewById(R.id.layout_lock);
                 holder = new ViewHolder(titleText, itemLayout, lockLayout);
                 convertView.setTag(holder);
             } else {

@@ -31,10 +31,7 @@ import adapter.BaseListAdapter;
 import binding.VideoPlayerBinding;
 import com.gyf.immersionbar.ImmersionBar;
 import json.JsonUtil;
-import res.Backgrounds;
-import res.Drawables;
-import res.Ids;
-import res.Layouts;
+import com.nordetor.dmyyzrpd.R;
 import app.ui.ToastUtils;
 
 import java.io.File;
@@ -304,9 +301,9 @@ public class PinduMainActivity extends BaseActivity {
         public View getView(final int position, View convertView, ViewGroup parent) {
             ViewHolder holder;
             if (convertView == null) {
-                convertView = inflater.inflate(Layouts.item_pindu_grid, parent, false);
-                final TextView textView = (TextView) convertView.findViewById(Ids.tv_word);
-                LinearLayout layout=(LinearLayout)convertView.findViewById(Ids.lin_content_pindu);
+                convertView = inflater.inflate(R.layout.item_pindu_grid, parent, false);
+                final TextView textView = (TextView) convertView.findViewById(R.id.tv_word);
+                LinearLayout layout=(LinearLayout)convertView.findViewById(R.id.lin_content_pindu);
                 holder = new ViewHolder(textView, layout);
                 convertView.setTag(holder);
             } else {
@@ -324,9 +321,9 @@ public class PinduMainActivity extends BaseActivity {
             holder.getTextView().setText(word.getEn());
 
             if (word.isIf_clicked()) {
-                holder.getTextView().setBackgroundResource(Backgrounds.word_selected);
+                holder.getTextView().setBackgroundResource(R.drawable.word_selected);
             } else {
-                holder.getTextView().setBackgroundResource(Drawables.textview_shapeview);
+                holder.getTextView().setBackgroundResource(R.drawable.textview_shapeview);
             }
 
             // Reset on every bind, because recycled rows change position.

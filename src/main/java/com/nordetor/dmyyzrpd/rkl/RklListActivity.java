@@ -23,7 +23,7 @@ import adapter.BaseListAdapter;
 import app.binding.ScrollListBinding;
 import com.gyf.immersionbar.ImmersionBar;
 import json.JsonUtil;
-import res.R;
+import com.nordetor.dmyyzrpd.R;
 import app.ui.ToastUtils;
 
 import java.util.ArrayList;

@@ -34,7 +34,7 @@ import java.util.List;
 
 import json.JsonUtil;
 
-import app.resource.ResourceIdsLayout;
+import com.nordetor.dmyyzrpd.R;
 
 import app.binding.ProductDetailBinding;
 
@@ -102,7 +102,7 @@ public class RklMainActivity  extends BaseActivity {
                 this.mediaPlayer7.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     public void onPrepared(MediaPlayer mediaPlayer) {
                         mediaPlayer.start();
-                        image1.setImageResource(ResourceIdsLayout.animatingIcon);
+                        image1.setImageResource(R.drawable.animating_icon);
                     }
                 });
                 this.mediaPlayer7.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -110,7 +110,7 @@ public class RklMainActivity  extends BaseActivity {
                         if (!AppDeviceUtils.isActivityAlive(RklMainActivity.this)) {
                             return;
                         }
-                        image1.setImageResource(ResourceIdsLayout.staticIcon);
+                        image1.setImageResource(R.drawable.static_icon);
                     }
                 });
                 // Returning false from onError makes MediaPlayer call the completion listener,
@@ -136,7 +136,7 @@ public class RklMainActivity  extends BaseActivity {
 
                     public void onPrepared(MediaPlayer mediaPlayer) {
                         mediaPlayer.start();
-                        image1.setImageResource(ResourceIdsLayout.animatingIcon);
+                        image1.setImageResource(R.drawable.animating_icon);
                     }
                 });
                 this.mediaPlayer7.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -145,7 +145,7 @@ public class RklMainActivity  extends BaseActivity {
                         if (!AppDeviceUtils.isActivityAlive(RklMainActivity.this)) {
                             return;
                         }
-                        image1.setImageResource(ResourceIdsLayout.staticIcon);
+                        image1.setImageResource(R.drawable.static_icon);
                     }
                 });
                 this.mediaPlayer7.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -296,7 +296,7 @@ public class RklMainActivity  extends BaseActivity {
                                 return;
                             } else if (RklMainActivity .getRecorder(RklMainActivity .this) != null && RklMainActivity .getRecorder(RklMainActivity .this).getStatus() == AudioRecorder.Status.STATUS_START) {
                                 RklMainActivity .getRecorder(RklMainActivity .this).stop();
-                                RklMainActivity .getRecordIcon(RklMainActivity .this).setImageResource(ResourceIdsLayout.defaultIcon);
+                                RklMainActivity .getRecordIcon(RklMainActivity .this).setImageResource(R.drawable.default_icon);
                                 RklMainActivity .getTipText(RklMainActivity .this).setVisibility(View.GONE);
                                 return;
                             } else {
@@ -346,7 +346,7 @@ public class RklMainActivity  extends BaseActivity {
                                     }
                                 });
                                 RklMainActivity .getRecorder(RklMainActivity .this).start(null);
-                                RklMainActivity .getRecordIcon(RklMainActivity .this).setImageResource(ResourceIdsLayout.animatingIcon);
+                                RklMainActivity .getRecordIcon(RklMainActivity .this).setImageResource(R.drawable.animating_icon);
                                 RklMainActivity .getTipText(RklMainActivity .this).setVisibility(View.VISIBLE);
                             }
                         }

@@ -11,7 +11,7 @@ import com.nordetor.app.util.AppPreferences;
 
 import app.binding.IconBarBinding;
 
-import app.resource.ResourceIdsLayout;
+import com.nordetor.dmyyzrpd.R;
 
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -51,11 +51,11 @@ public class SettingsActivity extends BaseActivity {
                 if (AppPreferences.getAppShowQus(SettingsActivity.this).equals("1")) {
 
                     AppPreferences.setAppShowQus(SettingsActivity.this, "0");
-                    soundIcon.setImageResource(ResourceIdsLayout.iconOff);
+                    soundIcon.setImageResource(R.drawable.icon_off);
                 } else {
 
                     AppPreferences.setAppShowQus(SettingsActivity.this, "1");
-                    soundIcon.setImageResource(ResourceIdsLayout.iconOn);
+                    soundIcon.setImageResource(R.drawable.icon_on);
                 }
             }
         });
@@ -67,11 +67,11 @@ public class SettingsActivity extends BaseActivity {
                 if (AppPreferences.getAppSound(SettingsActivity.this).equals("1")) {
 
                     AppPreferences.setAppSound(SettingsActivity.this, "0");
-                    vibrateIcon.setImageResource(ResourceIdsLayout.iconOff);
+                    vibrateIcon.setImageResource(R.drawable.icon_off);
                 } else {
 
                     AppPreferences.setAppSound(SettingsActivity.this, "1");
-                    vibrateIcon.setImageResource(ResourceIdsLayout.iconOn);
+                    vibrateIcon.setImageResource(R.drawable.icon_on);
                 }
             }
         });
@@ -83,11 +83,11 @@ public class SettingsActivity extends BaseActivity {
                 if (AppPreferences.getAppTextLoop(SettingsActivity.this).equals("1")) {
 
                     AppPreferences.setAppTextLoop(SettingsActivity.this, "0");
-                    notifyIcon.setImageResource(ResourceIdsLayout.iconOn);
+                    notifyIcon.setImageResource(R.drawable.icon_on);
                 } else {
 
                     AppPreferences.setAppTextLoop(SettingsActivity.this, "1");
-                    notifyIcon.setImageResource(ResourceIdsLayout.iconOff);
+                    notifyIcon.setImageResource(R.drawable.icon_off);
                 }
             }
         });
@@ -129,23 +129,23 @@ public class SettingsActivity extends BaseActivity {
         // Initial icons must use the same value-to-icon mapping as the click handlers, or the
         // first click shows a mismatched icon.
         if (AppPreferences.getAppShowQus(this).equals("1")) {
-            soundIcon.setImageResource(ResourceIdsLayout.iconOn);
+            soundIcon.setImageResource(R.drawable.icon_on);
         } else {
-            soundIcon.setImageResource(ResourceIdsLayout.iconOff);
+            soundIcon.setImageResource(R.drawable.icon_off);
         }
 
         if (AppPreferences.getAppSound(this).equals("1")) {
-            vibrateIcon.setImageResource(ResourceIdsLayout.iconOn);
+            vibrateIcon.setImageResource(R.drawable.icon_on);
         } else {
-            vibrateIcon.setImageResource(ResourceIdsLayout.iconOff);
+            vibrateIcon.setImageResource(R.drawable.icon_off);
         }
 
         // Inverted to match the notify row's click handler: "1" shows iconOff, anything else shows
         // iconOn.
         if (AppPreferences.getAppTextLoop(this).equals("1")) {
-            notifyIcon.setImageResource(ResourceIdsLayout.iconOff);
+            notifyIcon.setImageResource(R.drawable.icon_off);
         } else {
-            notifyIcon.setImageResource(ResourceIdsLayout.iconOn);
+            notifyIcon.setImageResource(R.drawable.icon_on);
         }
     }
 

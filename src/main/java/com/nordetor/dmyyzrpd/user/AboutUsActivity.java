@@ -15,7 +15,7 @@ import com.nordetor.dmyyzrpd.http.AsyncHttpPost;
 
 import app.binding.TextItemBinding;
 
-import app.resource.ResourceIdsMain;
+import com.nordetor.dmyyzrpd.R;
 
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -63,7 +63,7 @@ public class AboutUsActivity extends BaseActivity {
         contentText.setMovementMethod(ScrollingMovementMethod.getInstance());
         // handler5 already holds its Handler here, because field initializers run during
         // construction, before onCreate.
-        AsyncHttpPost.getInstance(handler5).gethtml(AboutUsActivity.this.getString(ResourceIdsMain.aboutUsUrl));
+        AsyncHttpPost.getInstance(handler5).gethtml(AboutUsActivity.this.getString(R.string.aboutUsUrl));
     }
 
     /**

@@ -41,10 +41,7 @@ import com.nordetor.app.util.DimenUtils;
 import com.nordetor.app.util.ImageLoader;
 import com.nordetor.app.util.UpdateAppManager;
 import qrcode.QrCodeUtils;
-import res.ResDrawable;
-import res.ResId;
-import res.ResLayout;
-import res.ResStyle;
+import com.nordetor.dmyyzrpd.R;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
@@ -72,13 +69,13 @@ public class AppMarketActivity extends BaseActivity implements ApiClient.ResultL
         if (!isAlive()) {
             return;
         }
-        setContentView(ResLayout.activity_app_market);
-        progressContainer = findViewById(ResId.progress_layout);
-        progressBar = findViewById(ResId.progress_bar);
-        progressText = findViewById(ResId.progress_text);
-        toolbar = findViewById(ResId.toolbar);
-        View toolbarTitle = toolbar.findViewById(ResId.toolbar_title);
-        View backButton = toolbar.findViewById(ResId.toolbar_back);
+        setContentView(R.layout.activity_app_market);
+        progressContainer = findViewById(R.id.progress_layout);
+        progressBar = findViewById(R.id.progress_bar);
+        progressText = findViewById(R.id.progress_text);
+        toolbar = findViewById(R.id.toolbar);
+        View toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
+        View backButton = toolbar.findViewById(R.id.toolbar_back);
 
         // Must run after the toolbar is found, since initStatusBar fits the status bar to it.
         initStatusBar();
@@ -175,7 +172,7 @@ public class AppMarketActivity extends BaseActivity implements ApiClient.ResultL
                 // The adapter is set only when at least one entry was kept; the loading dialog is
                 // dismissed either way.
                 if (!apps.isEmpty()) {
-                    ListView lvApps = findViewById(ResId.app_list);
+                    ListView lvApps = findViewById(R.id.app_list);
                     lvApps.setAdapter(new AppAdapter(this, apps));
                     lvApps.setOnItemClickListener(new EmptyItemClickListener());
                     // Posted to the list so the dismissal runs on the UI thread after the adapter
@@ -256,14 +253,14 @@ public class AppMarketActivity extends BaseActivity implements ApiClient.ResultL
         public View getView(int i, View convertView, ViewGroup viewGroup) {
             final ViewHolder finalHolder;
             if (convertView == null) {
-                convertView = inflater.inflate(ResLayout.item_app_market, viewGroup, false);
+                convertView = inflater.inflate(R.layout.item_app_market, viewGroup, false);
                 finalHolder = new ViewHolder();
-                finalHolder.nameText = convertView.findViewById(ResId.app_name);
-                finalHolder.iconView = convertView.findViewById(ResId.app_image);
-                finalHolder.openButton = convertView.findViewById(ResId.btn_open);
-                finalHolder.updateButton = convertView.findViewById(ResId.btn_update);
-                finalHolder.downloadButton = convertView.findViewById(ResId.btn_detail);
-                finalHolder.qrText = convertView.findViewById(ResId.qr_code);
+                finalHolder.nameText = convertView.findViewById(R.id.app_name);
+                finalHolder.iconView = convertView.findViewById(R.id.app_image);
+                finalHolder.openButton = convertView.findViewById(R.id.btn_open);
+                finalHolder.updateButton = convertView.findViewById(R.id.btn_update);
+                finalHolder.downloadButton = convertView.findViewById(R.id.btn_detail);
+                finalHolder.qrText = convertView.findViewById(R.id.qr_code);
                 convertView.setTag(finalHolder);
             } else {
                 finalHolder = (ViewHolder) convertView.getTag();
@@ -321,7 +318,7 @@ public class AppMarketActivity extends BaseActivity implements ApiClient.ResultL
                     // The QR side is the text width minus 24 dp. At density 2, a 300 px wide view
                     // gives 300 - 48 = 252 px.
                     int qrSize = finalHolder.qrText.getWidth() - DimenUtils.dp2px(AppMarketActivity.this, 24.0F);
-                    Bitmap qrBitmap = QrCodeUtils.encode("https://app.example/Ufiles/wxlink?appid=com.example.market&source=com.example.market", qrSize, Color.BLACK, BitmapFactory.decodeResource(getResources(), ResDrawable.qr_logo));
+                    Bitmap qrBitmap = QrCodeUtils.encode("https://app.example/Ufiles/wxlink?appid=com.example.market&source=com.example.market", qrSize, Color.BLACK, BitmapFactory.decodeResource(getResources(), R.drawable.qr_logo));
 
                     Drawable drawable = new BitmapDrawable(getResources(), qrBitmap);
                     // setCompoundDrawables uses the drawable's bounds as given, so they must be
@@ -331,8 +328,8 @@ public class AppMarketActivity extends BaseActivity implements ApiClient.ResultL
                     finalHolder.qrText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Dialog dialog = new Dialog(AppMarketActivity.this, ResStyle.qr_dialog);
-                            dialog.setContentView(ResLayout.dialog_qr_code);
+                            Dialog dialog = new Dialog(AppMarketActivity.this, R.style.qr_dialog);
+                            dialog.setContentView(R.layout.dialog_qr_code);
                             Window window = dialog.getWindow();
                             if (window != null) {
                                 // Both sides use screenWidth, so the dialog is a square 90% of the
@@ -343,7 +340,7 @@ public class AppMarketActivity extends BaseActivity implements ApiClient.ResultL
                             }
                             dialog.setCanceledOnTouchOutside(true);
                             dialog.setCancelable(true);
-                            ImageView imageView = dialog.findViewById(ResId.qr_image);
+                            ImageView imageView = dialog.findViewById(R.id.qr_image);
                             imageView.setImageDrawable(drawable);
                             dialog.show();
                         }

@@ -55,12 +55,7 @@ import adapter.BaseListAdapter;
 
 import qrcode.QrCodeUtils;
 
-import app.resource.ColorResources;
-import app.resource.DimenResources;
-import app.resource.DrawableResources;
-import res.ResLayout;
-import app.resource.ResourceIdsLayout;
-import app.resource.ResourceIdsMain;
+import com.nordetor.dmyyzrpd.R;
 
 public class ContactUsActivity extends BaseActivity
 {
@@ -102,11 +97,11 @@ public class ContactUsActivity extends BaseActivity
                 if (htmlText.getVisibility() == View.VISIBLE)
                 {
                     htmlText.setVisibility(View.GONE);
-                    expandIcon.setImageResource(DimenResources.expandIcon);
+                    expandIcon.setImageResource(R.drawable.expand_icon);
                 }
                 else
                 {
-                    AsyncHttpPost.getInstance(messageHandler).gethtml(getString(ResourceIdsMain.contactUrl));
+                    AsyncHttpPost.getInstance(messageHandler).gethtml(getString(R.string.contactUrl));
                 }
             }
         });
@@ -149,7 +144,7 @@ public class ContactUsActivity extends BaseActivity
         // The title holds a class name that the click handler loads by reflection. The count holds
         // a drawable id for the row icon.
         item.setTitle("com.nordetor.dmyyzrpd.user.AboutUsActivity");
-        item.setCount(ResourceIdsLayout.aboutIcon);
+        item.setCount(R.drawable.about_icon);
 
         dataList.add(item);
 
@@ -160,7 +155,7 @@ public class ContactUsActivity extends BaseActivity
             contactItem = new OrderInfo();
             contactItem.setName("客服邮箱：support@service.example");
             contactItem.setCode("");
-            contactItem.setCount(ResourceIdsLayout.contactIcon);
+            contactItem.setCount(R.drawable.contact_icon);
             dataList.add(contactItem);
         }
         else
@@ -169,7 +164,7 @@ public class ContactUsActivity extends BaseActivity
             contactItem = new OrderInfo();
             contactItem.setName("客服微信公众号：");
             contactItem.setCode("");
-            contactItem.setCount(ResourceIdsLayout.contactIcon);
+            contactItem.setCount(R.drawable.contact_icon);
 
             dataList.add(contactItem);
 
@@ -182,7 +177,7 @@ public class ContactUsActivity extends BaseActivity
         // change independently.
         serviceCodeItem.setName("点击并复制服务码");
         serviceCodeItem.setCode("");
-        serviceCodeItem.setCount(ResourceIdsLayout.serviceCodeIcon);
+        serviceCodeItem.setCount(R.drawable.service_code_icon);
         dataList.add(serviceCodeItem);
 
         adapter = new ContactAdapter(this, dataList);
@@ -238,7 +233,7 @@ public class ContactUsActivity extends BaseActivity
                                         // the image keeps its previous content.
                                         if (file.createNewFile())
                                         {
-                                            Bitmap logo = BitmapFactory.decodeResource(getResources(), ResourceIdsLayout.qrLogo);
+                                            Bitmap logo = BitmapFactory.decodeResource(getResources(), R.drawable.qr_logo);
                                             // The 240 and the logo shape the generated code. The
                                             // same bitmap is saved and shown, so the first display
                                             // does not read the file back.
@@ -279,7 +274,7 @@ public class ContactUsActivity extends BaseActivity
                             String use_manual_html = jsonArray96.optString(0, "");
                             htmlText.setText(Html.fromHtml(use_manual_html));
                             htmlText.setVisibility(View.VISIBLE);
-                            expandIcon.setImageResource(DimenResources.collapseIcon);
+                            expandIcon.setImageResource(R.drawable.collapse_icon);
                         }
                         break;
                     case 126:
@@ -329,12 +324,12 @@ public class ContactUsActivity extends BaseActivity
             ViewHolder holder;
             if (convertView == null)
             {
-                convertView = inflater.inflate(ResLayout.contactItem, parent, false);
+                convertView = inflater.inflate(R.layout.contact_item, parent, false);
                 // 初始化ViewHolder
-                TextView contentText = convertView.findViewById(DrawableResources.contentId);
-                TextView titleText = convertView.findViewById(DrawableResources.titleId);
-                TextView subtitleText = convertView.findViewById(DrawableResources.subtitleId);
-                ImageView countText = convertView.findViewById(DrawableResources.iconId);
+                TextView contentText = convertView.findViewById(R.id.contentId);
+                TextView titleText = convertView.findViewById(R.id.titleId);
+                TextView subtitleText = convertView.findViewById(R.id.subtitleId);
+                ImageView countText = convertView.findViewById(R.id.iconId);
                 holder = new ViewHolder(contentText, titleText, subtitleText, countText);
                 convertView.setTag(holder);
             }
@@ -373,7 +368,7 @@ public class ContactUsActivity extends BaseActivity
                 spannableString.setSpan(new RelativeSizeSpan(1.1f), 8, content.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
                 spannableString.setSpan(boldSpan, 8, content.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-                spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(ColorResources.accent)), 8, content.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.accent)), 8, content.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 holder.contentText.setText(spannableString);
             }
             else

@@ -36,9 +36,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.dralera.DraleRaDialog;
 import resource.AppConfig;
-import resource.ColorIds;
-import resource.StringIds;
-import resource.ViewIds;
+import com.nordetor.dmyyzrpd.R;
 import app.ui.ToastUtils;
 import app.binding.RadioSettingsBinding;
 
@@ -111,7 +109,7 @@ public class ReloginActivity extends BaseActivity {
     public void onSetupListeners() {
         super.onSetupListeners();
 
-        String welcome = "欢迎使用" + this.getString(StringIds.appName) + "。";
+        String welcome = "欢迎使用" + this.getString(R.string.appName) + "。";
         welcomeView.setText(welcome);
 
         agreementView.getPaint().setAntiAlias(true);
@@ -142,7 +140,7 @@ public class ReloginActivity extends BaseActivity {
                 } else {
                     userInfo.state = "ReLogin" + AppDeviceUtils.randomAlphanumeric(8);
                 }
-                if (loginTypeGroup.getCheckedRadioButtonId() == ViewIds.wxRadioId) {
+                if (loginTypeGroup.getCheckedRadioButtonId() == R.id.wxRadioId) {
                     // savedState is reset to defaultState before each attempt, for both providers.
                     userInfo.savedState = userInfo.defaultState;
                     loadingDialog = showLoadingDialog("正在打开微信...", true, null);
@@ -164,7 +162,7 @@ public class ReloginActivity extends BaseActivity {
                     if (loadingDialog != null && loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
                     }
-                } else if (loginTypeGroup.getCheckedRadioButtonId() == ViewIds.alipayRadioId) {
+                } else if (loginTypeGroup.getCheckedRadioButtonId() == R.id.alipayRadioId) {
                     userInfo.savedState = userInfo.defaultState;
                     AsyncHttpPost.getInstance(messageHandler).findaliauth();
                 } else {
@@ -189,7 +187,7 @@ public class ReloginActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // A click is ignored unless WeChat is the selected login type.
-                if (loginTypeGroup.getCheckedRadioButtonId() == ViewIds.wxRadioId) {
+                if (loginTypeGroup.getCheckedRadioButtonId() == R.id.wxRadioId) {
                     AsyncHttpPost.getInstance(messageHandler).qrcode();
                 }
             }
@@ -197,7 +195,7 @@ public class ReloginActivity extends BaseActivity {
         loginTypeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == ViewIds.wxRadioId) {
+                if (i == R.id.wxRadioId) {
                     qrCodeText.setVisibility(View.VISIBLE);
                 } else {
                     qrCodeText.setVisibility(View.INVISIBLE);
@@ -478,7 +476,7 @@ public class ReloginActivity extends BaseActivity {
 
     /**
      * Link span for the agreement text. linkType 1 and 2 open separate activities, and it draws in
-     * ColorIds.linkColor with an underline.
+     * R.color.linkColor with an underline.
      */
     public class AgreementSpan extends ClickableSpan {
         public final int linkType;
@@ -501,7 +499,7 @@ public class ReloginActivity extends BaseActivity {
         @Override
         public void updateDrawState(TextPaint ds) {
             super.updateDrawState(ds);
-            ds.setColor(getResources().getColor(ColorIds.linkColor));
+            ds.setColor(getResources().getColor(R.color.linkColor));
             ds.setUnderlineText(true);
         }
     }

@@ -22,8 +22,7 @@ import com.nordetor.dmyyzrpd.view.ListViewForScrollView;
 
 import app.binding.ListSectionBinding;
 import app.dralera.OrderItem;
-import resource.LayoutIds;
-import resource.ViewIds;
+import com.nordetor.dmyyzrpd.R;
 import app.ui.MessageDialog;
 import app.ui.ToastUtils;
 
@@ -91,24 +90,24 @@ public class UserOrderActivity extends BaseActivity {
             // tag.
             if (param1View == null) {
                 // 布局ID
-                int layoutId = LayoutIds.orderItem;
+                int layoutId = R.layout.order_item;
                 // Inflated with no parent, so layout attributes on the row's root view are not
                 // applied.
                 param1View = this.inflater.inflate(layoutId, null);
                 // 标题
-                int titleId = ViewIds.titleText;
+                int titleId = R.id.titleText;
                 TextView titleView = param1View.findViewById(titleId);
                 // 支付方式
-                int paymentId = ViewIds.paymentText;
+                int paymentId = R.id.paymentText;
                 TextView paymentView = param1View.findViewById(paymentId);
                 // 订单号
-                int orderNumberId = ViewIds.orderNumberText;
+                int orderNumberId = R.id.orderNumberText;
                 TextView orderNumberView = param1View.findViewById(orderNumberId);
                 // 日期
-                int dateId = ViewIds.dateText;
+                int dateId = R.id.dateText;
                 TextView dateView = param1View.findViewById(dateId);
                 // 有效期
-                int validId = ViewIds.validText;
+                int validId = R.id.validText;
                 TextView validView = param1View.findViewById(validId);
 
                 viewHolder = new UserOrderActivity.ViewHolder(titleView, paymentView, orderNumberView, dateView, validView);

@@ -14,7 +14,7 @@ import com.nordetor.dmyyzrpd.BaseActivity;
 import com.nordetor.dmyyzrpd.http.AsyncHttpPost;
 
 import app.binding.TextItemBinding;
-import app.resource.ResourceIdsMain;
+import com.nordetor.dmyyzrpd.R;
 
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -100,7 +100,7 @@ public class UserXieyiActivity extends BaseActivity {
             // 设置文本滚动条
             contentView.setMovementMethod(ScrollingMovementMethod.getInstance());
             // 加载用户服务协议
-            String xiyiUrl = getString(ResourceIdsMain.userAgreementUrl);
+            String xiyiUrl = getString(R.string.userAgreementUrl);
             // 网络请求接口
             AsyncHttpPost.getInstance(messageHandler).gethtml(xiyiUrl);
         }

@@ -22,10 +22,7 @@ import com.tencent.mm.opensdk.diffdev.IDiffDevOAuth;
 import com.tencent.mm.opensdk.diffdev.OAuthErrCode;
 import com.tencent.mm.opensdk.diffdev.OAuthListener;
 
-import app.resource.DimenResources;
-import app.resource.DrawableResources;
-import resource.ResLayout;
-import app.resource.ResourceIdsMisc;
+import com.nordetor.dmyyzrpd.R;
 import app.resource.StringResources;
 
 /**
@@ -59,12 +56,12 @@ public class WxLoginDialog {
         this.context = context;
         this.callback = callback;
 
-        this.dialog = new Dialog(context, ResourceIdsMisc.dialogStyle);
-        this.view = LayoutInflater.from(context).inflate(ResLayout.wxLoginDialog, null);
+        this.dialog = new Dialog(context, R.style.dialogStyle);
+        this.view = LayoutInflater.from(context).inflate(R.layout.wx_login_dialog, null);
 
-        this.progressBar = view.findViewById(DrawableResources.progressBar);
-        this.statusText = view.findViewById(DrawableResources.statusText);
-        this.qrImage = view.findViewById(DrawableResources.qrImage);
+        this.progressBar = view.findViewById(R.id.progressBar);
+        this.statusText = view.findViewById(R.id.statusText);
+        this.qrImage = view.findViewById(R.id.qrImage);
 
         authResult = "";
         oauth = DiffDevOAuthFactory.getDiffDevOAuth();
@@ -72,7 +69,7 @@ public class WxLoginDialog {
 
         // Closing dismisses without invoking callback, so the caller gets no result when the user
         // closes the dialog.
-        Button close = view.findViewById(DrawableResources.closeButton);
+        Button close = view.findViewById(R.id.closeButton);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -137,7 +134,7 @@ public class WxLoginDialog {
             // With no image data the spinner and the "generating" text stay as they are.
             if (qrCode != null) {
                 Bitmap qrCodeBitmap = BitmapFactory.decodeByteArray(qrCode, 0, qrCode.length);
-                Bitmap logo = AppDeviceUtils.createRoundedIconBitmap(context, DimenResources.logo, 400, 400, true);
+                Bitmap logo = AppDeviceUtils.createRoundedIconBitmap(context, R.drawable.logo, 400, 400, true);
                 // 把 Logo 覆盖进二维码
                 Bitmap merged = AppDeviceUtils.overlayScaledBitmap(qrCodeBitmap, logo, 0.2f);
 

@@ -26,10 +26,7 @@ import utils.ScreenUtils;
 import com.nordetor.app.util.DimenUtils;
 import utils.VolumeController;
 
-import app.resource.DimenResources;
-import app.resource.DrawableResources;
-import resource.ResLayout;
-import app.resource.ResourceIdsAttr;
+import com.nordetor.dmyyzrpd.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -162,20 +159,20 @@ public class FilmPlayOnActivity extends BaseActivity implements View.OnClickList
         if (!isAlive())
             return;
 
-        setContentView(ResLayout.activityFilmPlayOn);
+        setContentView(R.layout.activity_film_play_on);
 
         volumeController = new VolumeController(this);
-        videoView = findViewById(DrawableResources.videoView);
+        videoView = findViewById(R.id.videoView);
 
-        timeText = findViewById(DrawableResources.timeText);
-        durationText = findViewById(DrawableResources.durationText);
-        playButton = findViewById(DrawableResources.playButton);
+        timeText = findViewById(R.id.timeText);
+        durationText = findViewById(R.id.durationText);
+        playButton = findViewById(R.id.playButton);
 
-        seekBar = findViewById(DrawableResources.seekBar);
-        topBar = findViewById(DrawableResources.topBar);
-        bottomBar = findViewById(DrawableResources.bottomBar);
-        TextView title = findViewById(DrawableResources.titleText);
-        TextView back = findViewById(DrawableResources.backButton);
+        seekBar = findViewById(R.id.seekBar);
+        topBar = findViewById(R.id.topBar);
+        bottomBar = findViewById(R.id.bottomBar);
+        TextView title = findViewById(R.id.titleText);
+        TextView back = findViewById(R.id.backButton);
         /**
          * 音量
          */
@@ -254,7 +251,7 @@ public class FilmPlayOnActivity extends BaseActivity implements View.OnClickList
             public void onCompletion(MediaPlayer mp) {
                 if (!AppDeviceUtils.isActivityAlive(FilmPlayOnActivity.this))
                     return;
-                playButton.setImageResource(DimenResources.playIcon);
+                playButton.setImageResource(R.drawable.play_icon);
                 timeText.setText("00:00");
                 seekBar.setProgress(0);
                 // Reaching the end closes the player.
@@ -424,7 +421,7 @@ public class FilmPlayOnActivity extends BaseActivity implements View.OnClickList
         if (topBar.getVisibility() == View.VISIBLE) {
             // Cancels any running animation so a quick second toggle starts cleanly.
             topBar.clearAnimation();
-            Animation topOutAnimation = AnimationUtils.loadAnimation(this, ResourceIdsAttr.topBarOutAnim);
+            Animation topOutAnimation = AnimationUtils.loadAnimation(this, R.anim.top_bar_out_anim);
             topOutAnimation.setAnimationListener(new AnimationListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animation animation) {
@@ -435,7 +432,7 @@ public class FilmPlayOnActivity extends BaseActivity implements View.OnClickList
             topBar.startAnimation(topOutAnimation);
 
             bottomBar.clearAnimation();
-            Animation bottomOutAnimation = AnimationUtils.loadAnimation(this, ResourceIdsAttr.bottomBarOutAnim);
+            Animation bottomOutAnimation = AnimationUtils.loadAnimation(this, R.anim.bottom_bar_out_anim);
             bottomOutAnimation.setAnimationListener(new AnimationListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animation animation) {
@@ -448,11 +445,11 @@ public class FilmPlayOnActivity extends BaseActivity implements View.OnClickList
 
             topBar.setVisibility(View.VISIBLE);
             topBar.clearAnimation();
-            Animation topInAnimation = AnimationUtils.loadAnimation(this, ResourceIdsAttr.topBarInAnim);
+            Animation topInAnimation = AnimationUtils.loadAnimation(this, R.anim.top_bar_in_anim);
             topBar.startAnimation(topInAnimation);
             bottomBar.setVisibility(View.VISIBLE);
             bottomBar.clearAnimation();
-            Animation bottomInAnimation = AnimationUtils.loadAnimation(this, ResourceIdsAttr.bottomBarInAnim);
+            Animation bottomInAnimation = AnimationUtils.loadAnimation(this, R.anim.bottom_bar_in_anim);
             bottomBar.startAnimation(bottomInAnimation);
             // Showing the bars always reschedules hiding them 5 s later.
             handler6.removeCallbacks(hideControlsTask);
@@ -463,13 +460,13 @@ public class FilmPlayOnActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         // Only the play button is handled here.
-        if (v.getId() == DrawableResources.playButton) {
+        if (v.getId() == R.id.playButton) {
             if (videoView.isPlaying()) {
                 videoView.pause();
-                playButton.setImageResource(DimenResources.playIcon);
+                playButton.setImageResource(R.drawable.play_icon);
             } else {
                 videoView.start();
-                playButton.setImageResource(DimenResources.pauseIcon);
+                playButton.setImageResource(R.drawable.pause_icon);
             }
         }
     }

@@ -33,10 +33,7 @@ import app.ui.ToastUtils;
 
 import app.binding.VideoDetailBinding2;
 
-import app.resource.DimenResources;
-import app.resource.DrawableResources;
-import resource.ResLayout;
-import resource.TypeUtils;
+import com.nordetor.dmyyzrpd.R;
 
 import com.gyf.immersionbar.ImmersionBar;
 import adapter.BaseListAdapter;
@@ -250,9 +247,9 @@ public class ZimuMainActivity extends BaseActivity {
             // Rows are recycled. The holder keeps the looked-up views in the row's tag so
             // findViewById runs only once per row.
             if (convertView == null) {
-                convertView = inflater.inflate(ResLayout.wordItem, parent, false);
-                TextView text_view = convertView.findViewById(TypeUtils.itemText);
-                LinearLayout item_layout = convertView.findViewById(TypeUtils.itemLayout);
+                convertView = inflater.inflate(R.layout.word_item, parent, false);
+                TextView text_view = convertView.findViewById(R.id.itemText);
+                LinearLayout item_layout = convertView.findViewById(R.id.itemLayout);
                 holder = new ViewHolder(text_view,item_layout);
                 convertView.setTag(holder);
             } else {
@@ -269,9 +266,9 @@ public class ZimuMainActivity extends BaseActivity {
             Word2 item = (Word2) items.get(position);
             holder.textView.setText(item.getEn());
             if(item.isIf_clicked()){
-                holder.textView.setBackgroundResource(DrawableResources.selectedBackground);
+                holder.textView.setBackgroundResource(R.drawable.selected_background);
             }else {
-                holder.textView.setBackgroundResource(DimenResources.unselectedBackground);
+                holder.textView.setBackgroundResource(R.drawable.unselected_background);
             }
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -1,5 +1,0 @@
-package resource;
-
-public abstract class StringIds {
-    public static final int appName = com.nordetor.dmyyzrpd.R.string.appName;
-}
