@@ -7,8 +7,6 @@ package app.resource;
 public abstract class StringResources {
     public static String first = "";
     public static String second = "";
-    public static final String wechatAppId = "wx0000000000000000";
-    public static final String appId = "wx0000000000000000";
     public static final String wxAppId = "wx0000000000000000";
     public static String replacement = "";
     public static String imageReplacement = "";

@@ -477,7 +477,7 @@ public class HomeMyActivity extends BaseActivity {
                            }
                        }
                        else if(info.getName().equals("推荐给朋友")){
-                           String openAppId = StringResources.wechatAppId;
+                           String openAppId = StringResources.wxAppId;
                            // 将该app注册到微信
                            IWXAPI api =  WXAPIFactory.createWXAPI(HomeMyActivity.this,openAppId, true);
                            api.registerApp(openAppId);

@@ -148,8 +148,8 @@ public class PayDemoActivity extends BaseActivity {
         }
 
         // 注册微信支付
-        wxApi = WXAPIFactory.createWXAPI(this, StringResources.appId);
-        wxApi.registerApp(StringResources.appId);
+        wxApi = WXAPIFactory.createWXAPI(this, StringResources.wxAppId);
+        wxApi.registerApp(StringResources.wxAppId);
 
         // 设置组件内容
         subtitleView.setText("APP激活");

@@ -35,7 +35,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.dralera.DraleRaDialog;
-import resource.AppConfig;
+import app.resource.StringResources;
 import com.nordetor.dmyyzrpd.R;
 import app.ui.ToastUtils;
 import app.binding.RadioSettingsBinding;
@@ -242,8 +242,8 @@ public class ReloginActivity extends BaseActivity {
 
         // wxApi is static and is replaced on every onCreate. It is registered with the app id
         // before the login button can call sendReq on it.
-        wxApi = WXAPIFactory.createWXAPI(this, AppConfig.wxAppId, true);
-        wxApi.registerApp(AppConfig.wxAppId);
+        wxApi = WXAPIFactory.createWXAPI(this, StringResources.wxAppId, true);
+        wxApi.registerApp(StringResources.wxAppId);
     }
 
     @Override
