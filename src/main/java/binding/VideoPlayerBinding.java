@@ -15,7 +15,7 @@ import com.nordetor.dmyyzrpd.view.MyGridView;
 
 import com.nordetor.dmyyzrpd.R;
 import app.binding.ToolbarBinding;
-import app.binding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the video player layout. When built by bind, every field is
@@ -103,7 +103,7 @@ public final class VideoPlayerBinding {
     int id;
     missingId: {
       id = R.id.actionBar;
-      View actionBar = ViewBindings.ViewFinder.findChildView(rootView, id);
+      View actionBar = ViewBindings.findChildViewById(rootView, id);
       if (actionBar == null) {
         break missingId;
       }
@@ -112,49 +112,49 @@ public final class VideoPlayerBinding {
       ToolbarBinding binding_actionBar = ToolbarBinding.bind(actionBar);
 
       id = R.id.container;
-      FrameLayout container = ViewBindings.ViewFinder.findChildView(rootView, id);
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.gridView;
-      MyGridView gridView = ViewBindings.ViewFinder.findChildView(rootView, id);
+      MyGridView gridView = ViewBindings.findChildViewById(rootView, id);
       if (gridView == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewBindings.ViewFinder.findChildView(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.playButton;
-      Button playButton = ViewBindings.ViewFinder.findChildView(rootView, id);
+      Button playButton = ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      ScrollView scrollView = ViewBindings.ViewFinder.findChildView(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = ViewBindings.ViewFinder.findChildView(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout linearLayout = ViewBindings.ViewFinder.findChildView(rootView, id);
+      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.videoView;
-      VideoView videoView = ViewBindings.ViewFinder.findChildView(rootView, id);
+      VideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.nordetor.dmyyzrpd.R;
 import com.nordetor.dmyyzrpd.view.ListViewForScrollView;
 
 import app.binding.ToolbarBinding;
-import app.binding.ViewBinders;
 
 /**
  * Binding for main_layout (the personal centre): title bar, two lists, the logo, device and
@@ -90,50 +90,50 @@ public final class MainLayoutBinding {
     int id;
     missingId: {
       id = R.id.toolbar;
-      View toolbar = ViewBinders.ViewFinder.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
       id = R.id.menu_list;
-      ListViewForScrollView menuList = (ListViewForScrollView) ViewBinders.ViewFinder.findChildViewById(rootView, id);
+      ListViewForScrollView menuList = ViewBindings.findChildViewById(rootView, id);
       if (menuList == null) {
         break missingId;
       }
 
       id = R.id.qr_code_list;
-      ListViewForScrollView qrCodeList = (ListViewForScrollView) ViewBinders.ViewFinder.findChildViewById(rootView, id);
+      ListViewForScrollView qrCodeList = ViewBindings.findChildViewById(rootView, id);
       if (qrCodeList == null) {
         break missingId;
       }
 
       id = R.id.logo_image;
-      ImageView logoImage = (ImageView) ViewBinders.ViewFinder.findChildViewById(rootView, id);
+      ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = R.id.device_info_text;
-      TextView deviceInfoText = (TextView) ViewBinders.ViewFinder.findChildViewById(rootView, id);
+      TextView deviceInfoText = ViewBindings.findChildViewById(rootView, id);
       if (deviceInfoText == null) {
         break missingId;
       }
 
       id = R.id.version_text;
-      TextView versionText = (TextView) ViewBinders.ViewFinder.findChildViewById(rootView, id);
+      TextView versionText = ViewBindings.findChildViewById(rootView, id);
       if (versionText == null) {
         break missingId;
       }
 
       id = R.id.exit_button;
-      Button exitButton = (Button) ViewBinders.ViewFinder.findChildViewById(rootView, id);
+      Button exitButton = ViewBindings.findChildViewById(rootView, id);
       if (exitButton == null) {
         break missingId;
       }
 
       id = R.id.logout_button;
-      Button logoutButton = (Button) ViewBinders.ViewFinder.findChildViewById(rootView, id);
+      Button logoutButton = ViewBindings.findChildViewById(rootView, id);
       if (logoutButton == null) {
         break missingId;
       }

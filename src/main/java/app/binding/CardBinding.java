@@ -11,6 +11,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.VideoView;
 import app.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the card layout as final fields, filled once by bind. Every field except
@@ -159,7 +160,7 @@ public final class CardBinding {
       // id is set before each lookup so that after a break it names the view that failed. Lookup
       // order only decides which missing id is reported first.
       id = R.id.titleBar;
-      View titleBar = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
@@ -168,151 +169,151 @@ public final class CardBinding {
       ToolbarBinding binding_titleBar = ToolbarBinding.bind(titleBar);
 
       id = R.id.actionButton;
-      Button actionButton = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.leftImage;
-      ImageView leftImage = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      ImageView leftImage = ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
 
       id = R.id.rightImage;
-      ImageView rightImage = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      ImageView rightImage = ViewBindings.findChildViewById(rootView, id);
       if (rightImage == null) {
         break missingId;
       }
 
       id = R.id.iconImage;
-      ImageView iconImage = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.headerLayout;
-      LinearLayout headerLayout = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.footerLayout;
-      LinearLayout footerLayout = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      LinearLayout contentLayout = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      TextView subtitleText = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.priceText;
-      TextView priceText = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = R.id.badgeImage;
-      ImageView badgeImage = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
       id = R.id.thumbnailImage;
-      ImageView thumbnailImage = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      ImageView thumbnailImage = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImage == null) {
         break missingId;
       }
 
       id = R.id.overlayImage;
-      ImageView overlayImage = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      ImageView overlayImage = ViewBindings.findChildViewById(rootView, id);
       if (overlayImage == null) {
         break missingId;
       }
 
       id = R.id.infoLayout;
-      LinearLayout infoLayout = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = R.id.detailLayout;
-      LinearLayout detailLayout = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      LinearLayout detailLayout = ViewBindings.findChildViewById(rootView, id);
       if (detailLayout == null) {
         break missingId;
       }
 
       id = R.id.listLayout;
-      LinearLayout listLayout = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      LinearLayout listLayout = ViewBindings.findChildViewById(rootView, id);
       if (listLayout == null) {
         break missingId;
       }
 
       id = R.id.nameText;
-      TextView nameText = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.priceLabel;
-      TextView priceLabel = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      TextView priceLabel = ViewBindings.findChildViewById(rootView, id);
       if (priceLabel == null) {
         break missingId;
       }
 
       id = R.id.dateText;
-      TextView dateText = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.bannerLayout;
-      RelativeLayout bannerLayout = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      RelativeLayout bannerLayout = ViewBindings.findChildViewById(rootView, id);
       if (bannerLayout == null) {
         break missingId;
       }
 
       id = R.id.cardLayout;
-      LinearLayout cardLayout = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      LinearLayout cardLayout = ViewBindings.findChildViewById(rootView, id);
       if (cardLayout == null) {
         break missingId;
       }
 
       id = R.id.playIcon;
-      ImageView playIcon = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      ImageView playIcon = ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      ScrollView scrollView = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.bottomLayout;
-      LinearLayout bottomLayout = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.videoView;
-      VideoView videoView = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      VideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

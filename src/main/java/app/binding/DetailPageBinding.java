@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import app.R;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Detail page layout binding
@@ -204,146 +204,146 @@ public final class DetailPageBinding {
     id=R.id.coverImage;
     // Each cast assumes the view under the ID has that type; a different type throws
     // ClassCastException rather than the missing-view error.
-    ImageView coverImage=(ImageView)ViewFinder.findRequiredView(rootView,id);
+    ImageView coverImage=ViewBindings.findChildViewById(rootView,id);
     if(coverImage==null)
     return missing(rootView,id);
     id=R.id.toolbar;
-    View viewToolbar=ViewFinder.findRequiredView(rootView,id);
+    View viewToolbar=ViewBindings.findChildViewById(rootView,id);
     if(viewToolbar==null)
     return missing(rootView,id);
     // The toolbar view is handed whole to its own binding, which runs its own required-view checks
     // before this method continues.
     ToolbarBinding toolbar=ToolbarBinding.bind(viewToolbar);
     id=R.id.titleText;
-    TextView titleText=(TextView)ViewFinder.findRequiredView(rootView,id);
+    TextView titleText=ViewBindings.findChildViewById(rootView,id);
     if(titleText==null)
     return missing(rootView,id);
     id=R.id.headerLayout;
-    LinearLayout headerLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
+    LinearLayout headerLayout=ViewBindings.findChildViewById(rootView,id);
     if(headerLayout==null)
     return missing(rootView,id);
     id=R.id.subtitleText;
-    TextView subtitleText=(TextView)ViewFinder.findRequiredView(rootView,id);
+    TextView subtitleText=ViewBindings.findChildViewById(rootView,id);
     if(subtitleText==null)
     return missing(rootView,id);
     id=R.id.priceLayout;
-    LinearLayout priceLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
+    LinearLayout priceLayout=ViewBindings.findChildViewById(rootView,id);
     if(priceLayout==null)
     return missing(rootView,id);
     id=R.id.stockLayout;
-    LinearLayout stockLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
+    LinearLayout stockLayout=ViewBindings.findChildViewById(rootView,id);
     if(stockLayout==null)
     return missing(rootView,id);
     id=R.id.brandLayout;
-    LinearLayout brandLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
+    LinearLayout brandLayout=ViewBindings.findChildViewById(rootView,id);
     if(brandLayout==null)
     return missing(rootView,id);
     id=R.id.colorLayout;
-    LinearLayout colorLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
+    LinearLayout colorLayout=ViewBindings.findChildViewById(rootView,id);
     if(colorLayout==null)
     return missing(rootView,id);
     id=R.id.sizeLayout;
-    LinearLayout sizeLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
+    LinearLayout sizeLayout=ViewBindings.findChildViewById(rootView,id);
     if(sizeLayout==null)
     return missing(rootView,id);
     id=R.id.detailLayout;
-    LinearLayout detailLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
+    LinearLayout detailLayout=ViewBindings.findChildViewById(rootView,id);
     if(detailLayout==null)
     return missing(rootView,id);
     id=R.id.shippingLayout;
-    LinearLayout shippingLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
+    LinearLayout shippingLayout=ViewBindings.findChildViewById(rootView,id);
     if(shippingLayout==null)
     return missing(rootView,id);
     id=R.id.returnLayout;
-    LinearLayout returnLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
+    LinearLayout returnLayout=ViewBindings.findChildViewById(rootView,id);
     if(returnLayout==null)
     return missing(rootView,id);
     id=R.id.reviewLayout;
-    LinearLayout reviewLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
+    LinearLayout reviewLayout=ViewBindings.findChildViewById(rootView,id);
     if(reviewLayout==null)
     return missing(rootView,id);
     id=R.id.ratingLayout;
-    LinearLayout ratingLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
+    LinearLayout ratingLayout=ViewBindings.findChildViewById(rootView,id);
     if(ratingLayout==null)
     return missing(rootView,id);
     id=R.id.questionLayout;
-    LinearLayout questionLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
+    LinearLayout questionLayout=ViewBindings.findChildViewById(rootView,id);
     if(questionLayout==null)
     return missing(rootView,id);
     id=R.id.sellerLayout;
-    LinearLayout sellerLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
+    LinearLayout sellerLayout=ViewBindings.findChildViewById(rootView,id);
     if(sellerLayout==null)
     return missing(rootView,id);
     id=R.id.couponLayout;
-    LinearLayout couponLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
+    LinearLayout couponLayout=ViewBindings.findChildViewById(rootView,id);
     if(couponLayout==null)
     return missing(rootView,id);
     id=R.id.relatedLayout;
-    LinearLayout relatedLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
+    LinearLayout relatedLayout=ViewBindings.findChildViewById(rootView,id);
     if(relatedLayout==null)
     return missing(rootView,id);
     id=R.id.recommendLayout;
-    LinearLayout recommendLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
+    LinearLayout recommendLayout=ViewBindings.findChildViewById(rootView,id);
     if(recommendLayout==null)
     return missing(rootView,id);
     id=R.id.toolbarLayout;
-    LinearLayout toolbarLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
+    LinearLayout toolbarLayout=ViewBindings.findChildViewById(rootView,id);
     if(toolbarLayout==null)
     return missing(rootView,id);
     id=R.id.bottomLayout;
-    LinearLayout bottomLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
+    LinearLayout bottomLayout=ViewBindings.findChildViewById(rootView,id);
     if(bottomLayout==null)
     return missing(rootView,id);
     id=R.id.tagLayout;
-    LinearLayout tagLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
+    LinearLayout tagLayout=ViewBindings.findChildViewById(rootView,id);
     if(tagLayout==null)
     return missing(rootView,id);
     id=R.id.specLayout;
-    LinearLayout specLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
+    LinearLayout specLayout=ViewBindings.findChildViewById(rootView,id);
     if(specLayout==null)
     return missing(rootView,id);
     id=R.id.extraLayout;
-    LinearLayout extraLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
+    LinearLayout extraLayout=ViewBindings.findChildViewById(rootView,id);
     if(extraLayout==null)
     return missing(rootView,id);
     id=R.id.summaryLayout;
-    LinearLayout summaryLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
+    LinearLayout summaryLayout=ViewBindings.findChildViewById(rootView,id);
     if(summaryLayout==null)
     return missing(rootView,id);
     id=R.id.scrollView;
-    ScrollView scrollView=(ScrollView)ViewFinder.findRequiredView(rootView,id);
+    ScrollView scrollView=ViewBindings.findChildViewById(rootView,id);
     if(scrollView==null)
     return missing(rootView,id);
     id=R.id.priceText;
-    TextView priceText=(TextView)ViewFinder.findRequiredView(rootView,id);
+    TextView priceText=ViewBindings.findChildViewById(rootView,id);
     if(priceText==null)
     return missing(rootView,id);
     id=R.id.stockText;
-    TextView stockText=(TextView)ViewFinder.findRequiredView(rootView,id);
+    TextView stockText=ViewBindings.findChildViewById(rootView,id);
     if(stockText==null)
     return missing(rootView,id);
     id=R.id.brandText;
-    TextView brandText=(TextView)ViewFinder.findRequiredView(rootView,id);
+    TextView brandText=ViewBindings.findChildViewById(rootView,id);
     if(brandText==null)
     return missing(rootView,id);
     id=R.id.colorText;
-    TextView colorText=(TextView)ViewFinder.findRequiredView(rootView,id);
+    TextView colorText=ViewBindings.findChildViewById(rootView,id);
     if(colorText==null)
     return missing(rootView,id);
     id=R.id.sizeText;
-    TextView sizeText=(TextView)ViewFinder.findRequiredView(rootView,id);
+    TextView sizeText=ViewBindings.findChildViewById(rootView,id);
     if(sizeText==null)
     return missing(rootView,id);
     id=R.id.ratingText;
-    TextView ratingText=(TextView)ViewFinder.findRequiredView(rootView,id);
+    TextView ratingText=ViewBindings.findChildViewById(rootView,id);
     if(ratingText==null)
     return missing(rootView,id);
     id=R.id.countText;
-    TextView countText=(TextView)ViewFinder.findRequiredView(rootView,id);
+    TextView countText=ViewBindings.findChildViewById(rootView,id);
     if(countText==null)
     return missing(rootView,id);
     id=R.id.bannerLayout;
-    LinearLayout bannerLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
+    LinearLayout bannerLayout=ViewBindings.findChildViewById(rootView,id);
     if(bannerLayout==null)
     return missing(rootView,id);
     // Arguments must follow the constructor's parameter order exactly; the root cast fails with

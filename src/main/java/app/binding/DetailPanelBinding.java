@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import app.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the detail panel: four buttons, a nested toolbar binding, seven rows, nine labels, a
@@ -132,82 +133,82 @@ public final class DetailPanelBinding {
     public static DetailPanelBinding bind(View rootView) {
         int id;
         id = R.id.firstButton;
-        Button firstButton = (Button) ViewLookup.ViewFinder.findChildViewById(rootView, id);
+        Button firstButton = ViewBindings.findChildViewById(rootView, id);
         if (firstButton != null) {
             id = R.id.secondButton;
-            Button secondButton = (Button) ViewLookup.ViewFinder.findChildViewById(rootView, id);
+            Button secondButton = ViewBindings.findChildViewById(rootView, id);
             if (secondButton != null) {
                 id = R.id.thirdButton;
-                Button thirdButton = (Button) ViewLookup.ViewFinder.findChildViewById(rootView, id);
+                Button thirdButton = ViewBindings.findChildViewById(rootView, id);
                 if (thirdButton != null) {
                     id = R.id.fourthButton;
-                    Button fourthButton = (Button) ViewLookup.ViewFinder.findChildViewById(rootView, id);
+                    Button fourthButton = ViewBindings.findChildViewById(rootView, id);
                     if (fourthButton != null) {
                         id = R.id.header;
                         // The toolbar is fetched as a plain View and handed to ToolbarBinding.bind
                         // rather than cast, so its children end up in a nested binding.
-                        View toolbarView = ViewLookup.ViewFinder.findChildViewById(rootView, id);
+                        View toolbarView = ViewBindings.findChildViewById(rootView, id);
                         if (toolbarView != null) {
                             ToolbarBinding header = ToolbarBinding.bind(toolbarView);
                             id = R.id.row1;
-                            LinearLayout row1 = (LinearLayout) ViewLookup.ViewFinder.findChildViewById(rootView, id);
+                            LinearLayout row1 = ViewBindings.findChildViewById(rootView, id);
                             if (row1 != null) {
                                 id = R.id.row2;
-                                LinearLayout row2 = (LinearLayout) ViewLookup.ViewFinder.findChildViewById(rootView, id);
+                                LinearLayout row2 = ViewBindings.findChildViewById(rootView, id);
                                 if (row2 != null) {
                                     id = R.id.row3;
-                                    LinearLayout row3 = (LinearLayout) ViewLookup.ViewFinder.findChildViewById(rootView, id);
+                                    LinearLayout row3 = ViewBindings.findChildViewById(rootView, id);
                                     if (row3 != null) {
                                         id = R.id.row4;
-                                        LinearLayout row4 = (LinearLayout) ViewLookup.ViewFinder.findChildViewById(rootView, id);
+                                        LinearLayout row4 = ViewBindings.findChildViewById(rootView, id);
                                         if (row4 != null) {
                                             id = R.id.row5;
-                                            LinearLayout row5 = (LinearLayout) ViewLookup.ViewFinder.findChildViewById(rootView, id);
+                                            LinearLayout row5 = ViewBindings.findChildViewById(rootView, id);
                                             if (row5 != null) {
                                                 id = R.id.row6;
-                                                LinearLayout row6 = (LinearLayout) ViewLookup.ViewFinder.findChildViewById(rootView, id);
+                                                LinearLayout row6 = ViewBindings.findChildViewById(rootView, id);
                                                 if (row6 != null) {
                                                     id = R.id.row7;
-                                                    LinearLayout row7 = (LinearLayout) ViewLookup.ViewFinder.findChildViewById(rootView, id);
+                                                    LinearLayout row7 = ViewBindings.findChildViewById(rootView, id);
                                                     if (row7 != null) {
                                                         id = R.id.label1;
-                                                        TextView label1 = (TextView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
+                                                        TextView label1 = ViewBindings.findChildViewById(rootView, id);
                                                         if (label1 != null) {
                                                             // The ID here is detailScrollView, not the
                                                             // scrollView ID the list bindings use, though the
                                                             // field is still named scrollView.
                                                             id = R.id.detailScrollView;
-                                                            ScrollView scrollView = (ScrollView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
+                                                            ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
                                                             if (scrollView != null) {
                                                                 id = R.id.label2;
-                                                                TextView label2 = (TextView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
+                                                                TextView label2 = ViewBindings.findChildViewById(rootView, id);
                                                                 if (label2 != null) {
                                                                     id = R.id.label3;
-                                                                    TextView label3 = (TextView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
+                                                                    TextView label3 = ViewBindings.findChildViewById(rootView, id);
                                                                     if (label3 != null) {
                                                                         id = R.id.label4;
-                                                                        TextView label4 = (TextView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
+                                                                        TextView label4 = ViewBindings.findChildViewById(rootView, id);
                                                                         if (label4 != null) {
                                                                             id = R.id.label5;
-                                                                            TextView label5 = (TextView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
+                                                                            TextView label5 = ViewBindings.findChildViewById(rootView, id);
                                                                             if (label5 != null) {
                                                                                 id = R.id.label6;
-                                                                                TextView label6 = (TextView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
+                                                                                TextView label6 = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (label6 != null) {
                                                                                     id = R.id.label7;
-                                                                                    TextView label7 = (TextView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
+                                                                                    TextView label7 = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (label7 != null) {
                                                                                         // The view under the container ID must be a
                                                                                         // TextView, so the field has that type despite its
                                                                                         // name.
                                                                                         id = R.id.container;
-                                                                                        TextView container = (TextView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
+                                                                                        TextView container = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (container != null) {
                                                                                             id = R.id.label8;
-                                                                                            TextView label8 = (TextView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
+                                                                                            TextView label8 = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (label8 != null) {
                                                                                                 id = R.id.label9;
-                                                                                                TextView label9 = (TextView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
+                                                                                                TextView label9 = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (label9 != null) {
                                                                                                     // The root must be a LinearLayout; any other root
                                                                                                     // type fails this cast after all children were

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBindings;
 import app.R;
 
 /**
@@ -86,43 +87,43 @@ public final class HeaderPagerBinding {
     int id;
     missingId: {
       id = R.id.headerBar;
-      RelativeLayout headerBar = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      RelativeLayout headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
       id = R.id.backButton;
-      Button backButton = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      Button backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.closeButton;
-      Button closeButton = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      Button closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.logoImage;
-      ImageView logoImage = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = R.id.bodyLayout;
-      LinearLayout bodyLayout = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      LinearLayout bodyLayout = ViewBindings.findChildViewById(rootView, id);
       if (bodyLayout == null) {
         break missingId;
       }
 
       id = R.id.submitButton;
-      Button submitButton = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      ViewPager pager = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      ViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
@@ -130,19 +131,19 @@ public final class HeaderPagerBinding {
       // The field is titleText but the id looked up is pagerTitleText; renaming one leaves the
       // other unchanged.
       id = R.id.pagerTitleText;
-      TextView titleText = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.descriptionText;
-      TextView descriptionText = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.footerBar;
-      RelativeLayout footerBar = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      RelativeLayout footerBar = ViewBindings.findChildViewById(rootView, id);
       if (footerBar == null) {
         break missingId;
       }

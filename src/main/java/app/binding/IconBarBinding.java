@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import app.R;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.icon_bar: a toolbar binding plus matching left, center and right icons
@@ -80,44 +80,44 @@ public final class IconBarBinding {
      */
     public static IconBarBinding bind(final View rootView) {
 			
-		final View toolbar = ViewFinder.findRequiredChildView(rootView, R.id.toolbar);
+		final View toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: " +
 				rootView.getResources().getResourceName(R.id.toolbar));
         }
         final ToolbarBinding titleBar = ToolbarBinding.bind(toolbar);
 		
-		final ImageView iconLeft = (ImageView) ViewFinder.findRequiredChildView(rootView, R.id.iconLeft);
+		final ImageView iconLeft = ViewBindings.findChildViewById(rootView, R.id.iconLeft);
 		if (iconLeft == null) {
             throw new NullPointerException("Missing required view with ID: " +
 				rootView.getResources().getResourceName(R.id.iconLeft));
         }
         
-		final ImageView iconCenter = (ImageView) ViewFinder.findRequiredChildView(rootView, R.id.iconCenter);
+		final ImageView iconCenter = ViewBindings.findChildViewById(rootView, R.id.iconCenter);
         if (iconCenter == null) {
             throw new NullPointerException("Missing required view with ID: " +
 				rootView.getResources().getResourceName(R.id.iconCenter));
         }
         
-		final ImageView iconRight = (ImageView) ViewFinder.findRequiredChildView(rootView, R.id.iconRight);
+		final ImageView iconRight = ViewBindings.findChildViewById(rootView, R.id.iconRight);
         if (iconRight == null) {
             throw new NullPointerException("Missing required view with ID: " +
 				rootView.getResources().getResourceName(R.id.iconRight));
         }
 
-		final LinearLayout leftPanel = (LinearLayout) ViewFinder.findRequiredChildView(rootView, R.id.leftPanel);
+		final LinearLayout leftPanel = ViewBindings.findChildViewById(rootView, R.id.leftPanel);
         if (leftPanel == null) {
             throw new NullPointerException("Missing required view with ID: " +
 				rootView.getResources().getResourceName(R.id.leftPanel));
         }
         
-		final LinearLayout centerPanel = (LinearLayout) ViewFinder.findRequiredChildView(rootView, R.id.centerPanel);
+		final LinearLayout centerPanel = ViewBindings.findChildViewById(rootView, R.id.centerPanel);
         if (centerPanel == null) {
             throw new NullPointerException("Missing required view with ID: " +
 				rootView.getResources().getResourceName(R.id.centerPanel));
         }
         
-		final LinearLayout rightPanel = (LinearLayout) ViewFinder.findRequiredChildView(rootView, R.id.rightPanel);
+		final LinearLayout rightPanel = ViewBindings.findChildViewById(rootView, R.id.rightPanel);
         if (rightPanel == null) {
             throw new NullPointerException("Missing required view with ID: " +
 				rootView.getResources().getResourceName(R.id.rightPanel));

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import app.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to a layout with two buttons, a title bar and two images. Fields are non-null
@@ -83,19 +84,19 @@ public final class ImageButtonsBinding {
       // The buttons use the imageFirstButton and imageSecondButton ids, not ids named after the
       // fields.
       id = R.id.imageFirstButton;
-      Button firstButton = ViewBindings.ViewFinder.findChildView(rootView, id);
+      Button firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.imageSecondButton;
-      Button secondButton = ViewBindings.ViewFinder.findChildView(rootView, id);
+      Button secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = R.id.actionBar;
-      View actionBar = ViewBindings.ViewFinder.findChildView(rootView, id);
+      View actionBar = ViewBindings.findChildViewById(rootView, id);
       if (actionBar == null) {
         break missingId;
       }
@@ -104,13 +105,13 @@ public final class ImageButtonsBinding {
       ToolbarBinding binding_actionBar = ToolbarBinding.bind(actionBar);
 
       id = R.id.imageView1;
-      ImageView imageView1 = ViewBindings.ViewFinder.findChildView(rootView, id);
+      ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
       id = R.id.imageView2;
-      ImageView imageView2 = ViewBindings.ViewFinder.findChildView(rootView, id);
+      ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }

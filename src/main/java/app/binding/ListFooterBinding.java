@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 
 import com.nordetor.dmyyzrpd.view.ListViewForScrollView;
 import app.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the list footer: nested toolbar, a button, the list and a ScrollView, all required. The
@@ -54,19 +55,19 @@ public final class ListFooterBinding {
     public static ListFooterBinding bind(View rootView) {
         int id;
         id = R.id.header;
-        View toolbarView = ViewLookup.ViewFinder.findChildViewById(rootView, id);
+        View toolbarView = ViewBindings.findChildViewById(rootView, id);
         if (toolbarView != null) {
             ToolbarBinding header = ToolbarBinding.bind(toolbarView);
             id = R.id.button;
-            Button button = (Button) ViewLookup.ViewFinder.findChildViewById(rootView, id);
+            Button button = ViewBindings.findChildViewById(rootView, id);
             if (button != null) {
                 id = R.id.list;
-                ListViewForScrollView list = (ListViewForScrollView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
+                ListViewForScrollView list = ViewBindings.findChildViewById(rootView, id);
                 if (list != null) {
                     // Uses the same scrollView ID as ListPanelBinding, so both layouts can share
                     // lookup code.
                     id = R.id.scrollView;
-                    ScrollView scrollView = (ScrollView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
+                    ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
                     if (scrollView != null) {
                         return new ListFooterBinding((LinearLayout) rootView, header, button, list, scrollView);
                     }

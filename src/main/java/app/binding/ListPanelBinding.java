@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.nordetor.dmyyzrpd.view.ListViewForScrollView;
 import app.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the list panel: nested toolbar, one button, the list, an image, a ScrollView and one
@@ -64,27 +65,27 @@ public final class ListPanelBinding {
     public static ListPanelBinding bind(View rootView) {
         int id;
         id = R.id.header;
-        View toolbarView = ViewLookup.ViewFinder.findChildViewById(rootView, id);
+        View toolbarView = ViewBindings.findChildViewById(rootView, id);
         if (toolbarView != null) {
             ToolbarBinding header = ToolbarBinding.bind(toolbarView);
             id = R.id.button;
-            Button button = (Button) ViewLookup.ViewFinder.findChildViewById(rootView, id);
+            Button button = ViewBindings.findChildViewById(rootView, id);
             if (button != null) {
                 id = R.id.list;
-                ListViewForScrollView list = (ListViewForScrollView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
+                ListViewForScrollView list = ViewBindings.findChildViewById(rootView, id);
                 if (list != null) {
                     // The image comes from the listImage ID, not the image ID ScrollPageBinding
                     // uses.
                     id = R.id.listImage;
-                    ImageView image = (ImageView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
+                    ImageView image = ViewBindings.findChildViewById(rootView, id);
                     if (image != null) {
                         id = R.id.scrollView;
-                        ScrollView scrollView = (ScrollView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
+                        ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
                         if (scrollView != null) {
                             // The label field is bound from the title ID, so layouts must give
                             // this TextView that ID.
                             id = R.id.title;
-                            TextView label = (TextView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
+                            TextView label = ViewBindings.findChildViewById(rootView, id);
                             if (label != null) {
                                 return new ListPanelBinding((LinearLayout) rootView, header, button, list, image, scrollView, label);
                             }

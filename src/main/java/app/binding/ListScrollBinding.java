@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.nordetor.dmyyzrpd.view.ListViewForScrollView;
 
@@ -77,7 +78,7 @@ public final class ListScrollBinding {
     // lookups are skipped.
     missingId: {
       id = R.id.action_bar;
-      View header = ViewBinders.ViewFinder.findChildViewById(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -86,7 +87,7 @@ public final class ListScrollBinding {
       ActionBarBinding headerBinding = ActionBarBinding.bind(header);
 
       id = R.id.action_button;
-      Button actionButton = (Button) ViewBinders.ViewFinder.findChildViewById(rootView, id);
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
@@ -94,13 +95,13 @@ public final class ListScrollBinding {
       id = R.id.list_view;
       // A view of another class under this id fails the cast with ClassCastException, not the
       // missing-view error.
-      ListViewForScrollView listView = (ListViewForScrollView) ViewBinders.ViewFinder.findChildViewById(rootView, id);
+      ListViewForScrollView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      ScrollView scrollView = (ScrollView) ViewBinders.ViewFinder.findChildViewById(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }

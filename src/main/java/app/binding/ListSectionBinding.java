@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import com.nordetor.dmyyzrpd.view.ListViewForScrollView;
 import app.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the listSection layout: a nested ToolbarBinding plus one ListViewForScrollView under
@@ -50,7 +51,7 @@ public final class ListSectionBinding {
     int id;
     missingId: {
       id = R.id.titleBar;
-      View titleBar = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
@@ -59,7 +60,7 @@ public final class ListSectionBinding {
       ToolbarBinding binding_titleBar = ToolbarBinding.bind(titleBar);
 
       id = R.id.listView;
-      ListViewForScrollView listView = oO0u3007OO8O.ou3007O008o_2.o〇O008o(rootView, id);
+      ListViewForScrollView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBindings;
 
 import com.nordetor.dmyyzrpd.view.ListViewForScrollView;
 import app.R;
@@ -99,7 +100,7 @@ public final class MainContentBinding {
     int id;
     missingId: {
       id = R.id.actionBar;
-      View actionBar = ViewBindings.ViewFinder.findChildView(rootView, id);
+      View actionBar = ViewBindings.findChildViewById(rootView, id);
       if (actionBar == null) {
         break missingId;
       }
@@ -110,49 +111,49 @@ public final class MainContentBinding {
       // The titleView field is found under the contentTitleView id, not under an id matching the
       // field name.
       id = R.id.contentTitleView;
-      TextView titleView = ViewBindings.ViewFinder.findChildView(rootView, id);
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.firstListView;
-      ListViewForScrollView firstListView = ViewBindings.ViewFinder.findChildView(rootView, id);
+      ListViewForScrollView firstListView = ViewBindings.findChildViewById(rootView, id);
       if (firstListView == null) {
         break missingId;
       }
 
       id = R.id.secondListView;
-      ListViewForScrollView secondListView = ViewBindings.ViewFinder.findChildView(rootView, id);
+      ListViewForScrollView secondListView = ViewBindings.findChildViewById(rootView, id);
       if (secondListView == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = ViewBindings.ViewFinder.findChildView(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.firstButton;
-      Button firstButton = ViewBindings.ViewFinder.findChildView(rootView, id);
+      Button firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.descriptionView;
-      TextView descriptionView = ViewBindings.ViewFinder.findChildView(rootView, id);
+      TextView descriptionView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionView == null) {
         break missingId;
       }
 
       id = R.id.secondButton;
-      Button secondButton = ViewBindings.ViewFinder.findChildView(rootView, id);
+      Button secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = R.id.footerView;
-      TextView footerView = ViewBindings.ViewFinder.findChildView(rootView, id);
+      TextView footerView = ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
       }

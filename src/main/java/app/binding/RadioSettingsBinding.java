@@ -9,6 +9,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import app.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the radio settings layout: two buttons, a title bar, a radio group with two
@@ -119,19 +120,19 @@ public final class RadioSettingsBinding {
       // The buttons are found under radioFirstButton and radioSecondButton, not under ids matching
       // their field names.
       id = R.id.radioFirstButton;
-      Button firstButton = ViewBindings.ViewFinder.findChildView(rootView, id);
+      Button firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.radioSecondButton;
-      Button secondButton = ViewBindings.ViewFinder.findChildView(rootView, id);
+      Button secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = R.id.actionBar;
-      View actionBar = ViewBindings.ViewFinder.findChildView(rootView, id);
+      View actionBar = ViewBindings.findChildViewById(rootView, id);
       if (actionBar == null) {
         break missingId;
       }
@@ -140,13 +141,13 @@ public final class RadioSettingsBinding {
       ToolbarBinding binding_actionBar = ToolbarBinding.bind(actionBar);
 
       id = R.id.wxRadioId;
-      RadioButton radioButton1 = ViewBindings.ViewFinder.findChildView(rootView, id);
+      RadioButton radioButton1 = ViewBindings.findChildViewById(rootView, id);
       if (radioButton1 == null) {
         break missingId;
       }
 
       id = R.id.alipayRadioId;
-      RadioButton radioButton2 = ViewBindings.ViewFinder.findChildView(rootView, id);
+      RadioButton radioButton2 = ViewBindings.findChildViewById(rootView, id);
       if (radioButton2 == null) {
         break missingId;
       }
@@ -154,37 +155,37 @@ public final class RadioSettingsBinding {
       id = R.id.radioGroup;
       // The group is looked up from the root like the other views. Nothing here checks that the
       // two radio buttons are inside it.
-      RadioGroup radioGroup = ViewBindings.ViewFinder.findChildView(rootView, id);
+      RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = R.id.textView1;
-      TextView textView1 = ViewBindings.ViewFinder.findChildView(rootView, id);
+      TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextView textView2 = ViewBindings.ViewFinder.findChildView(rootView, id);
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.textView3;
-      TextView textView3 = ViewBindings.ViewFinder.findChildView(rootView, id);
+      TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = R.id.textView4;
-      TextView textView4 = ViewBindings.ViewFinder.findChildView(rootView, id);
+      TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = R.id.textView5;
-      TextView textView5 = ViewBindings.ViewFinder.findChildView(rootView, id);
+      TextView textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import app.R;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.nordetor.dmyyzrpd.view.ListViewForScrollView;
 
@@ -69,20 +69,20 @@ public final class ScrollListBinding {
   public static ScrollListBinding bind(View rootView) {
     int id;
     id=R.id.toolbar;
-    View viewToolbar=ViewFinder.findRequiredView(rootView,id);
+    View viewToolbar=ViewBindings.findChildViewById(rootView,id);
     if(viewToolbar==null)
     return missing(rootView,id);
     ToolbarBinding toolbar=ToolbarBinding.bind(viewToolbar);
     id=R.id.listView;
-    ListViewForScrollView listView=(ListViewForScrollView)ViewFinder.findRequiredView(rootView,id);
+    ListViewForScrollView listView=ViewBindings.findChildViewById(rootView,id);
     if(listView==null)
     return missing(rootView,id);
     id=R.id.contentLayout;
-    LinearLayout contentLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
+    LinearLayout contentLayout=ViewBindings.findChildViewById(rootView,id);
     if(contentLayout==null)
     return missing(rootView,id);
     id=R.id.scrollView;
-    ScrollView scrollView=(ScrollView)ViewFinder.findRequiredView(rootView,id);
+    ScrollView scrollView=ViewBindings.findChildViewById(rootView,id);
     if(scrollView==null)
     return missing(rootView,id);
     return new ScrollListBinding((LinearLayout)rootView,toolbar,listView,contentLayout,

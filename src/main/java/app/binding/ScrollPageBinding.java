@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.nordetor.dmyyzrpd.view.ListViewForScrollView;
 import app.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the scroll page layout. Every field is final and set once, so a binding stays
@@ -75,32 +76,32 @@ public final class ScrollPageBinding {
         // and the exception names that view.
         int id;
         id = R.id.header;
-        View toolbarView = ViewLookup.ViewFinder.findChildViewById(rootView, id);
+        View toolbarView = ViewBindings.findChildViewById(rootView, id);
         if (toolbarView != null) {
             ToolbarBinding header = ToolbarBinding.bind(toolbarView);
             id = R.id.image;
-            ImageView image = (ImageView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
+            ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image != null) {
                 id = R.id.list;
-                ListViewForScrollView list = (ListViewForScrollView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
+                ListViewForScrollView list = ViewBindings.findChildViewById(rootView, id);
                 if (list != null) {
                     id = R.id.topBar;
-                    LinearLayout topBar = (LinearLayout) ViewLookup.ViewFinder.findChildViewById(rootView, id);
+                    LinearLayout topBar = ViewBindings.findChildViewById(rootView, id);
                     if (topBar != null) {
                         id = R.id.bottomBar;
-                        LinearLayout bottomBar = (LinearLayout) ViewLookup.ViewFinder.findChildViewById(rootView, id);
+                        LinearLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
                         if (bottomBar != null) {
                             id = R.id.icon;
-                            ImageView icon = (ImageView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
+                            ImageView icon = ViewBindings.findChildViewById(rootView, id);
                             if (icon != null) {
                                 id = R.id.title;
-                                TextView title = (TextView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
+                                TextView title = ViewBindings.findChildViewById(rootView, id);
                                 if (title != null) {
                                     id = R.id.subtitle;
-                                    TextView subtitle = (TextView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
+                                    TextView subtitle = ViewBindings.findChildViewById(rootView, id);
                                     if (subtitle != null) {
                                         id = R.id.footer;
-                                        TextView footer = (TextView) ViewLookup.ViewFinder.findChildViewById(rootView, id);
+                                        TextView footer = ViewBindings.findChildViewById(rootView, id);
                                         if (footer != null) {
                                             // The root itself must be a ScrollView, or this cast
                                             // throws ClassCastException even after every child was

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.R;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class TextItemBinding {
 	
@@ -60,14 +60,14 @@ public final class TextItemBinding {
      */
     public static TextItemBinding bind(final View rootView) {
 			
-		final View toolbar = ViewFinder.findRequiredChildView(rootView, R.id.toolbar);
+		final View toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: " +
 				rootView.getResources().getResourceName(R.id.toolbar));
         }
         final ToolbarBinding titleBar = ToolbarBinding.bind(toolbar);
 		
-		final TextView titleText = (TextView) ViewFinder.findRequiredChildView(rootView, R.id.titleText);
+		final TextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText);
         if (titleText == null) {
             throw new NullPointerException("Missing required view with ID: " +
 				rootView.getResources().getResourceName(R.id.titleText));

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import app.R;
 
@@ -61,7 +62,7 @@ public final class ToolbarContentBinding {
     int id;
     missingId: {
       id = R.id.action_bar;
-      View header = ViewBinders.ViewFinder.findChildViewById(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -70,7 +71,7 @@ public final class ToolbarContentBinding {
       ActionBarBinding headerBinding = ActionBarBinding.bind(header);
 
       id = R.id.content_layout;
-      LinearLayout contentLayout = (LinearLayout) ViewBinders.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }

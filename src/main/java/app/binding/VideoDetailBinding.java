@@ -10,6 +10,7 @@ import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.nordetor.dmyyzrpd.view.ListViewForScrollView;
 
@@ -84,7 +85,7 @@ public final class VideoDetailBinding {
     // up.
     missingId: {
       id = R.id.action_bar;
-      View header = ViewBinders.ViewFinder.findChildViewById(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -93,7 +94,7 @@ public final class VideoDetailBinding {
       ActionBarBinding headerBinding = ActionBarBinding.bind(header);
 
       id = R.id.action_button;
-      Button playButton = (Button) ViewBinders.ViewFinder.findChildViewById(rootView, id);
+      Button playButton = ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
@@ -101,25 +102,25 @@ public final class VideoDetailBinding {
       id = R.id.list_view;
       // A view found under this id but of another class fails the cast with ClassCastException
       // rather than the missing-view error.
-      ListViewForScrollView commentList = (ListViewForScrollView) ViewBinders.ViewFinder.findChildViewById(rootView, id);
+      ListViewForScrollView commentList = ViewBindings.findChildViewById(rootView, id);
       if (commentList == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      ScrollView scrollView = (ScrollView) ViewBinders.ViewFinder.findChildViewById(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.info_layout;
-      LinearLayout infoLayout = (LinearLayout) ViewBinders.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = R.id.video_view;
-      VideoView videoView = (VideoView) ViewBinders.ViewFinder.findChildViewById(rootView, id);
+      VideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import android.widget.VideoView;
 import com.nordetor.dmyyzrpd.view.MyGridView;
 
 import app.R;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.video_detail_grid, found once in bind so callers read final fields instead
@@ -84,7 +84,7 @@ public final class VideoDetailBinding2 {
      */
     public static VideoDetailBinding2 bind(final View rootView) {
 			
-        final View toolbar = ViewFinder.findRequiredChildView(rootView, R.id.toolbar);
+        final View toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: " +
 				rootView.getResources().getResourceName(R.id.toolbar));
@@ -92,50 +92,50 @@ public final class VideoDetailBinding2 {
         // The toolbar is wrapped in its own binding rather than kept as a plain View.
         final ToolbarBinding titleBar = ToolbarBinding.bind(toolbar);
 		
-        final FrameLayout playerContainer = (FrameLayout) ViewFinder.findRequiredChildView(rootView, R.id.playerContainer);
+        final FrameLayout playerContainer = ViewBindings.findChildViewById(rootView, R.id.playerContainer);
 		
 		if (playerContainer == null) {
             throw new NullPointerException("Missing required view with ID: " +
 				rootView.getResources().getResourceName(R.id.playerContainer));
         }
 
-		final MyGridView gridView = (MyGridView) ViewFinder.findRequiredChildView(rootView, R.id.gridView);
+		final MyGridView gridView = ViewBindings.findChildViewById(rootView, R.id.gridView);
 		if (gridView == null) {
             throw new NullPointerException("Missing required view with ID: " +
 				rootView.getResources().getResourceName(R.id.gridView));
         }
         
-		final ProgressBar progressBar = (ProgressBar) ViewFinder.findRequiredChildView(rootView, R.id.progressBar);
+		final ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
 		if (progressBar == null) {
             throw new NullPointerException("Missing required view with ID: " +
 				rootView.getResources().getResourceName(R.id.progressBar));
         }
         
-		final Button retryButton = (Button) ViewFinder.findRequiredChildView(rootView, R.id.retryButton);
+		final Button retryButton = ViewBindings.findChildViewById(rootView, R.id.retryButton);
 		if (retryButton == null) {
             throw new NullPointerException("Missing required view with ID: " +
 				rootView.getResources().getResourceName(R.id.retryButton));
         }
 		
-		final ScrollView scrollView = (ScrollView) ViewFinder.findRequiredChildView(rootView, R.id.scrollView);
+		final ScrollView scrollView = ViewBindings.findChildViewById(rootView, R.id.scrollView);
 		if (scrollView == null) {
             throw new NullPointerException("Missing required view with ID: " +
 				rootView.getResources().getResourceName(R.id.scrollView));
         }
 		
-		final TextView infoText = (TextView) ViewFinder.findRequiredChildView(rootView, R.id.infoText);
+		final TextView infoText = ViewBindings.findChildViewById(rootView, R.id.infoText);
 		if (infoText == null) {
             throw new NullPointerException("Missing required view with ID: " +
 				rootView.getResources().getResourceName(R.id.infoText));
         }
         
-		final LinearLayout controlPanel = (LinearLayout) ViewFinder.findRequiredChildView(rootView, R.id.controlPanel);
+		final LinearLayout controlPanel = ViewBindings.findChildViewById(rootView, R.id.controlPanel);
 		if (controlPanel == null) {
             throw new NullPointerException("Missing required view with ID: " +
 				rootView.getResources().getResourceName(R.id.controlPanel));
         }
 		
-		final VideoView videoView = (VideoView) ViewFinder.findRequiredChildView(rootView, R.id.videoView);
+		final VideoView videoView = ViewBindings.findChildViewById(rootView, R.id.videoView);
 		if (videoView == null) {
             throw new NullPointerException("Missing required view with ID: " +
 				rootView.getResources().getResourceName(R.id.videoView));

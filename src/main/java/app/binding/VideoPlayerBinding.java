@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 import android.widget.VideoView;
 
 import app.R;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Video player layout binding
@@ -78,35 +78,35 @@ public final class VideoPlayerBinding {
   public static VideoPlayerBinding bind(View rootView) {
     int id;
     id=R.id.toolbar;
-    View viewToolbar=ViewFinder.findRequiredView(rootView,id);
+    View viewToolbar=ViewBindings.findChildViewById(rootView,id);
     if(viewToolbar==null)
     return missing(rootView,id);
     // The included toolbar is bound as a nested binding before the remaining lookups, so a fault
     // inside it surfaces before any later missing view.
     ToolbarBinding toolbar=ToolbarBinding.bind(viewToolbar);
     id=R.id.playButton;
-    Button playButton=(Button)ViewFinder.findRequiredView(rootView,id);
+    Button playButton=ViewBindings.findChildViewById(rootView,id);
     if(playButton==null)
     return missing(rootView,id);
     id=R.id.controlsLayout;
-    RelativeLayout controlsLayout=(RelativeLayout)ViewFinder.findRequiredView(rootView,id);
+    RelativeLayout controlsLayout=ViewBindings.findChildViewById(rootView,id);
     if(controlsLayout==null)
     return missing(rootView,id);
     // This layout uses its own IDs for the cover image and bottom layout.
     id=R.id.videoCoverImage;
-    ImageView coverImage=(ImageView)ViewFinder.findRequiredView(rootView,id);
+    ImageView coverImage=ViewBindings.findChildViewById(rootView,id);
     if(coverImage==null)
     return missing(rootView,id);
     id=R.id.scrollView;
-    ScrollView scrollView=(ScrollView)ViewFinder.findRequiredView(rootView,id);
+    ScrollView scrollView=ViewBindings.findChildViewById(rootView,id);
     if(scrollView==null)
     return missing(rootView,id);
     id=R.id.videoBottomLayout;
-    LinearLayout bottomLayout=(LinearLayout)ViewFinder.findRequiredView(rootView,id);
+    LinearLayout bottomLayout=ViewBindings.findChildViewById(rootView,id);
     if(bottomLayout==null)
     return missing(rootView,id);
     id=R.id.videoView;
-    VideoView videoView=(VideoView)ViewFinder.findRequiredView(rootView,id);
+    VideoView videoView=ViewBindings.findChildViewById(rootView,id);
     if(videoView==null)
     return missing(rootView,id);
     // root and bottomLayout are both LinearLayout, so swapping these arguments would still compile
