@@ -1,4 +1,4 @@
-package prinevia;
+package graphics.drawable;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;

@@ -1,4 +1,4 @@
-package prinevia;
+package graphics.drawable;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -9,11 +9,11 @@ import android.util.StateSet;
  * Container drawable that picks its child by view state. Each child's state set is kept in
  * StateCache at the same index as the child.
  */
-public abstract class PrineVia extends DrawableContainerBase {
+public abstract class StateListDrawable extends DrawableContainerBase {
     public StateCache stateCache;
     public boolean mutated;
 
-    public PrineVia(StateCache state) {
+    public StateListDrawable(StateCache state) {
         if (state != null) {
             setConstantState(state);
         }
@@ -75,7 +75,7 @@ public abstract class PrineVia extends DrawableContainerBase {
     public static abstract class StateCache extends DrawableContainerBase.ContainerState {
         public int[][] stateSets;
 
-        public StateCache(StateCache orig, PrineVia convertObj, Resources res) {
+        public StateCache(StateCache orig, StateListDrawable convertObj, Resources res) {
             super(orig, convertObj, res);
             // A copied cache shares orig's stateSets array until setCapacity replaces it.
             if (orig != null) {
