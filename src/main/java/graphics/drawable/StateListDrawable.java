@@ -75,8 +75,8 @@ public abstract class StateListDrawable extends DrawableContainerBase {
     public static abstract class StateCache extends DrawableContainerBase.ContainerState {
         public int[][] stateSets;
 
-        public StateCache(StateCache orig, StateListDrawable convertObj, Resources res) {
-            super(orig, convertObj, res);
+        public StateCache(StateCache orig, StateListDrawable owner, Resources res) {
+            super(orig, owner, res);
             // A copied cache shares orig's stateSets array until setCapacity replaces it.
             if (orig != null) {
                 this.stateSets = orig.stateSets;
@@ -111,10 +111,10 @@ public abstract class StateListDrawable extends DrawableContainerBase {
         @Override
         public void setCapacity(int oldCapacity, int newCapacity) {
             super.setCapacity(oldCapacity, newCapacity);
-            int[][] nss = new int[newCapacity][];
+            int[][] newStateSets = new int[newCapacity][];
             // Only the first oldCapacity entries are copied, and the new slots stay null.
-            System.arraycopy(stateSets, 0, nss, 0, oldCapacity);
-            stateSets = nss;
+            System.arraycopy(stateSets, 0, newStateSets, 0, oldCapacity);
+            stateSets = newStateSets;
         }
     }
 
