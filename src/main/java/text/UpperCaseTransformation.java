@@ -1,4 +1,4 @@
-package albeTo;
+package text;
 
 import android.content.Context;
 import android.graphics.Rect;
