@@ -1,4 +1,4 @@
-package zennera;
+package os;
 
 import android.os.CancellationSignal;
 
