@@ -27,11 +27,11 @@ public final class CancellationController {
     }
 
     public final boolean isCanceled() {
-        boolean booleanValue;
+        boolean canceled;
         synchronized (this) {
-            booleanValue = Boolean.valueOf(this.canceled).booleanValue();
+            canceled = this.canceled;
         }
-        return booleanValue;
+        return canceled;
     }
 
     public final void setOnCancelListener(OnCancelListener listener) {
