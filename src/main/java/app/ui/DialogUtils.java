@@ -69,7 +69,7 @@ public abstract class DialogUtils {
 
 		TextView messageView =  contentView.findViewById(R.id.dialog_message_text);
 		// An empty or null message leaves whatever text the layout itself defines.
-		if (TextMeasureUtils.isNotEmpty(message)) {
+		if (TextMeasureUtils.isNotBlank(message)) {
 			messageView.setText(message);
 		}
 
@@ -186,10 +186,10 @@ public abstract class DialogUtils {
 
 		// With no title, the message is shown in the title view and then cleared. The block below
 		// then treats the dialog as title-only.
-		if (TextMeasureUtils.isNotEmpty(title)) {
+		if (TextMeasureUtils.isNotBlank(title)) {
 			setMessageWithGravity(context, title, titleView);
 			titleView.setVisibility(View.VISIBLE);
-		} else if (TextMeasureUtils.isNotEmpty(message)) {
+		} else if (TextMeasureUtils.isNotBlank(message)) {
 			// 无标题时，信息显示在标题位置
 			setMessageWithGravity(context, message, titleView);
 			titleView.setVisibility(View.VISIBLE);
@@ -203,13 +203,13 @@ public abstract class DialogUtils {
 		// The title view's layout params must be MarginLayoutParams, or this cast fails. With both
 		// texts empty the margins keep their layout values.
 		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) titleView.getLayoutParams();
-		if (TextMeasureUtils.isNotEmpty(message)) {
+		if (TextMeasureUtils.isNotBlank(message)) {
 			params.topMargin = DimenUtils.dp2px(context , 21.33f);
 			params.bottomMargin = 0;
 			titleView.setLayoutParams(params);
 			setMessageWithGravity(context, message, messageView);
 			messageView.setVisibility(View.VISIBLE);
-		} else if (TextMeasureUtils.isNotEmpty(title)) {
+		} else if (TextMeasureUtils.isNotBlank(title)) {
 			params.bottomMargin = params.topMargin = DimenUtils.dp2px(context , 38.67f);
 			titleView.setLayoutParams(params);
 			messageView.setVisibility(View.GONE);

@@ -31,7 +31,7 @@ public abstract class TextMeasureUtils {
         }
     }
 
-    public static boolean isNotEmpty(CharSequence str) {
+    public static boolean isNotBlank(CharSequence str) {
         return !isBlank(str);
     }
 
