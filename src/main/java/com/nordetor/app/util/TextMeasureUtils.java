@@ -37,8 +37,7 @@ public abstract class TextMeasureUtils {
 
     public static float measureTextViewWidth(String text, TextView textView) {
         if (textView != null && !TextUtils.isEmpty(text)) {
-            final float v = measureTextWidth(text, textView.getTextSize());
-            return v * textView.getTextScaleX();
+            return measureTextWidth(text, textView.getTextSize()) * textView.getTextScaleX();
         }
         return 0;
     }
