@@ -8,14 +8,13 @@ public abstract class StackTraceUtils {
     public static String getStackTraceString(Throwable e) throws IOException {
         if (e == null)
             return null;
-        final ByteArrayOutputStream bais = new ByteArrayOutputStream();
-        final PrintStream prs = new PrintStream(bais);
+        final ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        final PrintStream prs = new PrintStream(baos);
         try {
             e.printStackTrace(prs);// 将崩溃异常信息保存到缓冲区
         } finally {
-            bais.close();
+            baos.close();
         }
-        final String stackTrace = bais.toString();
-        return stackTrace;
+        return baos.toString();
     }
 }
