@@ -355,7 +355,7 @@ public abstract class AppDeviceUtils {
 		} else if( brandKey.equals("isVivo") && nVivoTurnOn > 0 ) {
 			try {
 				Uri uri = Uri.parse("market://details?id=" + uPackageName + "&th_name=need_comment");
-				Intent intent = new Intent("android.intent.action.VIEW", uri);
+				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.setPackage("com.bbk.appstore");
 				activity.startActivity(intent);
@@ -367,7 +367,7 @@ public abstract class AppDeviceUtils {
 		} else if( brandKey.equals("isXiaomi") && nXiaomiTurnOn > 0 ) {
 			try {
 				Uri uri = Uri.parse("market://details?id=" + uPackageName );
-				Intent intent = new Intent("android.intent.action.VIEW", uri);
+				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				intent.setPackage("com.xiaomi.market");
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				List<ResolveInfo> infos = activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
@@ -375,9 +375,9 @@ public abstract class AppDeviceUtils {
 					activity.startActivity(intent);
 				} else {
 					uri = Uri.parse("mimarket://comments?id=" + uPackageName);
-					intent = new Intent("android.intent.action.VIEW", uri);
+					intent = new Intent(Intent.ACTION_VIEW, uri);
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					intent.addCategory("android.intent.category.BROWSABLE");
+					intent.addCategory(Intent.CATEGORY_BROWSABLE);
 					intent.setPackage("com.xiaomi.market");
 					activity.startActivity(intent);
 				}
@@ -651,7 +651,7 @@ public abstract class AppDeviceUtils {
 		} else if (biz_brand_model_index_key.equals("isHonor")) {
 			try {
 				Uri uri = Uri.parse("honormarket://details?id=com.nordetor.dmyyzrpd");
-				Intent intent = new Intent("android.intent.action.VIEW", uri);
+				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				activity.startActivity(intent);
 			} catch (Exception exception) {
@@ -667,7 +667,7 @@ public abstract class AppDeviceUtils {
 			} else {
 				try {
 					Uri uri = Uri.parse("market://details?id=com.nordetor.dmyyzrpd" );
-					Intent intent = new Intent("android.intent.action.VIEW", uri);
+					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					activity.startActivity(intent);
 				} catch (Exception exception) {
@@ -678,7 +678,7 @@ public abstract class AppDeviceUtils {
 		} else if (biz_brand_model_index_key.equals("isVivo")) {
 			try {
 				Uri uri = Uri.parse("market://details?id=com.nordetor.dmyyzrpd" + "&th_name=need_comment" );
-				Intent intent = new Intent("android.intent.action.VIEW", uri);
+				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.setPackage("com.bbk.appstore");
 				activity.startActivity(intent);
@@ -689,9 +689,9 @@ public abstract class AppDeviceUtils {
 		} else if (biz_brand_model_index_key.equals("isXiaomi")) {
 			try {
 				Uri uri = Uri.parse("mimarket://comments?id=com.nordetor.dmyyzrpd" );
-				Intent intent = new Intent("android.intent.action.VIEW", uri);
+				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				intent.addCategory("android.intent.category.BROWSABLE");
+				intent.addCategory(Intent.CATEGORY_BROWSABLE);
 				intent.setPackage("com.xiaomi.market");
 				activity.startActivity(intent);
 			} catch (Exception exception) {
@@ -701,7 +701,7 @@ public abstract class AppDeviceUtils {
 		} else {
 			try {
 				Uri uri = Uri.parse("market://details?id=com.nordetor.dmyyzrpd" );
-				Intent intent = new Intent("android.intent.action.VIEW", uri);
+				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				activity.startActivity(intent);
 			} catch (Exception exception) {
