@@ -61,8 +61,7 @@ public class UpdateAppManager {
         File dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         File oldFile = new File(dir, fileName);
         if (oldFile.exists()) {
-            boolean deleted = oldFile.delete();
-            if (!deleted) {
+            if (!oldFile.delete()) {
                 Log.e("UpdateAppManager", "旧文件删除失败: " + oldFile.getAbsolutePath());
             }
         }
@@ -276,8 +275,7 @@ public class UpdateAppManager {
         // 删除copyUriToCache产生的文件
         File cacheFile = new File(context.getCacheDir(), fileName);
         if (cacheFile.exists()) {
-            boolean deleted = cacheFile.delete();
-            if (!deleted) {
+            if (!cacheFile.delete()) {
                 Log.e("UpdateAppManager", "缓存APK删除失败: " + cacheFile.getAbsolutePath());
             }
         }
