@@ -14,13 +14,13 @@ public class CachedOaidSource implements oaidapi.OaidSource {
 		if (context == null) {
 			return null;
 		}
-		// init runs only once per instance, but isInitialized is still checked on every call
+		// init runs only once per instance, but isSupported is still checked on every call
 		// before the id is read.
 		if (!providerInitialized) {
 			OuidSdk.init(context);
 			providerInitialized = true;
 		}
-		boolean supported = OuidSdk.isInitialized();
+		boolean supported = OuidSdk.isSupported();
 		OaidLogger.log("getOAID", "isSupported", supported);
 		if (!supported) {
 			return null;

@@ -16,7 +16,7 @@ public abstract class OuidSdk {
      * Throws before init; after init it returns the stored identity value, not the initialized
      * flag.
      */
-    public static boolean isInitialized() {
+    public static boolean isSupported() {
         if (!SdkState.initialized) {
             throw new RuntimeException("SDK Need Init First!");
         }
