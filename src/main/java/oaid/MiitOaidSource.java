@@ -21,8 +21,7 @@ public class MiitOaidSource implements oaidapi.OaidSource {
 		// other result makes every later call return null.
 		if (!initialized) {
 			miitHelper = new MiitHelper();
-			int result = miitHelper.initSdk(context, null);
-			supported = result == 1;
+			supported = miitHelper.initSdk(context, null) == 1;
 			initialized = true;
 		}
 		OaidLogger.log("getOAID", "isSupported", supported);

@@ -11,8 +11,7 @@ public class NubiaOaidSource implements oaidapi.OaidSource {
 		if (context == null) {
 			return null;
 		}
-		final String AUTHORITY = "content://cn.nubia.provider.deviceid.dataid/oaid";
-		Uri uri = Uri.parse(AUTHORITY);
+		Uri uri = Uri.parse("content://cn.nubia.provider.deviceid.dataid/oaid");
 		String ret = null;
 		// Only the first row is read. A null cursor or an empty result gives null.
 		Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
