@@ -25,8 +25,8 @@ public abstract class ColorUtils {
     }
 
     /**
-     * The arguments are handed on in reverse order: ColorMath.composite gets the overlay first and
-     * the base second.
+     * The arguments are handed on in reverse order:
+     * androidx.core.graphics.ColorUtils.compositeColors gets the overlay first and the base second.
      */
     public static int compositeColor(int baseColor, int overlayColor) {
         return androidx.core.graphics.ColorUtils.compositeColors(overlayColor, baseColor);
