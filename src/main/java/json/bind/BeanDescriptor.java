@@ -101,7 +101,7 @@ public class BeanDescriptor {
             // least 4 characters long so charAt(3) exists.
             if (name.length() >= 4 && !Modifier.isStatic(method.getModifiers()) && (method.getReturnType().equals(Void.TYPE) || method.getReturnType().equals(clazz))) {
                 if (method.getParameterTypes().length == 1) {
-                    JsonField methodField = (JsonField) method.getAnnotation(JsonField.class);
+                    JsonField methodField = method.getAnnotation(JsonField.class);
                     if (methodField == null) {
                         methodField = TypeUtils.findAnnotation(clazz, method);
                     }
@@ -127,7 +127,7 @@ public class BeanDescriptor {
                                 // name renames the property.
                                 Field field = findDeclaredField(clazz, str);
                                 if (field != null) {
-                                    JsonField fieldAnnotation = (JsonField) field.getAnnotation(JsonField.class);
+                                    JsonField fieldAnnotation = field.getAnnotation(JsonField.class);
                                     if (fieldAnnotation != null && fieldAnnotation.name().length() != 0) {
                                         beanDescriptor.addProperty(new BeanProperty(fieldAnnotation.name(), method, field, clazz, type));
                                         continue;
@@ -159,11 +159,11 @@ public class BeanDescriptor {
                 }
                 if (!exists) {
                     String fieldName = publicField.getName();
-                    JsonField publicFieldAnnotation = (JsonField) publicField.getAnnotation(JsonField.class);
+                    JsonField publicFieldAnnotation = publicField.getAnnotation(JsonField.class);
                     if (publicFieldAnnotation != null && publicFieldAnnotation.name().length() != 0) {
                         fieldName = publicFieldAnnotation.name();
                     }
-                    beanDescriptor.addProperty(new BeanProperty(fieldName, (Method) null, publicField, clazz, type));
+                    beanDescriptor.addProperty(new BeanProperty(fieldName, null, publicField, clazz, type));
                 }
             }
         }
@@ -226,7 +226,7 @@ public class BeanDescriptor {
      */
     public static Method findStaticFactoryMethod(Class clazz) {
         for (Method method : clazz.getDeclaredMethods()) {
-            if (Modifier.isStatic(method.getModifiers()) && clazz.isAssignableFrom(method.getReturnType()) && ((JsonCreator) method.getAnnotation(JsonCreator.class)) != null) {
+            if (Modifier.isStatic(method.getModifiers()) && clazz.isAssignableFrom(method.getReturnType()) && method.getAnnotation(JsonCreator.class) != null) {
                 return method;
             }
         }
