@@ -24,16 +24,16 @@ public class BeanProperty implements Comparable {
     /**
      * Without an owner class or type, type variables stay unresolved.
      */
-    public BeanProperty(String str, Method method, Field field) {
-        this(str, method, field, null, null);
+    public BeanProperty(String name, Method method, Field field) {
+        this(name, method, field, null, null);
     }
 
     /**
      * The method is used when given, and then field may be null; without a method, field must be
      * non-null.
      */
-    public BeanProperty(String str, Method method, Field field, Class cls, Type type) {
-        this.name = str;
+    public BeanProperty(String name, Method method, Field field, Class beanClass, Type beanType) {
+        this.name = name;
         this.method = method;
         this.field = field;
         if (method != null) {
@@ -63,8 +63,8 @@ public class BeanProperty implements Comparable {
         }
         // An erased type variable is resolved from the superclass chain, e.g. a field "T value" in
         // Box<T> seen from IntBox extends Box<Integer> becomes Integer.
-        if (cls != null && memberClass == Object.class && (memberType instanceof TypeVariable)) {
-            Type resolvedVariable = resolveTypeVariable(cls, (TypeVariable) memberType);
+        if (beanClass != null && memberClass == Object.class && (memberType instanceof TypeVariable)) {
+            Type resolvedVariable = resolveTypeVariable(beanClass, (TypeVariable) memberType);
             if (resolvedVariable != null) {
                 this.rawType = TypeUtils.getRawClass(resolvedVariable);
                 this.genericType = resolvedVariable;
@@ -73,7 +73,7 @@ public class BeanProperty implements Comparable {
         }
         // Otherwise the variables are substituted from the described type, e.g. List<T> in Box<T>
         // described as Box<String> becomes List<String> with raw type List.
-        Type resolvedType = resolveType(cls, type, memberType);
+        Type resolvedType = resolveType(beanClass, beanType, memberType);
         // The raw class changes only when substitution produced a class or a parameterized type; a
         // plain variable result keeps the original raw class.
         if (resolvedType != memberType) {
@@ -91,11 +91,11 @@ public class BeanProperty implements Comparable {
      * Used for creator parameters; the types come from the parameter, method is always null, and
      * field is null when no field of that name exists.
      */
-    public BeanProperty(String str, Class cls, Class cls2, Type type, Field field) {
-        this.name = str;
-        this.ownerClass = cls;
-        this.rawType = cls2;
-        this.genericType = type;
+    public BeanProperty(String name, Class ownerClass, Class rawType, Type genericType, Field field) {
+        this.name = name;
+        this.ownerClass = ownerClass;
+        this.rawType = rawType;
+        this.genericType = genericType;
         this.method = null;
         this.field = field;
         if (field != null) {
@@ -110,15 +110,15 @@ public class BeanProperty implements Comparable {
     /**
      * The method's annotation takes precedence over the field's.
      */
-    public Annotation getAnnotation(Class cls) {
+    public Annotation getAnnotation(Class annotationClass) {
         Method method = this.method;
-        Annotation annotation = method != null ? method.getAnnotation(cls) : null;
+        Annotation annotation = method != null ? method.getAnnotation(annotationClass) : null;
         if (annotation != null) {
             return annotation;
         }
         Field field = this.field;
         if (field != null) {
-            return field.getAnnotation(cls);
+            return field.getAnnotation(annotationClass);
         }
         return annotation;
     }
@@ -181,48 +181,48 @@ public class BeanProperty implements Comparable {
         return this.rawType;
     }
 
-    public void setAccessible(boolean z) {
+    public void setAccessible(boolean flag) {
         Method method = this.method;
         if (method != null) {
-            method.setAccessible(z);
+            method.setAccessible(flag);
         } else {
-            this.field.setAccessible(z);
+            this.field.setAccessible(flag);
         }
     }
 
     // Substitutes type variables of the owner class with the actual arguments of the given parameterized type
-    public static Type resolveType(Class cls, Type type, Type type2) {
-        // Acts only when both cls and type are given and type is parameterized. Variables are
-        // matched by name against cls's type parameters, by index, e.g. V in Pair<K,V> described
-        // as Pair<String,Integer> gives Integer.
-        if (cls != null && type != null) {
-            boolean z = type instanceof ParameterizedType;
-            if (z) {
-                if (type2 instanceof TypeVariable) {
-                    ParameterizedType parameterizedType = (ParameterizedType) type;
-                    TypeVariable typeVariable = (TypeVariable) type2;
-                    for (int i = 0; i < cls.getTypeParameters().length; i++) {
-                        if (cls.getTypeParameters()[i].getName().equals(typeVariable.getName())) {
-                            return parameterizedType.getActualTypeArguments()[i];
+    public static Type resolveType(Class beanClass, Type beanType, Type memberType) {
+        // Acts only when both beanClass and beanType are given and beanType is parameterized.
+        // Variables are matched by name against beanClass's type parameters, by index, e.g. V in
+        // Pair<K,V> described as Pair<String,Integer> gives Integer.
+        if (beanClass != null && beanType != null) {
+            boolean isParameterized = beanType instanceof ParameterizedType;
+            if (isParameterized) {
+                if (memberType instanceof TypeVariable) {
+                    ParameterizedType parameterizedBeanType = (ParameterizedType) beanType;
+                    TypeVariable typeVariable = (TypeVariable) memberType;
+                    for (int i = 0; i < beanClass.getTypeParameters().length; i++) {
+                        if (beanClass.getTypeParameters()[i].getName().equals(typeVariable.getName())) {
+                            return parameterizedBeanType.getActualTypeArguments()[i];
                         }
                     }
                 }
-                if (type2 instanceof ParameterizedType) {
-                    ParameterizedType parameterizedType2 = (ParameterizedType) type2;
-                    Type[] actualTypeArguments = parameterizedType2.getActualTypeArguments();
+                if (memberType instanceof ParameterizedType) {
+                    ParameterizedType parameterizedMemberType = (ParameterizedType) memberType;
+                    Type[] actualTypeArguments = parameterizedMemberType.getActualTypeArguments();
                     boolean replaced = false;
                     // Only the direct arguments are replaced: Map<K,V> becomes
                     // Map<String,Integer>, while a variable nested deeper, as in List<List<T>>,
                     // stays.
-                    for (int i2 = 0; i2 < actualTypeArguments.length; i2++) {
-                        Type type3 = actualTypeArguments[i2];
-                        if (type3 instanceof TypeVariable) {
-                            TypeVariable typeVariable2 = (TypeVariable) type3;
-                            if (z) {
-                                ParameterizedType parameterizedType3 = (ParameterizedType) type;
-                                for (int i3 = 0; i3 < cls.getTypeParameters().length; i3++) {
-                                    if (cls.getTypeParameters()[i3].getName().equals(typeVariable2.getName())) {
-                                        actualTypeArguments[i2] = parameterizedType3.getActualTypeArguments()[i3];
+                    for (int argIndex = 0; argIndex < actualTypeArguments.length; argIndex++) {
+                        Type argument = actualTypeArguments[argIndex];
+                        if (argument instanceof TypeVariable) {
+                            TypeVariable argumentVariable = (TypeVariable) argument;
+                            if (isParameterized) {
+                                ParameterizedType parameterizedBeanType = (ParameterizedType) beanType;
+                                for (int paramIndex = 0; paramIndex < beanClass.getTypeParameters().length; paramIndex++) {
+                                    if (beanClass.getTypeParameters()[paramIndex].getName().equals(argumentVariable.getName())) {
+                                        actualTypeArguments[argIndex] = parameterizedBeanType.getActualTypeArguments()[paramIndex];
                                         replaced = true;
                                     }
                                 }
@@ -230,21 +230,21 @@ public class BeanProperty implements Comparable {
                         }
                     }
                     if (replaced) {
-                        return new ParameterizedTypeImpl(actualTypeArguments, parameterizedType2.getOwnerType(), parameterizedType2.getRawType());
+                        return new ParameterizedTypeImpl(actualTypeArguments, parameterizedMemberType.getOwnerType(), parameterizedMemberType.getRawType());
                     }
                 }
             }
         }
-        return type2;
+        return memberType;
     }
 
     // Walks up the superclass chain to find the actual argument bound to the type variable
-    public static Type resolveTypeVariable(Class cls, TypeVariable typeVariable) {
+    public static Type resolveTypeVariable(Class beanClass, TypeVariable typeVariable) {
         // The search stops at the first superclass parameterized with the variable's declaring
         // class and returns its argument as is, which may be another variable. It returns null
         // when the chain ends, and interfaces are not searched.
         GenericDeclaration genericDeclaration = typeVariable.getGenericDeclaration();
-        Class rawType = cls;
+        Class rawType = beanClass;
         while (true) {
             Type genericSuperclass = rawType.getGenericSuperclass();
             if (genericSuperclass == null) {
