@@ -76,10 +76,10 @@ public class BeanDescriptor {
                 }
                 staticFactoryMethod.setAccessible(true);
                 beanDescriptor.setFactoryMethod(staticFactoryMethod);
-                for (int i3 = 0; i3 < staticFactoryMethod.getParameterTypes().length; i3++) {
+                for (int i = 0; i < staticFactoryMethod.getParameterTypes().length; i++) {
                     JsonField parameterField = null;
                     int found = 0;
-                    for (Annotation parameterAnnotation : staticFactoryMethod.getParameterAnnotations()[i3]) {
+                    for (Annotation parameterAnnotation : staticFactoryMethod.getParameterAnnotations()[i]) {
                         if (parameterAnnotation instanceof JsonField) {
                             parameterField = (JsonField) parameterAnnotation;
                             found = 1;
@@ -89,7 +89,7 @@ public class BeanDescriptor {
                     if (found == 0) {
                         throw new JsonException("illegal json creator");
                     }
-                    beanDescriptor.addProperty(new BeanProperty(parameterField.name(), clazz, staticFactoryMethod.getParameterTypes()[i3], staticFactoryMethod.getGenericParameterTypes()[i3], findDeclaredField(clazz, parameterField.name())));
+                    beanDescriptor.addProperty(new BeanProperty(parameterField.name(), clazz, staticFactoryMethod.getParameterTypes()[i], staticFactoryMethod.getGenericParameterTypes()[i], findDeclaredField(clazz, parameterField.name())));
                 }
             }
             return beanDescriptor;
@@ -107,7 +107,7 @@ public class BeanDescriptor {
                     }
                     // An annotation with deserialize false drops the method entirely.
                     if (methodField == null || methodField.deserialize()) {
-                        String str = null;
+                        String propertyName = null;
                         // Name derivation: "setFooBar" gives "fooBar", "set_foo" gives "foo", and
                         // "setfoo" gives "foo". Any other lowercase fourth character is skipped,
                         // and so are unannotated methods without the "set" prefix.
@@ -115,17 +115,17 @@ public class BeanDescriptor {
                             if (name.startsWith("set")) {
                                 char firstChar = name.charAt(3);
                                 if (Character.isUpperCase(firstChar)) {
-                                    str = Character.toLowerCase(name.charAt(3)) + name.substring(4);
+                                    propertyName = Character.toLowerCase(name.charAt(3)) + name.substring(4);
                                 } else if (firstChar == '_') {
-                                    str = name.substring(4);
+                                    propertyName = name.substring(4);
                                 } else if (firstChar == 'f') {
-                                    str = name.substring(3);
+                                    propertyName = name.substring(3);
                                 } else {
                                     continue;
                                 }
                                 // A declared field of the derived name whose JsonField carries a
                                 // name renames the property.
-                                Field field = findDeclaredField(clazz, str);
+                                Field field = findDeclaredField(clazz, propertyName);
                                 if (field != null) {
                                     JsonField fieldAnnotation = field.getAnnotation(JsonField.class);
                                     if (fieldAnnotation != null && fieldAnnotation.name().length() != 0) {
@@ -133,7 +133,7 @@ public class BeanDescriptor {
                                         continue;
                                     }
                                 }
-                                beanDescriptor.addProperty(new BeanProperty(str, method, null, clazz, type));
+                                beanDescriptor.addProperty(new BeanProperty(propertyName, method, null, clazz, type));
                                 method.setAccessible(true);
                             }
                         } else {
@@ -250,9 +250,9 @@ public class BeanDescriptor {
      * Searches only fields declared on this class, not inherited ones; any lookup failure yields
      * null.
      */
-    public static Field findDeclaredField(Class clazz, String str) {
+    public static Field findDeclaredField(Class clazz, String name) {
         try {
-            return clazz.getDeclaredField(str);
+            return clazz.getDeclaredField(name);
         } catch (Exception unused) {
             return null;
         }
@@ -265,9 +265,9 @@ public class BeanDescriptor {
     /**
      * Exact, case-sensitive match on the name; null when absent.
      */
-    public BeanProperty getProperty(String str) {
+    public BeanProperty getProperty(String name) {
         for (BeanProperty beanProperty : (List<BeanProperty>) this.properties) {
-            if (beanProperty.getName().equals(str)) {
+            if (beanProperty.getName().equals(name)) {
                 return beanProperty;
             }
         }
