@@ -76,10 +76,10 @@ public class BeanDescriptor {
                 }
                 staticFactoryMethod.setAccessible(true);
                 beanDescriptor.setFactoryMethod(staticFactoryMethod);
-                for (int i3 = 0; i3 < staticFactoryMethod.getParameterTypes().length; i3++) {
+                for (int i = 0; i < staticFactoryMethod.getParameterTypes().length; i++) {
                     JsonField parameterField = null;
                     int found = 0;
-                    for (Annotation parameterAnnotation : staticFactoryMethod.getParameterAnnotations()[i3]) {
+                    for (Annotation parameterAnnotation : staticFactoryMethod.getParameterAnnotations()[i]) {
                         if (parameterAnnotation instanceof JsonField) {
                             parameterField = (JsonField) parameterAnnotation;
                             found = 1;
@@ -89,7 +89,7 @@ public class BeanDescriptor {
                     if (found == 0) {
                         throw new JsonException("illegal json creator");
                     }
-                    beanDescriptor.addProperty(new BeanProperty(parameterField.name(), clazz, staticFactoryMethod.getParameterTypes()[i3], staticFactoryMethod.getGenericParameterTypes()[i3], findDeclaredField(clazz, parameterField.name())));
+                    beanDescriptor.addProperty(new BeanProperty(parameterField.name(), clazz, staticFactoryMethod.getParameterTypes()[i], staticFactoryMethod.getGenericParameterTypes()[i], findDeclaredField(clazz, parameterField.name())));
                 }
             }
             return beanDescriptor;
@@ -101,13 +101,13 @@ public class BeanDescriptor {
             // least 4 characters long so charAt(3) exists.
             if (name.length() >= 4 && !Modifier.isStatic(method.getModifiers()) && (method.getReturnType().equals(Void.TYPE) || method.getReturnType().equals(clazz))) {
                 if (method.getParameterTypes().length == 1) {
-                    JsonField methodField = (JsonField) method.getAnnotation(JsonField.class);
+                    JsonField methodField = method.getAnnotation(JsonField.class);
                     if (methodField == null) {
                         methodField = TypeUtils.findAnnotation(clazz, method);
                     }
                     // An annotation with deserialize false drops the method entirely.
                     if (methodField == null || methodField.deserialize()) {
-                        String str = null;
+                        String propertyName = null;
                         // Name derivation: "setFooBar" gives "fooBar", "set_foo" gives "foo", and
                         // "setfoo" gives "foo". Any other lowercase fourth character is skipped,
                         // and so are unannotated methods without the "set" prefix.
@@ -115,25 +115,25 @@ public class BeanDescriptor {
                             if (name.startsWith("set")) {
                                 char firstChar = name.charAt(3);
                                 if (Character.isUpperCase(firstChar)) {
-                                    str = Character.toLowerCase(name.charAt(3)) + name.substring(4);
+                                    propertyName = Character.toLowerCase(name.charAt(3)) + name.substring(4);
                                 } else if (firstChar == '_') {
-                                    str = name.substring(4);
+                                    propertyName = name.substring(4);
                                 } else if (firstChar == 'f') {
-                                    str = name.substring(3);
+                                    propertyName = name.substring(3);
                                 } else {
                                     continue;
                                 }
                                 // A declared field of the derived name whose JsonField carries a
                                 // name renames the property.
-                                Field field = findDeclaredField(clazz, str);
+                                Field field = findDeclaredField(clazz, propertyName);
                                 if (field != null) {
-                                    JsonField fieldAnnotation = (JsonField) field.getAnnotation(JsonField.class);
+                                    JsonField fieldAnnotation = field.getAnnotation(JsonField.class);
                                     if (fieldAnnotation != null && fieldAnnotation.name().length() != 0) {
                                         beanDescriptor.addProperty(new BeanProperty(fieldAnnotation.name(), method, field, clazz, type));
                                         continue;
                                     }
                                 }
-                                beanDescriptor.addProperty(new BeanProperty(str, method, null, clazz, type));
+                                beanDescriptor.addProperty(new BeanProperty(propertyName, method, null, clazz, type));
                                 method.setAccessible(true);
                             }
                         } else {
@@ -159,11 +159,11 @@ public class BeanDescriptor {
                 }
                 if (!exists) {
                     String fieldName = publicField.getName();
-                    JsonField publicFieldAnnotation = (JsonField) publicField.getAnnotation(JsonField.class);
+                    JsonField publicFieldAnnotation = publicField.getAnnotation(JsonField.class);
                     if (publicFieldAnnotation != null && publicFieldAnnotation.name().length() != 0) {
                         fieldName = publicFieldAnnotation.name();
                     }
-                    beanDescriptor.addProperty(new BeanProperty(fieldName, (Method) null, publicField, clazz, type));
+                    beanDescriptor.addProperty(new BeanProperty(fieldName, null, publicField, clazz, type));
                 }
             }
         }
@@ -226,7 +226,7 @@ public class BeanDescriptor {
      */
     public static Method findStaticFactoryMethod(Class clazz) {
         for (Method method : clazz.getDeclaredMethods()) {
-            if (Modifier.isStatic(method.getModifiers()) && clazz.isAssignableFrom(method.getReturnType()) && ((JsonCreator) method.getAnnotation(JsonCreator.class)) != null) {
+            if (Modifier.isStatic(method.getModifiers()) && clazz.isAssignableFrom(method.getReturnType()) && method.getAnnotation(JsonCreator.class) != null) {
                 return method;
             }
         }
@@ -250,9 +250,9 @@ public class BeanDescriptor {
      * Searches only fields declared on this class, not inherited ones; any lookup failure yields
      * null.
      */
-    public static Field findDeclaredField(Class clazz, String str) {
+    public static Field findDeclaredField(Class clazz, String name) {
         try {
-            return clazz.getDeclaredField(str);
+            return clazz.getDeclaredField(name);
         } catch (Exception unused) {
             return null;
         }
@@ -265,9 +265,9 @@ public class BeanDescriptor {
     /**
      * Exact, case-sensitive match on the name; null when absent.
      */
-    public BeanProperty getProperty(String str) {
+    public BeanProperty getProperty(String name) {
         for (BeanProperty beanProperty : (List<BeanProperty>) this.properties) {
-            if (beanProperty.getName().equals(str)) {
+            if (beanProperty.getName().equals(name)) {
                 return beanProperty;
             }
         }

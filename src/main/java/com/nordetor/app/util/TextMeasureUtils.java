@@ -31,14 +31,13 @@ public abstract class TextMeasureUtils {
         }
     }
 
-    public static boolean isNotEmpty(CharSequence str) {
+    public static boolean isNotBlank(CharSequence str) {
         return !isBlank(str);
     }
 
     public static float measureTextViewWidth(String text, TextView textView) {
         if (textView != null && !TextUtils.isEmpty(text)) {
-            final float v = measureTextWidth(text, textView.getTextSize());
-            return v * textView.getTextScaleX();
+            return measureTextWidth(text, textView.getTextSize()) * textView.getTextScaleX();
         }
         return 0;
     }
