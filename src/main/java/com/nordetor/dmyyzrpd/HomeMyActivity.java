@@ -29,7 +29,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import app.ui.MessageDialog;
 import app.ui.ToastUtils;
 
-import app.dralera.OrderInfo;
+import app.records.OrderInfo;
 
 import databinding.MainLayoutBinding;
 

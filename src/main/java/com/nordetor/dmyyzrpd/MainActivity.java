@@ -20,7 +20,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.binding.PagerScreenBinding;
-import app.dralera.RecordInfo;
+import app.records.RecordInfo;
 import app.ui.ToastUtils;
 
 import com.nordetor.dmyyzrpd.application.MyApplication;

@@ -35,7 +35,7 @@ import com.nordetor.app.util.AppPreferences;
 import app.ui.MessageDialog;
 import app.ui.ToastUtils;
 
-import app.dralera.RecordInfo;
+import app.records.RecordInfo;
 
 import app.binding.HeaderPagerBinding;
 

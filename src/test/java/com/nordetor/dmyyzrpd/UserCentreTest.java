@@ -45,8 +45,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import app.dralera.OrderInfo;
-import app.dralera.OrderItem;
+import app.records.OrderInfo;
+import app.records.OrderItem;
 import appstate.AppSettings;
 import org.junit.After;
 import org.junit.Before;

@@ -37,7 +37,7 @@ import appstate.AppSettings;
 
 import app.binding.ScrollPageBinding;
 
-import app.dralera.OrderInfo;
+import app.records.OrderInfo;
 
 import com.gyf.immersionbar.ImmersionBar;
 

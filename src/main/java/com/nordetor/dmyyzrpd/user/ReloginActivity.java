@@ -34,7 +34,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.dralera.DraleRaDialog;
+import app.records.DraleRaDialog;
 import app.resource.StringResources;
 import com.nordetor.dmyyzrpd.R;
 import app.ui.ToastUtils;

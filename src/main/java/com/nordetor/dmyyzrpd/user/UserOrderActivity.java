@@ -21,7 +21,7 @@ import com.nordetor.app.util.AppPreferences;
 import com.nordetor.dmyyzrpd.view.ListViewForScrollView;
 
 import app.binding.ListSectionBinding;
-import app.dralera.OrderItem;
+import app.records.OrderItem;
 import com.nordetor.dmyyzrpd.R;
 import app.ui.MessageDialog;
 import app.ui.ToastUtils;

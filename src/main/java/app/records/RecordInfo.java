@@ -1,4 +1,4 @@
-package app.dralera;
+package app.records;
 
 /**
  * 记录信息数据模型

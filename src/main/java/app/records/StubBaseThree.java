@@ -1,4 +1,4 @@
-package app.dralera;
+package app.records;
 
 /**
  * Empty abstract type; the DraleRa and RecordAdapter constructors accept it but ignore it.

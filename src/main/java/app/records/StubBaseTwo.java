@@ -1,4 +1,4 @@
-package app.dralera;
+package app.records;
 
 /**
  * Empty abstract base with no members; subclasses gain no state or behaviour from it.

@@ -1,4 +1,4 @@
-package app.dralera;
+package app.records;
 
 /**
  * 订单列表项

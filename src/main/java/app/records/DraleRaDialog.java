@@ -1,4 +1,4 @@
-package app.dralera;
+package app.records;
 
 import android.app.Dialog;
 import android.content.Context;

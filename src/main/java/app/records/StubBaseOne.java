@@ -1,4 +1,4 @@
-package app.dralera;
+package app.records;
 
 /**
  * Empty abstract base that declares no members, so subclasses inherit nothing from it.
