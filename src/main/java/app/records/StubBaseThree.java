@@ -1,6 +1,6 @@
 package app.records;
 
 /**
- * Empty abstract type; the DraleRa and RecordAdapter constructors accept it but ignore it.
+ * Empty abstract type; the PaymentRecord and RecordAdapter constructors accept it but ignore it.
  */
 public abstract class StubBaseThree {}

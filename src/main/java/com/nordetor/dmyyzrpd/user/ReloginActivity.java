@@ -34,7 +34,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.records.DraleRaDialog;
+import app.records.PaymentRecordDialog;
 import app.resource.StringResources;
 import com.nordetor.dmyyzrpd.R;
 import app.ui.ToastUtils;
@@ -146,12 +146,12 @@ public class ReloginActivity extends BaseActivity {
                     loadingDialog = showLoadingDialog("正在打开微信...", true, null);
                     if (canUseWxLogin(wxApi)) {
                         // The callback clears itself on its first call, so one auth response shows
-                        // at most one DraleRaDialog.
+                        // at most one PaymentRecordDialog.
                         WXEntryActivity.setCallback(new WXEntryActivity.AuthInfoCallback() {
                             @Override
                             public void onAuthInfo(final JSONArray jsonArray) {
                                 WXEntryActivity.setCallback(null);
-                                new DraleRaDialog(ReloginActivity.this, jsonArray).showDialog();
+                                new PaymentRecordDialog(ReloginActivity.this, jsonArray).showDialog();
                             }
                         });
                         SendAuth.Req req = new SendAuth.Req();
@@ -326,7 +326,7 @@ public class ReloginActivity extends BaseActivity {
                             }
                         }
                         if (bHasPaid) {
-                            new DraleRaDialog(ReloginActivity.this, jsonArray).showDialog();
+                            new PaymentRecordDialog(ReloginActivity.this, jsonArray).showDialog();
                         } else {
                             ToastUtils.showLongToast("登录成功。您还没有付费，将以访客（Guest）身份使用App。");
                             AppPreferences.setAppAds(getApplicationContext(), "");
@@ -396,7 +396,7 @@ public class ReloginActivity extends BaseActivity {
                         }
                     }
                     if (bHasPaid) {
-                        new DraleRaDialog(ReloginActivity.this, jsonArray).showDialog();
+                        new PaymentRecordDialog(ReloginActivity.this, jsonArray).showDialog();
                     } else {
                         ToastUtils.showLongToast("登录成功。您还没有付费，将以访客（Guest）身份使用App。");
                         AppPreferences.setAppAds(getApplicationContext(), "");

@@ -50,7 +50,7 @@ import app.R;
  * 2. 允许用户选择特定的付费记录
  * 3. 处理付费记录的登录验证
  */
-public class DraleRaDialog {
+public class PaymentRecordDialog {
     /**
      * This is the shared application config instance, so the userId and bookId changes made below
      * are visible across the whole app.
@@ -63,7 +63,7 @@ public class DraleRaDialog {
     public LayoutInflater inflater;  // 布局填充器
 
     /**
-     * Holds only DraleRa objects, and the casts elsewhere rely on that. Row N of the list view
+     * Holds only PaymentRecord objects, and the casts elsewhere rely on that. Row N of the list view
      * is element N-1 here because a header row sits above it.
      */
     public ArrayList records;  // 付费记录列表
@@ -71,7 +71,7 @@ public class DraleRaDialog {
      * Stays null until an enabled row is tapped; the login button refuses to proceed while it is
      * null.
      */
-    public DraleRa selectedRecord;  // 选中的付费记录
+    public PaymentRecord selectedRecord;  // 选中的付费记录
     /**
      * Null when there are no records, because the adapter and the item listener are only installed
      * in that case.
@@ -140,7 +140,7 @@ public class DraleRaDialog {
      * @param context 上下文对象
      * @param array   服务器返回的付费记录数据
      */
-    public DraleRaDialog(final Context context, JSONArray array) {
+    public PaymentRecordDialog(final Context context, JSONArray array) {
         // Builds the views, wires both buttons and parses the rows here; nothing is displayed
         // until showDialog() is called.
         this.context = context;
@@ -163,19 +163,19 @@ public class DraleRaDialog {
                                 // 验证用户是否选择了付费记录
                                 if (hasRecords
                                         && selectedRecord != null
-                                        && DraleRa.getAmount(selectedRecord) > 0) {
+                                        && PaymentRecord.getAmount(selectedRecord) > 0) {
                                     // 设置选中的书籍信息
                                     selectedBook = new Book();
                                     // The book id is the record's deviceLimit as text; for
                                     // example, a deviceLimit of 12 gives "12".
-                                    selectedBook.setId(String.valueOf(DraleRa.getDeviceLimit(selectedRecord)));
+                                    selectedBook.setId(String.valueOf(PaymentRecord.getDeviceLimit(selectedRecord)));
 
                                     // 保存书籍信息到SharedPreferences
-                                    AppPreferences.setBookId(context, String.valueOf(DraleRa.getDeviceLimit(selectedRecord)));
+                                    AppPreferences.setBookId(context, String.valueOf(PaymentRecord.getDeviceLimit(selectedRecord)));
                                     AppPreferences.setBook(context, JsonUtil.toJson(selectedBook));
 
                                     // 更新应用配置
-                                    appConfig.userId = DraleRa.getAmount(selectedRecord);
+                                    appConfig.userId = PaymentRecord.getAmount(selectedRecord);
                                     // userId is changed in memory and persisted before the request
                                     // is sent; the reply handler compares the server's element 0
                                     // against this value.
@@ -185,15 +185,15 @@ public class DraleRaDialog {
                                     editor.commit();
 
                                     // 书籍ID不同时更新配置
-                                    if (appConfig.bookId != DraleRa.getDeviceLimit(selectedRecord)) {
+                                    if (appConfig.bookId != PaymentRecord.getDeviceLimit(selectedRecord)) {
                                         // updateBookId is called only when the id actually
                                         // changes.
-                                        appConfig.setBookId(DraleRa.getDeviceLimit(selectedRecord));
+                                        appConfig.setBookId(PaymentRecord.getDeviceLimit(selectedRecord));
                                     }
 
                                     // 提交用户信息
                                     AsyncHttpPost.getInstance(messageHandler)
-                                            .saveuserinfo(DraleRa.getNote(selectedRecord));
+                                            .saveuserinfo(PaymentRecord.getNote(selectedRecord));
                                 } else {
                                     // 显示提示信息
                                     Toast.makeText(
@@ -260,19 +260,19 @@ public class DraleRaDialog {
                     }
 
                     // 创建付费记录对象并添加到列表
-                    DraleRa record = new DraleRa(null);
-                    DraleRa.setAmount(record, amount);
-                    DraleRa.setDeviceLimit(record, deviceLimit);
-                    DraleRa.setOrderCode(record, orderCode);
-                    DraleRa.setDeviceId(record, deviceId);
+                    PaymentRecord record = new PaymentRecord(null);
+                    PaymentRecord.setAmount(record, amount);
+                    PaymentRecord.setDeviceLimit(record, deviceLimit);
+                    PaymentRecord.setOrderCode(record, orderCode);
+                    PaymentRecord.setDeviceId(record, deviceId);
                     if (TextUtils.isEmpty(formattedDate)) {
-                        DraleRa.setDate(record, date);
+                        PaymentRecord.setDate(record, date);
                     } else {
-                        DraleRa.setDate(record, formattedDate);
+                        PaymentRecord.setDate(record, formattedDate);
                     }
-                    DraleRa.setStatus(record, status);
-                    DraleRa.setBindDevice(record, bindDevice);
-                    DraleRa.setNote(record, note);
+                    PaymentRecord.setStatus(record, status);
+                    PaymentRecord.setBindDevice(record, bindDevice);
+                    PaymentRecord.setNote(record, note);
                     // Only rows with a positive recordId and amount are kept, so list indexes can
                     // differ from server array indexes when rows are skipped.
                     this.records.add(record);
@@ -357,17 +357,17 @@ public class DraleRaDialog {
             }
 
             // 获取被点击的记录
-            DraleRa record = (DraleRa) records.get(index);
-            if (DraleRa.getAmount(record) > 0) {
+            PaymentRecord record = (PaymentRecord) records.get(index);
+            if (PaymentRecord.getAmount(record) > 0) {
                 // 检查设备绑定状态
-                if (DraleRa.getStatus(record) >= 2 &&
-                        !AppDeviceUtils.getDeviceUuid(MyApplication.getInstance()).equals(DraleRa.getBindDevice(record))) {
+                if (PaymentRecord.getStatus(record) >= 2 &&
+                        !AppDeviceUtils.getDeviceUuid(MyApplication.getInstance()).equals(PaymentRecord.getBindDevice(record))) {
                     // A record with status 2 or higher that is bound to another device cannot be
                     // selected. getView disables the radio button under the same condition.
                     Toast.makeText(context, "本应用按设备授权，您已经在太多设备上重新登录此账号，请使用您购买本应用的设备登录。", Toast.LENGTH_LONG).show();
                 } else {
                     // 过期检查
-                    if (AppDeviceUtils.isDateBeforeToday(DraleRa.getDate(record))) {
+                    if (AppDeviceUtils.isDateBeforeToday(PaymentRecord.getDate(record))) {
                         // An expired date only warns the user; the selection still goes ahead.
                         Toast.makeText(context, "记录已超过有效期，您登录后可能需要重新购买。", Toast.LENGTH_LONG).show();
                     }
@@ -376,10 +376,10 @@ public class DraleRaDialog {
                     for (int i = 0; i < records.size(); i++) {
                         // All flags are cleared first so that at most one record is selected at a
                         // time.
-                        DraleRa.setSelected((DraleRa) records.get(i), false);
+                        PaymentRecord.setSelected((PaymentRecord) records.get(i), false);
                     }
                     // 设置当前选中项
-                    DraleRa.setSelected(record, true);
+                    PaymentRecord.setSelected(record, true);
                     selectedRecord = record;
                     // 更新适配器显示
                     adapter.setSelectedPosition(index);
@@ -486,14 +486,14 @@ public class DraleRaDialog {
                 convertView.setBackgroundResource(0);
             }
 
-            DraleRa item = (DraleRa) items.get(position);
+            PaymentRecord item = (PaymentRecord) items.get(position);
             // The checked state comes from the record's selected flag, not from selectedPosition.
-            holder.radioButton.setChecked(DraleRa.isSelected(item));
+            holder.radioButton.setChecked(PaymentRecord.isSelected(item));
 
             // 检查设备绑定状态，决定单选按钮是否可用
-            int status = DraleRa.getStatus(item);
+            int status = PaymentRecord.getStatus(item);
             // Selectable when status is below 2 or the record is bound to this device's id.
-            if (status < 2 || AppDeviceUtils.getDeviceUuid(MyApplication.getInstance()).equals(DraleRa.getBindDevice(item))) {
+            if (status < 2 || AppDeviceUtils.getDeviceUuid(MyApplication.getInstance()).equals(PaymentRecord.getBindDevice(item))) {
                 // 设备未绑定或已绑定当前设备，允许选择
             } else {
                 // 该记录绑定了其他设备，禁用选择
@@ -501,13 +501,13 @@ public class DraleRaDialog {
             }
 
             // 显示金额
-            holder.amountView.setText(String.valueOf(DraleRa.getAmount(item)));
+            holder.amountView.setText(String.valueOf(PaymentRecord.getAmount(item)));
             // 显示设备ID
-            holder.deviceIdView.setText(DraleRa.getDeviceId(item));
+            holder.deviceIdView.setText(PaymentRecord.getDeviceId(item));
             // 显示日期
-            holder.dateView.setText(DraleRa.getDate(item));
+            holder.dateView.setText(PaymentRecord.getDate(item));
             // 显示订单代码
-            holder.deviceView.setText(DraleRa.getOrderCode(item));
+            holder.deviceView.setText(PaymentRecord.getOrderCode(item));
 
             return convertView;
         }
@@ -517,7 +517,7 @@ public class DraleRaDialog {
      * 付费记录数据类
      * 用于存储付费记录的各种信息
      */
-    public static class DraleRa {
+    public static class PaymentRecord {
         /**
          * The accessors below are static and take the record as an argument; passing null throws
          * NullPointerException.
@@ -538,7 +538,7 @@ public class DraleRaDialog {
         /**
          * 构造函数，初始化默认值
          */
-        public DraleRa() {
+        public PaymentRecord() {
             // String fields start empty rather than null, so the setText calls and the equals
             // comparison have values even before the setters run.
             this.selected = false;
@@ -557,8 +557,8 @@ public class DraleRaDialog {
          *
          * @return 绑定设备信息
          */
-        public static String getBindDevice(DraleRa draleRa) {
-            return draleRa.bindDevice;
+        public static String getBindDevice(PaymentRecord record) {
+            return record.bindDevice;
         }
 
         /**
@@ -566,8 +566,8 @@ public class DraleRaDialog {
          *
          * @param bindDevice 绑定设备信息
          */
-        public static void setBindDevice(DraleRa draleRa, String bindDevice) {
-            draleRa.bindDevice = bindDevice;
+        public static void setBindDevice(PaymentRecord record, String bindDevice) {
+            record.bindDevice = bindDevice;
         }
 
         /**
@@ -575,8 +575,8 @@ public class DraleRaDialog {
          *
          * @return 状态
          */
-        public static int getStatus(DraleRa draleRa) {
-            return draleRa.status;
+        public static int getStatus(PaymentRecord record) {
+            return record.status;
         }
 
         /**
@@ -584,8 +584,8 @@ public class DraleRaDialog {
          *
          * @return 设备限制数量
          */
-        public static int getDeviceLimit(DraleRa draleRa) {
-            return draleRa.deviceLimit;
+        public static int getDeviceLimit(PaymentRecord record) {
+            return record.deviceLimit;
         }
 
         /**
@@ -593,8 +593,8 @@ public class DraleRaDialog {
          *
          * @param amount 金额
          */
-        public static void setAmount(DraleRa draleRa, int amount) {
-            draleRa.amount = amount;
+        public static void setAmount(PaymentRecord record, int amount) {
+            record.amount = amount;
         }
 
         /**
@@ -602,8 +602,8 @@ public class DraleRaDialog {
          *
          * @param status 状态
          */
-        public static void setStatus(DraleRa draleRa, int status) {
-            draleRa.status = status;
+        public static void setStatus(PaymentRecord record, int status) {
+            record.status = status;
         }
 
         /**
@@ -611,8 +611,8 @@ public class DraleRaDialog {
          *
          * @return 金额
          */
-        public static int getAmount(DraleRa draleRa) {
-            return draleRa.amount;
+        public static int getAmount(PaymentRecord record) {
+            return record.amount;
         }
 
         /**
@@ -620,8 +620,8 @@ public class DraleRaDialog {
          *
          * @param deviceId 设备ID
          */
-        public static void setDeviceId(DraleRa draleRa, String deviceId) {
-            draleRa.deviceId = deviceId;
+        public static void setDeviceId(PaymentRecord record, String deviceId) {
+            record.deviceId = deviceId;
         }
 
         /**
@@ -629,8 +629,8 @@ public class DraleRaDialog {
          *
          * @return 设备ID
          */
-        public static String getDeviceId(DraleRa draleRa) {
-            return draleRa.deviceId;
+        public static String getDeviceId(PaymentRecord record) {
+            return record.deviceId;
         }
 
         /**
@@ -638,8 +638,8 @@ public class DraleRaDialog {
          *
          * @return true表示被选中，false表示未被选中
          */
-        public static boolean isSelected(DraleRa draleRa) {
-            return draleRa.selected;
+        public static boolean isSelected(PaymentRecord record) {
+            return record.selected;
         }
 
         /**
@@ -647,8 +647,8 @@ public class DraleRaDialog {
          *
          * @return 备注信息
          */
-        public static String getNote(DraleRa draleRa) {
-            return draleRa.note;
+        public static String getNote(PaymentRecord record) {
+            return record.note;
         }
 
         /**
@@ -656,8 +656,8 @@ public class DraleRaDialog {
          *
          * @return 日期
          */
-        public static String getDate(DraleRa draleRa) {
-            return draleRa.date;
+        public static String getDate(PaymentRecord record) {
+            return record.date;
         }
 
         /**
@@ -665,8 +665,8 @@ public class DraleRaDialog {
          *
          * @return 订单代码
          */
-        public static String getOrderCode(DraleRa draleRa) {
-            return draleRa.orderCode;
+        public static String getOrderCode(PaymentRecord record) {
+            return record.orderCode;
         }
 
         /**
@@ -674,8 +674,8 @@ public class DraleRaDialog {
          *
          * @param deviceLimit 设备限制数量
          */
-        public static void setDeviceLimit(DraleRa draleRa, int deviceLimit) {
-            draleRa.deviceLimit = deviceLimit;
+        public static void setDeviceLimit(PaymentRecord record, int deviceLimit) {
+            record.deviceLimit = deviceLimit;
         }
 
         /**
@@ -683,8 +683,8 @@ public class DraleRaDialog {
          *
          * @param orderCode 订单代码
          */
-        public static void setOrderCode(DraleRa draleRa, String orderCode) {
-            draleRa.orderCode = orderCode;
+        public static void setOrderCode(PaymentRecord record, String orderCode) {
+            record.orderCode = orderCode;
         }
 
         /**
@@ -692,8 +692,8 @@ public class DraleRaDialog {
          *
          * @param selected 是否选中
          */
-        public static void setSelected(DraleRa draleRa, boolean selected) {
-            draleRa.selected = selected;
+        public static void setSelected(PaymentRecord record, boolean selected) {
+            record.selected = selected;
         }
 
         /**
@@ -701,8 +701,8 @@ public class DraleRaDialog {
          *
          * @param note 备注信息
          */
-        public static void setNote(DraleRa draleRa, String note) {
-            draleRa.note = note;
+        public static void setNote(PaymentRecord record, String note) {
+            record.note = note;
         }
 
         /**
@@ -710,14 +710,14 @@ public class DraleRaDialog {
          *
          * @param date 日期
          */
-        public static void setDate(DraleRa draleRa, String date) {
-            draleRa.date = date;
+        public static void setDate(PaymentRecord record, String date) {
+            record.date = date;
         }
 
         /**
          * 构造函数重载
          */
-        public DraleRa(StubBaseThree stubBaseThree) {
+        public PaymentRecord(StubBaseThree stubBaseThree) {
             // The argument is ignored, and the defaults come from the no-argument constructor.
             this();
         }
