@@ -149,7 +149,7 @@ public class PaymentRecordDialog {
         // Inflated with no parent, so the root's layout params are ignored. The dialog size comes
         // from setLayout in showDialog().
         this.rootView =
-                this.inflater.inflate(R.layout.drale_ra_dialog, null);
+                this.inflater.inflate(R.layout.payment_record_dialog, null);
         this.selectedRecord = null;
 
         // 设置登录按钮点击事件
@@ -294,7 +294,7 @@ public class PaymentRecordDialog {
         // 如果有付费记录，加载到列表视图
         if (this.hasRecords) {
             ListView listView = rootView.findViewById(R.id.recordList);
-            View headerView = LayoutInflater.from(context).inflate(R.layout.drale_ra_header, null);
+            View headerView = LayoutInflater.from(context).inflate(R.layout.payment_record_header, null);
             // The header is added as non-selectable and shifts every row position by one;
             // ItemClickListener subtracts 1 to compensate.
             listView.addHeaderView(headerView, null, false);
@@ -466,7 +466,7 @@ public class PaymentRecordDialog {
             RecordViewHolder holder;
             if (convertView == null) {
                 // Inflating with the parent but not attaching keeps the item's layout params.
-                convertView = inflater.inflate(R.layout.drale_ra_item, parent, false);
+                convertView = inflater.inflate(R.layout.payment_record_item, parent, false);
                 holder = new RecordViewHolder();
                 holder.radioButton = (RadioButton) convertView.findViewById(R.id.recordRadio);
                 // deviceView shows the order code, matching the orderCodeText view it is bound to.
