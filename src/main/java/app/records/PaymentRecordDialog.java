@@ -411,7 +411,7 @@ public class PaymentRecordDialog {
          */
         public class RecordViewHolder {
             public RadioButton radioButton;
-            public TextView deviceView;
+            public TextView orderCodeView;
             public TextView dateView;
             public TextView deviceIdView;
             public TextView amountView;
@@ -469,8 +469,8 @@ public class PaymentRecordDialog {
                 convertView = inflater.inflate(R.layout.payment_record_item, parent, false);
                 holder = new RecordViewHolder();
                 holder.radioButton = (RadioButton) convertView.findViewById(R.id.recordRadio);
-                // deviceView shows the order code, matching the orderCodeText view it is bound to.
-                holder.deviceView = (TextView) convertView.findViewById(R.id.orderCodeText);
+                // orderCodeView shows the order code, matching the orderCodeText view it is bound to.
+                holder.orderCodeView = (TextView) convertView.findViewById(R.id.orderCodeText);
                 holder.dateView = (TextView) convertView.findViewById(R.id.dateText);
                 holder.deviceIdView = (TextView) convertView.findViewById(R.id.deviceIdText);
                 holder.amountView = (TextView) convertView.findViewById(R.id.amountText);
@@ -507,7 +507,7 @@ public class PaymentRecordDialog {
             // 显示日期
             holder.dateView.setText(PaymentRecord.getDate(item));
             // 显示订单代码
-            holder.deviceView.setText(PaymentRecord.getOrderCode(item));
+            holder.orderCodeView.setText(PaymentRecord.getOrderCode(item));
 
             return convertView;
         }
