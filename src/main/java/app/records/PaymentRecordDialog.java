@@ -16,7 +16,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -153,7 +152,7 @@ public class PaymentRecordDialog {
         this.selectedRecord = null;
 
         // 设置登录按钮点击事件
-        ((Button) rootView.findViewById(R.id.loginButton))
+        rootView.findViewById(R.id.loginButton)
                 .setOnClickListener(
                         new View.OnClickListener() {
                             // A record must have been tapped and have a positive amount; having
@@ -204,7 +203,7 @@ public class PaymentRecordDialog {
                         });
 
         // 设置取消按钮点击事件
-        ((Button) rootView.findViewById(R.id.cancelButton))
+        rootView.findViewById(R.id.cancelButton)
                 .setOnClickListener(
                         new View.OnClickListener() {
                             @Override
@@ -449,7 +448,7 @@ public class PaymentRecordDialog {
         @Override
         public long getItemId(int position) {
             // The row id is simply the index within items.
-            return (long) position;
+            return position;
         }
 
         /**
@@ -468,12 +467,12 @@ public class PaymentRecordDialog {
                 // Inflating with the parent but not attaching keeps the item's layout params.
                 convertView = inflater.inflate(R.layout.payment_record_item, parent, false);
                 holder = new RecordViewHolder();
-                holder.radioButton = (RadioButton) convertView.findViewById(R.id.recordRadio);
+                holder.radioButton = convertView.findViewById(R.id.recordRadio);
                 // orderCodeView shows the order code, matching the orderCodeText view it is bound to.
-                holder.orderCodeView = (TextView) convertView.findViewById(R.id.orderCodeText);
-                holder.dateView = (TextView) convertView.findViewById(R.id.dateText);
-                holder.deviceIdView = (TextView) convertView.findViewById(R.id.deviceIdText);
-                holder.amountView = (TextView) convertView.findViewById(R.id.amountText);
+                holder.orderCodeView = convertView.findViewById(R.id.orderCodeText);
+                holder.dateView = convertView.findViewById(R.id.dateText);
+                holder.deviceIdView = convertView.findViewById(R.id.deviceIdText);
+                holder.amountView = convertView.findViewById(R.id.amountText);
                 convertView.setTag(holder);
             } else {
                 holder = (RecordViewHolder) convertView.getTag();
