@@ -29,7 +29,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import app.ui.MessageDialog;
 import app.ui.ToastUtils;
 
-import app.records.OrderInfo;
+import app.records.MenuItemInfo;
 
 import databinding.MainLayoutBinding;
 
@@ -214,81 +214,81 @@ public class HomeMyActivity extends BaseActivity {
         // Non-free users additionally get activation, orders, relogin and share. List order here
         // is the display order.
         if(isFree==0) {
-            OrderInfo item = new OrderInfo();
+            MenuItemInfo item = new MenuItemInfo();
             item.setName("APP激活");
             item.setCode("");
-            // title holds a fully qualified activity class name, which is loaded by reflection on
-            // click.
-            item.setTitle("com.nordetor.dmyyzrpd.alipay.PayDemoActivity");
-            item.setCount(R.drawable.activate_icon);
+            // activityClassName holds a fully qualified activity class name, which is loaded by
+            // reflection on click.
+            item.setActivityClassName("com.nordetor.dmyyzrpd.alipay.PayDemoActivity");
+            item.setIconResId(R.drawable.activate_icon);
             menuItems.add(item);
         }
 
         if(isFree==0) {
-            OrderInfo item1 = new OrderInfo();
+            MenuItemInfo item1 = new MenuItemInfo();
             item1.setName("我的订单");
             item1.setCode("");
-            item1.setTitle("com.nordetor.dmyyzrpd.user.UserOrderActivity");
-            item1.setCount(R.drawable.order_icon);
+            item1.setActivityClassName("com.nordetor.dmyyzrpd.user.UserOrderActivity");
+            item1.setIconResId(R.drawable.order_icon);
             menuItems.add(item1);
 
-            OrderInfo item4 = new OrderInfo();
+            MenuItemInfo item4 = new MenuItemInfo();
             item4.setName("重新登录");
             item4.setCode("");
-            item4.setTitle("com.nordetor.dmyyzrpd.user.ReloginActivity");
-            item4.setCount(R.drawable.relogin_icon);
+            item4.setActivityClassName("com.nordetor.dmyyzrpd.user.ReloginActivity");
+            item4.setIconResId(R.drawable.relogin_icon);
             menuItems.add(item4);
         }
 
-        OrderInfo item2 = new OrderInfo();
+        MenuItemInfo item2 = new MenuItemInfo();
         item2.setName("用户设置");
         item2.setCode("");
-        item2.setTitle("com.nordetor.dmyyzrpd.set.SettingsActivity");
-        item2.setCount(R.drawable.settings_icon);
+        item2.setActivityClassName("com.nordetor.dmyyzrpd.set.SettingsActivity");
+        item2.setIconResId(R.drawable.settings_icon);
         menuItems.add(item2);
 
-        OrderInfo item3 = new OrderInfo();
+        MenuItemInfo item3 = new MenuItemInfo();
         item3.setName("清除缓存");
         item3.setCode("");
-        item3.setTitle("com.nordetor.dmyyzrpd.set.ClearActivity");
-        item3.setCount(R.drawable.clear_icon);
+        item3.setActivityClassName("com.nordetor.dmyyzrpd.set.ClearActivity");
+        item3.setIconResId(R.drawable.clear_icon);
         menuItems.add(item3);
 
-        OrderInfo item5 = new OrderInfo();
+        MenuItemInfo item5 = new MenuItemInfo();
         item5.setName("用户服务协议");
         item5.setCode("");
-        item5.setTitle("com.nordetor.dmyyzrpd.user.UserXieyiActivity");
-        item5.setCount(R.drawable.agreement_icon);
+        item5.setActivityClassName("com.nordetor.dmyyzrpd.user.UserXieyiActivity");
+        item5.setIconResId(R.drawable.agreement_icon);
         menuItems.add(item5);
 
-        OrderInfo item6 = new OrderInfo();
+        MenuItemInfo item6 = new MenuItemInfo();
         item6.setName("用户隐私政策");
         item6.setCode("");
-        item6.setTitle("com.nordetor.dmyyzrpd.user.UserYinsiActivity");
-        item6.setCount(R.drawable.privacy_icon);
+        item6.setActivityClassName("com.nordetor.dmyyzrpd.user.UserYinsiActivity");
+        item6.setIconResId(R.drawable.privacy_icon);
         menuItems.add(item6);
 
-        OrderInfo item7 = new OrderInfo();
+        MenuItemInfo item7 = new MenuItemInfo();
         item7.setName("联系我们");
         item7.setCode("");
-        item7.setTitle("com.nordetor.dmyyzrpd.user.ContactUsActivity");
-        item7.setCount(R.drawable.contact_icon);
+        item7.setActivityClassName("com.nordetor.dmyyzrpd.user.ContactUsActivity");
+        item7.setIconResId(R.drawable.contact_icon);
         menuItems.add(item7);
 
         // The update entry and the QR list both appear only while userInfo.isLatest is false.
         if(!userInfo.isLatest) {
-            OrderInfo item8 = new OrderInfo();
+            MenuItemInfo item8 = new MenuItemInfo();
             item8.setName("下载更新");
             item8.setCode("");
-            item8.setCount(R.drawable.update_icon);
+            item8.setIconResId(R.drawable.update_icon);
             menuItems.add(item8);
         }
 
         if(isFree==0) {
-            OrderInfo item9 = new OrderInfo();
+            MenuItemInfo item9 = new MenuItemInfo();
             item9.setName("推荐给朋友");
             item9.setCode("");
-            item9.setCount(R.drawable.share_icon);
+            item9.setIconResId(R.drawable.share_icon);
             menuItems.add(item9);
         }
 
@@ -336,7 +336,7 @@ public class HomeMyActivity extends BaseActivity {
     }
 
     /**
-     * Each row dispatches by its OrderInfo: it starts an activity, opens a URL, opens the update
+     * Each row dispatches by its MenuItemInfo: it starts an activity, opens a URL, opens the update
      * download, or shares to WeChat.
      */
     public class MenuAdapter extends BaseListAdapter{
@@ -399,8 +399,8 @@ public class HomeMyActivity extends BaseActivity {
                 viewHolder = (ItemViewHolder) convertView.getTag();
             }
 
-            // Every element of items must be an OrderInfo, or this cast fails.
-            final OrderInfo info = (OrderInfo) items.get(position);
+            // Every element of items must be a MenuItemInfo, or this cast fails.
+            final MenuItemInfo info = (MenuItemInfo) items.get(position);
             viewHolder.titleView.setText(info.getName());
             viewHolder.subtitleView.setText(info.getCode());
             // Both branches set text and visibility because recycled rows still carry the previous
@@ -414,19 +414,19 @@ public class HomeMyActivity extends BaseActivity {
                 viewHolder.descView.setVisibility(View.GONE);
             }
 
-            // getCount holds a drawable resource id here, as set by setCount in initViews.
-            viewHolder.iconView.setImageResource(info.getCount());
+            // getIconResId holds a drawable resource id here, as set by setIconResId in initViews.
+            viewHolder.iconView.setImageResource(info.getIconResId());
             convertView.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View view) {
                     // A menu click clears the version-tap count.
                     clickCount = 0;
                     try {
-                       // The order of checks matters. A class name in title wins, a URL in remark
+                       // The order of checks matters. A class name in activityClassName wins, a URL in remark
                        // comes next, and only items with neither fall through to the name checks.
-                       // The update and share items set no title, so they reach those checks.
-                       if(info.getTitle()!=null && !info.getTitle().equals("")) {
-                           Class<?> activityClass = Class.forName(info.getTitle());
+                       // The update and share items set no activityClassName, so they reach those checks.
+                       if(info.getActivityClassName()!=null && !info.getActivityClassName().equals("")) {
+                           Class<?> activityClass = Class.forName(info.getActivityClassName());
                            Intent intent = new Intent(HomeMyActivity.this,activityClass);
                            startActivity(intent);
                        }

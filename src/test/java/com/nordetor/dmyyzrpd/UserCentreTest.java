@@ -45,7 +45,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import app.records.OrderInfo;
+import app.records.MenuItemInfo;
 import app.records.OrderItem;
 import appstate.AppSettings;
 import org.junit.After;
@@ -83,7 +83,7 @@ public class UserCentreTest {
     private static List<String> menu(HomeMyActivity a) {
         List<String> names = new ArrayList<>();
         for (Object item : a.menuAdapter.items) {
-            names.add(((OrderInfo) item).getName());
+            names.add(((MenuItemInfo) item).getName());
         }
         return names;
     }

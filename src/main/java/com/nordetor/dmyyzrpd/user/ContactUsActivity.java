@@ -37,7 +37,7 @@ import appstate.AppSettings;
 
 import app.binding.ScrollPageBinding;
 
-import app.records.OrderInfo;
+import app.records.MenuItemInfo;
 
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -60,8 +60,8 @@ import com.nordetor.dmyyzrpd.R;
 public class ContactUsActivity extends BaseActivity
 {
     public LinearLayout backButton;
-    public OrderInfo contactItem;
-    public OrderInfo serviceCodeItem;
+    public MenuItemInfo contactItem;
+    public MenuItemInfo serviceCodeItem;
     public ImageView qrCodeImage;
     public TextView wechatText;
     public ListViewForScrollView listView;
@@ -136,15 +136,15 @@ public class ContactUsActivity extends BaseActivity
         }
 
         // 初始化数据列表
-        ArrayList<OrderInfo> dataList = new ArrayList<>();
+        ArrayList<MenuItemInfo> dataList = new ArrayList<>();
         // 第一项：关于我们
-        OrderInfo item = new OrderInfo();
+        MenuItemInfo item = new MenuItemInfo();
         item.setName("关于我们");
         item.setCode("");
-        // The title holds a class name that the click handler loads by reflection. The count holds
-        // a drawable id for the row icon.
-        item.setTitle("com.nordetor.dmyyzrpd.user.AboutUsActivity");
-        item.setCount(R.drawable.about_icon);
+        // The activityClassName holds a class name that the click handler loads by reflection. The
+        // iconResId holds a drawable id for the row icon.
+        item.setActivityClassName("com.nordetor.dmyyzrpd.user.AboutUsActivity");
+        item.setIconResId(R.drawable.about_icon);
 
         dataList.add(item);
 
@@ -152,19 +152,19 @@ public class ContactUsActivity extends BaseActivity
         if (AppSettings.isEmailService)
         {
             serviceLayout.setVisibility(View.GONE);
-            contactItem = new OrderInfo();
+            contactItem = new MenuItemInfo();
             contactItem.setName("客服邮箱：support@service.example");
             contactItem.setCode("");
-            contactItem.setCount(R.drawable.contact_icon);
+            contactItem.setIconResId(R.drawable.contact_icon);
             dataList.add(contactItem);
         }
         else
         {
             serviceLayout.setVisibility(View.VISIBLE);
-            contactItem = new OrderInfo();
+            contactItem = new MenuItemInfo();
             contactItem.setName("客服微信公众号：");
             contactItem.setCode("");
-            contactItem.setCount(R.drawable.contact_icon);
+            contactItem.setIconResId(R.drawable.contact_icon);
 
             dataList.add(contactItem);
 
@@ -172,12 +172,12 @@ public class ContactUsActivity extends BaseActivity
             AsyncHttpPost.getInstance(messageHandler).service_qcode();
         }
 
-        serviceCodeItem = new OrderInfo();
+        serviceCodeItem = new MenuItemInfo();
         // The click handler matches this exact text to request the service code. The name must not
         // change independently.
         serviceCodeItem.setName("点击并复制服务码");
         serviceCodeItem.setCode("");
-        serviceCodeItem.setCount(R.drawable.service_code_icon);
+        serviceCodeItem.setIconResId(R.drawable.service_code_icon);
         dataList.add(serviceCodeItem);
 
         adapter = new ContactAdapter(this, dataList);
@@ -339,7 +339,7 @@ public class ContactUsActivity extends BaseActivity
             }
 
             // 获取当前项数据
-            final OrderInfo item = (OrderInfo) items.get(position);
+            final MenuItemInfo item = (MenuItemInfo) items.get(position);
             // 设置内容
             holder.titleText.setText(item.getCode());
             if (item.getDate() != null && !item.getDate().equals(""))
@@ -355,7 +355,7 @@ public class ContactUsActivity extends BaseActivity
 
             final String content = item.getName();
 
-            holder.iconView.setImageResource(item.getCount());
+            holder.iconView.setImageResource(item.getIconResId());
             // The contact item carries this label both before and after the account name arrives.
             // Before it arrives, the name is just the label, so the range from 8 to the end is
             // empty.
@@ -384,11 +384,11 @@ public class ContactUsActivity extends BaseActivity
                 {
                     try
                     {
-                        // A title takes precedence over a remark. The remark is only used as a
-                        // link when there is no title.
-                        if (item.getTitle() != null && !item.getTitle().equals(""))
+                        // An activityClassName takes precedence over a remark. The remark is only
+                        // used as a link when there is no activityClassName.
+                        if (item.getActivityClassName() != null && !item.getActivityClassName().equals(""))
                         {
-                            Class<?> clazz = Class.forName(item.getTitle());
+                            Class<?> clazz = Class.forName(item.getActivityClassName());
                             startActivity(new Intent(ContactUsActivity.this, clazz));
                             return;
                         }

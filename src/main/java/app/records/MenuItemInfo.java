@@ -1,14 +1,14 @@
 package app.records;
 
 /**
- * 订单信息数据模型
- * 包含用户订单的基本信息
+ * 菜单项数据模型
+ * 包含菜单行的基本信息
  */
-public class OrderInfo {
+public class MenuItemInfo {
     /**
-     * 订单号/标题
+     * 点击时打开的Activity完整类名
      */
-    public String title;
+    public String activityClassName;
 
     /**
      * 订单日期
@@ -26,9 +26,9 @@ public class OrderInfo {
     public String remark;
 
     /**
-     * 订单数量
+     * 图标的drawable资源id
      */
-    public int count;
+    public int iconResId;
 
     /**
      * 订单名称
@@ -36,13 +36,13 @@ public class OrderInfo {
     public String name;
 
     /**
-     * 获取订单数量
-     * @return 订单数量
+     * 获取图标资源id
+     * @return 图标资源id
      */
-    public int getCount() {
-        // count is a plain int that is 0 until set; nothing checks its range, so negative values
+    public int getIconResId() {
+        // iconResId is a plain int that is 0 until set; nothing checks its range, so negative values
         // pass through unchanged.
-        return count;
+        return iconResId;
     }
 
     /**
@@ -80,11 +80,11 @@ public class OrderInfo {
     }
 
     /**
-     * 获取订单标题
-     * @return 订单标题
+     * 获取Activity类名
+     * @return Activity类名
      */
-    public String getTitle() {
-        return title;
+    public String getActivityClassName() {
+        return activityClassName;
     }
 
     /**
@@ -97,19 +97,19 @@ public class OrderInfo {
     }
 
     /**
-     * 设置订单数量
-     * @param count 订单数量
+     * 设置图标资源id
+     * @param iconResId 图标资源id
      */
-    public void setCount(int count) {
-        this.count = count;
+    public void setIconResId(int iconResId) {
+        this.iconResId = iconResId;
     }
 
     /**
-     * 设置订单标题
-     * @param title 订单标题
+     * 设置Activity类名
+     * @param activityClassName Activity类名
      */
-    public void setTitle(String title) {
-        this.title = title;
+    public void setActivityClassName(String activityClassName) {
+        this.activityClassName = activityClassName;
     }
 
     /**
