@@ -31,7 +31,7 @@ import com.nordetor.dmyyzrpd.word.Word2;
 
 import app.ui.ToastUtils;
 
-import app.binding.VideoDetailBinding2;
+import app.binding.VideoDetailGridBinding;
 
 import com.nordetor.dmyyzrpd.R;
 
@@ -62,7 +62,7 @@ public class ZimuMainActivity extends BaseActivity {
     public String unitid;
 
     public MediaController mediaController;
-    public VideoDetailBinding2 binding;
+    public VideoDetailGridBinding binding;
 
     public WordAdapter wordAdapter ;
 
@@ -133,7 +133,7 @@ public class ZimuMainActivity extends BaseActivity {
     @Override
     public void onSetupViews() {
         super.onSetupViews();
-        binding = VideoDetailBinding2.inflate(getLayoutInflater());
+        binding = VideoDetailGridBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         back_layout = binding.titleBar.leftLayout;
         btn_full_scree = binding.retryButton;

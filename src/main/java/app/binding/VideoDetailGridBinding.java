@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds the views of R.layout.video_detail_grid, found once in bind so callers read final fields instead
  * of repeating lookups.
  */
-public final class VideoDetailBinding2 {
+public final class VideoDetailGridBinding {
     
     public final LinearLayout root;
     public final ToolbarBinding titleBar;
@@ -38,7 +38,7 @@ public final class VideoDetailBinding2 {
      * comes last. root and controlPanel are both LinearLayout, so swapping them still compiles,
      * and direct callers must match the order bind uses.
      */
-    public VideoDetailBinding2(
+    public VideoDetailGridBinding(
 			final LinearLayout root, final ToolbarBinding titleBar, final FrameLayout playerContainer, final MyGridView gridView,
 			final ProgressBar progressBar, final Button retryButton, final ScrollView scrollView, final TextView infoText, final LinearLayout controlPanel,
 			final VideoView videoView) {
@@ -59,11 +59,11 @@ public final class VideoDetailBinding2 {
 	 * Same as inflate(inflater, null, false): the view gets no layout params from a parent and is
 	 * not attached.
 	 */
-	public static VideoDetailBinding2 inflate(final LayoutInflater inflater) {
+	public static VideoDetailGridBinding inflate(final LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 	
-    public static VideoDetailBinding2 inflate(
+    public static VideoDetailGridBinding inflate(
         final LayoutInflater inflater,
         final ViewGroup parent,
         final boolean attachToParent) {
@@ -74,7 +74,7 @@ public final class VideoDetailBinding2 {
         if (attachToParent) {
             parent.addView(view);
         }
-        return VideoDetailBinding2.bind(view);
+        return VideoDetailGridBinding.bind(view);
     }
     
     /**
@@ -82,7 +82,7 @@ public final class VideoDetailBinding2 {
      * naming its resource, and later lookups are skipped. A view of the wrong type fails its cast
      * with ClassCastException, and rootView itself must be a LinearLayout.
      */
-    public static VideoDetailBinding2 bind(final View rootView) {
+    public static VideoDetailGridBinding bind(final View rootView) {
 			
         final View toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
         if (toolbar == null) {
@@ -143,7 +143,7 @@ public final class VideoDetailBinding2 {
 		
         // The root is cast only after every child is found, so a missing ID is reported before a
         // wrong root type.
-        return new VideoDetailBinding2(
+        return new VideoDetailGridBinding(
 			(LinearLayout) rootView, titleBar, playerContainer, gridView,
 			progressBar, retryButton, scrollView, infoText, controlPanel,
 			videoView);
