@@ -5,11 +5,10 @@ import deviceutil.StringCodec;
 
 public class IdCodec {
     /**
-     * This gives the same result as encodeString applied to ByteEncoder's text for the same bytes.
+     * This gives the same result as encodeString applied to Base64's text for the same bytes.
      */
     public String encodeBytes(byte[] data){
-        String vs = Base64.encodeToString(data, 2);
-        return StringCodec.encode(vs);
+        return StringCodec.encode(Base64.encodeToString(data, Base64.NO_WRAP));
     }
     public String decodeString(String str){
        return StringCodec.decode(str);
