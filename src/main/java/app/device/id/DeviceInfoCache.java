@@ -75,8 +75,7 @@ public abstract class DeviceInfoCache {
             info.setHardwareId(hardwareId);
             info.setSerialNumber(serialNo);
             // The checksum must come after all setters, because every field feeds the hashed text.
-            long checksum = computeChecksum(info);
-            info.setChecksum(checksum);
+            info.setChecksum(computeChecksum(info));
             return info;
         }
     }
@@ -94,19 +93,19 @@ public abstract class DeviceInfoCache {
         if (info != null) {
             // Values are joined without separators, and null fields print as "null". For example,
             // serial "S1", IDs "D", timestamp 7 and hardware "H" give "S1D7HD".
-            String sb = String.format("%s%s%s%s%s",
+            String hashedText = String.format("%s%s%s%s%s",
                     info.getSerialNumber(),
                     info.getUniqueId(),
                     info.getTimestamp(),
                     info.getHardwareId(),
                     info.getDeviceId());
 
-            if (!TextUtils.isEmpty(sb)) {
+            if (!TextUtils.isEmpty(hashedText)) {
                 Adler32 adler32 = new Adler32();
                 adler32.reset();
                 // getBytes() uses the platform default charset, so the same non-ASCII IDs can give
                 // different sums under another charset.
-                adler32.update(sb.getBytes());
+                adler32.update(hashedText.getBytes());
                 return adler32.getValue();
             }
         }
