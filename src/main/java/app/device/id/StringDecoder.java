@@ -2,11 +2,11 @@ package app.device.id;
 
 import deviceutil.StringCodec;
 
-public class StringHasher {
+public class StringDecoder {
     /**
      * Each call only passes s to StringCodec.decode.
      */
-    public String hash(String s){
+    public String decode(String s){
         return StringCodec.decode(s);
     }
 }
