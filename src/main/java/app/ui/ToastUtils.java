@@ -57,17 +57,17 @@ public abstract class ToastUtils {
 
 	public static void showToastNow(Context context, String text, int duration) {
 		if (context != null) {
-			View v = LayoutInflater.from(context).inflate(R.layout.layout_toast, null);
+			View toastView = LayoutInflater.from(context).inflate(R.layout.layout_toast, null);
 
-			TextView t = (TextView) v.findViewById(R.id.msg);
-			t.setText(text);
+			TextView messageView = toastView.findViewById(R.id.msg);
+			messageView.setText(text);
 
 			Toast toast = new Toast(context);
 			// Centered, then moved down by a quarter of the screen height, e.g. 480 px on a 1920
 			// px screen.
 			toast.setGravity(Gravity.CENTER, 0, MyApplication.getInstance().screenHeight / 4);
 			toast.setDuration(duration);
-			toast.setView(v);
+			toast.setView(toastView);
 			toast.show();
 		}
 	}
