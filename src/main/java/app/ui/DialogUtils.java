@@ -131,7 +131,7 @@ public abstract class DialogUtils {
 			int length = buttons.length;
 			if (length > 0) {
 				// 创建按钮
-				LinearLayout l = contentView.findViewById(R.id.button_layout);
+				LinearLayout buttonLayout = contentView.findViewById(R.id.button_layout);
 				// Width 0 with weight 1 splits the row equally, so three buttons each take a third
 				// of it.
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0,
@@ -171,14 +171,14 @@ public abstract class DialogUtils {
 					}
 
 					button.setPadding(10,10,10,10);
-					l.addView(button, params);
+					buttonLayout.addView(button, params);
 
 					// Dividers go only between buttons, so three buttons get two dividers, each 1
 					// px wide.
 					if(i<length-1 && length>1) {
 						View divider = new View(context);
 						divider.setBackgroundColor(0xffb2b2b2);
-						l.addView(divider, new LinearLayout.LayoutParams(1, LinearLayout.LayoutParams.MATCH_PARENT));
+						buttonLayout.addView(divider, new LinearLayout.LayoutParams(1, LinearLayout.LayoutParams.MATCH_PARENT));
 					}
 				}
 			}
