@@ -128,19 +128,19 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
 	public Button getPositiveButton(){return this.positiveButton;}
 
 	/**
-	 * Called from the constructor. The casts require these ids to have exactly these view types in
+	 * Called from the constructor. The field types require these ids to have exactly these view types in
 	 * the layout.
 	 */
 	public final void bindViews() {
-		dialogRoot = (LinearLayout) findViewById(R.id.dialog_root);
-		titleContainer = (LinearLayout) findViewById(R.id.title_container);
-		titleView = (TextView) findViewById(IdResources.title);
-		contentContainer = (LinearLayout) findViewById(R.id.message_container);
-		messageView = (TextView) findViewById(R.id.message);
-		buttonContainer = (LinearLayout) findViewById(R.id.button_container);
-		positiveButton = (Button) findViewById(R.id.positive_button);
-		negativeButton = (Button) findViewById(R.id.negative_button);
-		neutralButton = (Button) findViewById(R.id.neutral_button);
+		dialogRoot = findViewById(R.id.dialog_root);
+		titleContainer = findViewById(R.id.title_container);
+		titleView = findViewById(IdResources.title);
+		contentContainer = findViewById(R.id.message_container);
+		messageView = findViewById(R.id.message);
+		buttonContainer = findViewById(R.id.button_container);
+		positiveButton = findViewById(R.id.positive_button);
+		negativeButton = findViewById(R.id.negative_button);
+		neutralButton = findViewById(R.id.neutral_button);
 		firstDivider = findViewById(R.id.first_divider);
 		secondDivider = findViewById(R.id.second_divider);
 		
