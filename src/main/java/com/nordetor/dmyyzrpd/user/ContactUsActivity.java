@@ -210,9 +210,8 @@ public class ContactUsActivity extends BaseActivity
                             if (!TextUtils.isEmpty(qr_path) && !TextUtils.isEmpty(qrinfo))
                             {
                                 wechatText.setText(weixin_account);
-                                final String item_subtitle = "客服微信公众号：" + weixin_account;
                                 //更新客服公众号消息和图片
-                                contactItem.setName(item_subtitle);
+                                contactItem.setName("客服微信公众号：" + weixin_account);
                                 adapter.notifyDataSetChanged();
                                 final String filename = MyApplication.getAppContext().getFilesDir() + "/" + qr_path;
                                 File file = new File(filename);
@@ -271,8 +270,7 @@ public class ContactUsActivity extends BaseActivity
                         final JSONArray jsonArray96 = (JSONArray) msg.obj;
                         if (jsonArray96 != null)
                         {
-                            String use_manual_html = jsonArray96.optString(0, "");
-                            htmlText.setText(Html.fromHtml(use_manual_html));
+                            htmlText.setText(Html.fromHtml(jsonArray96.optString(0, "")));
                             htmlText.setVisibility(View.VISIBLE);
                             expandIcon.setImageResource(R.drawable.collapse_icon);
                         }
@@ -329,8 +327,8 @@ public class ContactUsActivity extends BaseActivity
                 TextView contentText = convertView.findViewById(R.id.contentId);
                 TextView titleText = convertView.findViewById(R.id.titleId);
                 TextView subtitleText = convertView.findViewById(R.id.subtitleId);
-                ImageView countText = convertView.findViewById(R.id.iconId);
-                holder = new ViewHolder(contentText, titleText, subtitleText, countText);
+                ImageView iconView = convertView.findViewById(R.id.iconId);
+                holder = new ViewHolder(contentText, titleText, subtitleText, iconView);
                 convertView.setTag(holder);
             }
             else
@@ -429,11 +427,11 @@ public class ContactUsActivity extends BaseActivity
         }
 
         @Override
-        public long getItemId(final int i)
+        public long getItemId(final int position)
         {
             // The position is used as the id. Ids are stable only while the list order stays
             // fixed.
-            return i;
+            return position;
         }
     }
 
