@@ -207,8 +207,7 @@ public class HomeMyActivity extends BaseActivity {
 
         logoImage.setImageResource(R.drawable.logo_icon);
         // For example, userId 42 and buildCode 7 give "E42-B7".
-        String info = "E"+userInfo.userId+"-B"+userInfo.buildCode;
-        deviceInfoText.setText(info);
+        deviceInfoText.setText("E"+userInfo.userId+"-B"+userInfo.buildCode);
 
         menuItems = new ArrayList();
         // Non-free users additionally get activation, orders, relogin and share. List order here
@@ -375,12 +374,12 @@ public class HomeMyActivity extends BaseActivity {
         /**
          * 在前缀后拼接当前时间戳，作为唯一的事务标识
          */
-        public final String appendTimestamp(String appId) {
+        public final String appendTimestamp(String prefix) {
             // A null prefix yields just the timestamp, so the result is never null.
-            if(appId == null) {
+            if(prefix == null) {
                 return String.valueOf(System.currentTimeMillis());
             }
-            return appId + System.currentTimeMillis();
+            return prefix + System.currentTimeMillis();
         }
 
         @Override
@@ -388,11 +387,11 @@ public class HomeMyActivity extends BaseActivity {
             ItemViewHolder viewHolder;
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.menu_item_layout, null);
-                TextView titleView1 = convertView.findViewById(R.id.titleId);
-                TextView codeView1 = convertView.findViewById(R.id.subtitleId);
-                TextView dateView1 = convertView.findViewById(R.id.descId);
-                ImageView imageView1 = convertView.findViewById(R.id.iconId);
-                viewHolder = new ItemViewHolder(titleView1,codeView1,dateView1,imageView1);
+                TextView titleView = convertView.findViewById(R.id.titleId);
+                TextView codeView = convertView.findViewById(R.id.subtitleId);
+                TextView dateView = convertView.findViewById(R.id.descId);
+                ImageView imageView = convertView.findViewById(R.id.iconId);
+                viewHolder = new ItemViewHolder(titleView,codeView,dateView,imageView);
                 convertView.setTag(viewHolder);
 
             } else {
@@ -466,8 +465,7 @@ public class HomeMyActivity extends BaseActivity {
                            catch (Exception e){
                                e.printStackTrace();
                            }
-                           String uriText = "https://downloads.example/v3/Ufiles/downloadmax"+action;
-                           Uri uri = Uri.parse(uriText);
+                           Uri uri = Uri.parse("https://downloads.example/v3/Ufiles/downloadmax"+action);
                            Intent intent = new Intent(Intent.ACTION_VIEW,uri);
                            if(MyApplication.getInstance().getPackageManager().queryIntentActivities(intent,PackageManager.MATCH_DEFAULT_ONLY).isEmpty()) {
                                ToastUtils.showShortToast("您的系统没有可用浏览器。");
@@ -569,11 +567,11 @@ public class HomeMyActivity extends BaseActivity {
         public TextView subtitleView;
         public TextView descView;
         public ImageView iconView;
-        public ItemViewHolder( TextView titleView1, TextView codeView1, TextView dateView1, ImageView imageView1){
-            titleView = titleView1;
-            subtitleView = codeView1;
-            descView = dateView1;
-            iconView = imageView1;
+        public ItemViewHolder( TextView titleView, TextView subtitleView, TextView descView, ImageView iconView){
+            this.titleView = titleView;
+            this.subtitleView = subtitleView;
+            this.descView = descView;
+            this.iconView = iconView;
         }
     }
 }
