@@ -213,82 +213,82 @@ public class HomeMyActivity extends BaseActivity {
         // Non-free users additionally get activation, orders, relogin and share. List order here
         // is the display order.
         if(isFree==0) {
-            MenuItemInfo item = new MenuItemInfo();
-            item.setName("APP激活");
-            item.setCode("");
+            MenuItemInfo activateItem = new MenuItemInfo();
+            activateItem.setName("APP激活");
+            activateItem.setCode("");
             // activityClassName holds a fully qualified activity class name, which is loaded by
             // reflection on click.
-            item.setActivityClassName("com.nordetor.dmyyzrpd.alipay.PayDemoActivity");
-            item.setIconResId(R.drawable.activate_icon);
-            menuItems.add(item);
+            activateItem.setActivityClassName("com.nordetor.dmyyzrpd.alipay.PayDemoActivity");
+            activateItem.setIconResId(R.drawable.activate_icon);
+            menuItems.add(activateItem);
         }
 
         if(isFree==0) {
-            MenuItemInfo item1 = new MenuItemInfo();
-            item1.setName("我的订单");
-            item1.setCode("");
-            item1.setActivityClassName("com.nordetor.dmyyzrpd.user.UserOrderActivity");
-            item1.setIconResId(R.drawable.order_icon);
-            menuItems.add(item1);
+            MenuItemInfo orderItem = new MenuItemInfo();
+            orderItem.setName("我的订单");
+            orderItem.setCode("");
+            orderItem.setActivityClassName("com.nordetor.dmyyzrpd.user.UserOrderActivity");
+            orderItem.setIconResId(R.drawable.order_icon);
+            menuItems.add(orderItem);
 
-            MenuItemInfo item4 = new MenuItemInfo();
-            item4.setName("重新登录");
-            item4.setCode("");
-            item4.setActivityClassName("com.nordetor.dmyyzrpd.user.ReloginActivity");
-            item4.setIconResId(R.drawable.relogin_icon);
-            menuItems.add(item4);
+            MenuItemInfo reloginItem = new MenuItemInfo();
+            reloginItem.setName("重新登录");
+            reloginItem.setCode("");
+            reloginItem.setActivityClassName("com.nordetor.dmyyzrpd.user.ReloginActivity");
+            reloginItem.setIconResId(R.drawable.relogin_icon);
+            menuItems.add(reloginItem);
         }
 
-        MenuItemInfo item2 = new MenuItemInfo();
-        item2.setName("用户设置");
-        item2.setCode("");
-        item2.setActivityClassName("com.nordetor.dmyyzrpd.set.SettingsActivity");
-        item2.setIconResId(R.drawable.settings_icon);
-        menuItems.add(item2);
+        MenuItemInfo settingsItem = new MenuItemInfo();
+        settingsItem.setName("用户设置");
+        settingsItem.setCode("");
+        settingsItem.setActivityClassName("com.nordetor.dmyyzrpd.set.SettingsActivity");
+        settingsItem.setIconResId(R.drawable.settings_icon);
+        menuItems.add(settingsItem);
 
-        MenuItemInfo item3 = new MenuItemInfo();
-        item3.setName("清除缓存");
-        item3.setCode("");
-        item3.setActivityClassName("com.nordetor.dmyyzrpd.set.ClearActivity");
-        item3.setIconResId(R.drawable.clear_icon);
-        menuItems.add(item3);
+        MenuItemInfo clearCacheItem = new MenuItemInfo();
+        clearCacheItem.setName("清除缓存");
+        clearCacheItem.setCode("");
+        clearCacheItem.setActivityClassName("com.nordetor.dmyyzrpd.set.ClearActivity");
+        clearCacheItem.setIconResId(R.drawable.clear_icon);
+        menuItems.add(clearCacheItem);
 
-        MenuItemInfo item5 = new MenuItemInfo();
-        item5.setName("用户服务协议");
-        item5.setCode("");
-        item5.setActivityClassName("com.nordetor.dmyyzrpd.user.UserXieyiActivity");
-        item5.setIconResId(R.drawable.agreement_icon);
-        menuItems.add(item5);
+        MenuItemInfo agreementItem = new MenuItemInfo();
+        agreementItem.setName("用户服务协议");
+        agreementItem.setCode("");
+        agreementItem.setActivityClassName("com.nordetor.dmyyzrpd.user.UserXieyiActivity");
+        agreementItem.setIconResId(R.drawable.agreement_icon);
+        menuItems.add(agreementItem);
 
-        MenuItemInfo item6 = new MenuItemInfo();
-        item6.setName("用户隐私政策");
-        item6.setCode("");
-        item6.setActivityClassName("com.nordetor.dmyyzrpd.user.UserYinsiActivity");
-        item6.setIconResId(R.drawable.privacy_icon);
-        menuItems.add(item6);
+        MenuItemInfo privacyItem = new MenuItemInfo();
+        privacyItem.setName("用户隐私政策");
+        privacyItem.setCode("");
+        privacyItem.setActivityClassName("com.nordetor.dmyyzrpd.user.UserYinsiActivity");
+        privacyItem.setIconResId(R.drawable.privacy_icon);
+        menuItems.add(privacyItem);
 
-        MenuItemInfo item7 = new MenuItemInfo();
-        item7.setName("联系我们");
-        item7.setCode("");
-        item7.setActivityClassName("com.nordetor.dmyyzrpd.user.ContactUsActivity");
-        item7.setIconResId(R.drawable.contact_icon);
-        menuItems.add(item7);
+        MenuItemInfo contactItem = new MenuItemInfo();
+        contactItem.setName("联系我们");
+        contactItem.setCode("");
+        contactItem.setActivityClassName("com.nordetor.dmyyzrpd.user.ContactUsActivity");
+        contactItem.setIconResId(R.drawable.contact_icon);
+        menuItems.add(contactItem);
 
         // The update entry and the QR list both appear only while userInfo.isLatest is false.
         if(!userInfo.isLatest) {
-            MenuItemInfo item8 = new MenuItemInfo();
-            item8.setName("下载更新");
-            item8.setCode("");
-            item8.setIconResId(R.drawable.update_icon);
-            menuItems.add(item8);
+            MenuItemInfo updateItem = new MenuItemInfo();
+            updateItem.setName("下载更新");
+            updateItem.setCode("");
+            updateItem.setIconResId(R.drawable.update_icon);
+            menuItems.add(updateItem);
         }
 
         if(isFree==0) {
-            MenuItemInfo item9 = new MenuItemInfo();
-            item9.setName("推荐给朋友");
-            item9.setCode("");
-            item9.setIconResId(R.drawable.share_icon);
-            menuItems.add(item9);
+            MenuItemInfo shareItem = new MenuItemInfo();
+            shareItem.setName("推荐给朋友");
+            shareItem.setCode("");
+            shareItem.setIconResId(R.drawable.share_icon);
+            menuItems.add(shareItem);
         }
 
         menuAdapter = new MenuAdapter(HomeMyActivity.this, menuItems);
@@ -296,9 +296,9 @@ public class HomeMyActivity extends BaseActivity {
 
         if(!userInfo.isLatest) {
             ArrayList  itemInfos = new ArrayList();
-            AppItem item1 = new AppItem();
-            item1.setName(getString(R.string.appName) + "App");
-            item1.setDescription("");
+            AppItem appItem = new AppItem();
+            appItem.setName(getString(R.string.appName) + "App");
+            appItem.setDescription("");
 
             // 保存到本地
             String fileName = "/img_appqcode.jpg";
@@ -319,7 +319,7 @@ public class HomeMyActivity extends BaseActivity {
                 // An empty file would never be written again, so it goes.
                 new File(getApplicationContext().getFilesDir() + fileName).delete();
             }
-            itemInfos.add(item1);
+            itemInfos.add(appItem);
 
             QrCodeAdapter qrCodeAdapter = new QrCodeAdapter(HomeMyActivity.this,itemInfos);
             qrCodeList.setAdapter(qrCodeAdapter);
