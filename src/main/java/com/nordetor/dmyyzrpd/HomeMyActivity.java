@@ -29,7 +29,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import app.ui.MessageDialog;
 import app.ui.ToastUtils;
 
-import app.dralera.OrderInfo;
+import app.records.MenuItemInfo;
 
 import databinding.MainLayoutBinding;
 
@@ -207,89 +207,88 @@ public class HomeMyActivity extends BaseActivity {
 
         logoImage.setImageResource(R.drawable.logo_icon);
         // For example, userId 42 and buildCode 7 give "E42-B7".
-        String info = "E"+userInfo.userId+"-B"+userInfo.buildCode;
-        deviceInfoText.setText(info);
+        deviceInfoText.setText("E"+userInfo.userId+"-B"+userInfo.buildCode);
 
         menuItems = new ArrayList();
         // Non-free users additionally get activation, orders, relogin and share. List order here
         // is the display order.
         if(isFree==0) {
-            OrderInfo item = new OrderInfo();
-            item.setName("APP激活");
-            item.setCode("");
-            // title holds a fully qualified activity class name, which is loaded by reflection on
-            // click.
-            item.setTitle("com.nordetor.dmyyzrpd.alipay.PayDemoActivity");
-            item.setCount(R.drawable.activate_icon);
-            menuItems.add(item);
+            MenuItemInfo activateItem = new MenuItemInfo();
+            activateItem.setName("APP激活");
+            activateItem.setCode("");
+            // activityClassName holds a fully qualified activity class name, which is loaded by
+            // reflection on click.
+            activateItem.setActivityClassName("com.nordetor.dmyyzrpd.alipay.PayDemoActivity");
+            activateItem.setIconResId(R.drawable.activate_icon);
+            menuItems.add(activateItem);
         }
 
         if(isFree==0) {
-            OrderInfo item1 = new OrderInfo();
-            item1.setName("我的订单");
-            item1.setCode("");
-            item1.setTitle("com.nordetor.dmyyzrpd.user.UserOrderActivity");
-            item1.setCount(R.drawable.order_icon);
-            menuItems.add(item1);
+            MenuItemInfo orderItem = new MenuItemInfo();
+            orderItem.setName("我的订单");
+            orderItem.setCode("");
+            orderItem.setActivityClassName("com.nordetor.dmyyzrpd.user.UserOrderActivity");
+            orderItem.setIconResId(R.drawable.order_icon);
+            menuItems.add(orderItem);
 
-            OrderInfo item4 = new OrderInfo();
-            item4.setName("重新登录");
-            item4.setCode("");
-            item4.setTitle("com.nordetor.dmyyzrpd.user.ReloginActivity");
-            item4.setCount(R.drawable.relogin_icon);
-            menuItems.add(item4);
+            MenuItemInfo reloginItem = new MenuItemInfo();
+            reloginItem.setName("重新登录");
+            reloginItem.setCode("");
+            reloginItem.setActivityClassName("com.nordetor.dmyyzrpd.user.ReloginActivity");
+            reloginItem.setIconResId(R.drawable.relogin_icon);
+            menuItems.add(reloginItem);
         }
 
-        OrderInfo item2 = new OrderInfo();
-        item2.setName("用户设置");
-        item2.setCode("");
-        item2.setTitle("com.nordetor.dmyyzrpd.set.SettingsActivity");
-        item2.setCount(R.drawable.settings_icon);
-        menuItems.add(item2);
+        MenuItemInfo settingsItem = new MenuItemInfo();
+        settingsItem.setName("用户设置");
+        settingsItem.setCode("");
+        settingsItem.setActivityClassName("com.nordetor.dmyyzrpd.set.SettingsActivity");
+        settingsItem.setIconResId(R.drawable.settings_icon);
+        menuItems.add(settingsItem);
 
-        OrderInfo item3 = new OrderInfo();
-        item3.setName("清除缓存");
-        item3.setCode("");
-        item3.setTitle("com.nordetor.dmyyzrpd.set.ClearActivity");
-        item3.setCount(R.drawable.clear_icon);
-        menuItems.add(item3);
+        MenuItemInfo clearCacheItem = new MenuItemInfo();
+        clearCacheItem.setName("清除缓存");
+        clearCacheItem.setCode("");
+        clearCacheItem.setActivityClassName("com.nordetor.dmyyzrpd.set.ClearActivity");
+        clearCacheItem.setIconResId(R.drawable.clear_icon);
+        menuItems.add(clearCacheItem);
 
-        OrderInfo item5 = new OrderInfo();
-        item5.setName("用户服务协议");
-        item5.setCode("");
-        item5.setTitle("com.nordetor.dmyyzrpd.user.UserXieyiActivity");
-        item5.setCount(R.drawable.agreement_icon);
-        menuItems.add(item5);
+        MenuItemInfo agreementItem = new MenuItemInfo();
+        agreementItem.setName("用户服务协议");
+        agreementItem.setCode("");
+        agreementItem.setActivityClassName("com.nordetor.dmyyzrpd.user.UserXieyiActivity");
+        agreementItem.setIconResId(R.drawable.agreement_icon);
+        menuItems.add(agreementItem);
 
-        OrderInfo item6 = new OrderInfo();
-        item6.setName("用户隐私政策");
-        item6.setCode("");
-        item6.setTitle("com.nordetor.dmyyzrpd.user.UserYinsiActivity");
-        item6.setCount(R.drawable.privacy_icon);
-        menuItems.add(item6);
+        MenuItemInfo privacyItem = new MenuItemInfo();
+        privacyItem.setName("用户隐私政策");
+        privacyItem.setCode("");
+        privacyItem.setActivityClassName("com.nordetor.dmyyzrpd.user.UserYinsiActivity");
+        privacyItem.setIconResId(R.drawable.privacy_icon);
+        menuItems.add(privacyItem);
 
-        OrderInfo item7 = new OrderInfo();
-        item7.setName("联系我们");
-        item7.setCode("");
-        item7.setTitle("com.nordetor.dmyyzrpd.user.ContactUsActivity");
-        item7.setCount(R.drawable.contact_icon);
-        menuItems.add(item7);
+        MenuItemInfo contactItem = new MenuItemInfo();
+        contactItem.setName("联系我们");
+        contactItem.setCode("");
+        contactItem.setActivityClassName("com.nordetor.dmyyzrpd.user.ContactUsActivity");
+        contactItem.setIconResId(R.drawable.contact_icon);
+        menuItems.add(contactItem);
 
         // The update entry and the QR list both appear only while userInfo.isLatest is false.
         if(!userInfo.isLatest) {
-            OrderInfo item8 = new OrderInfo();
-            item8.setName("下载更新");
-            item8.setCode("");
-            item8.setCount(R.drawable.update_icon);
-            menuItems.add(item8);
+            MenuItemInfo updateItem = new MenuItemInfo();
+            updateItem.setName("下载更新");
+            updateItem.setCode("");
+            updateItem.setIconResId(R.drawable.update_icon);
+            menuItems.add(updateItem);
         }
 
         if(isFree==0) {
-            OrderInfo item9 = new OrderInfo();
-            item9.setName("推荐给朋友");
-            item9.setCode("");
-            item9.setCount(R.drawable.share_icon);
-            menuItems.add(item9);
+            MenuItemInfo shareItem = new MenuItemInfo();
+            shareItem.setName("推荐给朋友");
+            shareItem.setCode("");
+            shareItem.setIconResId(R.drawable.share_icon);
+            menuItems.add(shareItem);
         }
 
         menuAdapter = new MenuAdapter(HomeMyActivity.this, menuItems);
@@ -297,9 +296,9 @@ public class HomeMyActivity extends BaseActivity {
 
         if(!userInfo.isLatest) {
             ArrayList  itemInfos = new ArrayList();
-            AppItem item1 = new AppItem();
-            item1.setName(getString(R.string.appName) + "App");
-            item1.setDescription("");
+            AppItem appItem = new AppItem();
+            appItem.setName(getString(R.string.appName) + "App");
+            appItem.setDescription("");
 
             // 保存到本地
             String fileName = "/img_appqcode.jpg";
@@ -320,7 +319,7 @@ public class HomeMyActivity extends BaseActivity {
                 // An empty file would never be written again, so it goes.
                 new File(getApplicationContext().getFilesDir() + fileName).delete();
             }
-            itemInfos.add(item1);
+            itemInfos.add(appItem);
 
             QrCodeAdapter qrCodeAdapter = new QrCodeAdapter(HomeMyActivity.this,itemInfos);
             qrCodeList.setAdapter(qrCodeAdapter);
@@ -336,7 +335,7 @@ public class HomeMyActivity extends BaseActivity {
     }
 
     /**
-     * Each row dispatches by its OrderInfo: it starts an activity, opens a URL, opens the update
+     * Each row dispatches by its MenuItemInfo: it starts an activity, opens a URL, opens the update
      * download, or shares to WeChat.
      */
     public class MenuAdapter extends BaseListAdapter{
@@ -375,12 +374,12 @@ public class HomeMyActivity extends BaseActivity {
         /**
          * 在前缀后拼接当前时间戳，作为唯一的事务标识
          */
-        public final String appendTimestamp(String appId) {
+        public final String appendTimestamp(String prefix) {
             // A null prefix yields just the timestamp, so the result is never null.
-            if(appId == null) {
+            if(prefix == null) {
                 return String.valueOf(System.currentTimeMillis());
             }
-            return appId + System.currentTimeMillis();
+            return prefix + System.currentTimeMillis();
         }
 
         @Override
@@ -388,19 +387,19 @@ public class HomeMyActivity extends BaseActivity {
             ItemViewHolder viewHolder;
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.menu_item_layout, null);
-                TextView titleView1 = convertView.findViewById(R.id.titleId);
-                TextView codeView1 = convertView.findViewById(R.id.subtitleId);
-                TextView dateView1 = convertView.findViewById(R.id.descId);
-                ImageView imageView1 = convertView.findViewById(R.id.iconId);
-                viewHolder = new ItemViewHolder(titleView1,codeView1,dateView1,imageView1);
+                TextView titleView = convertView.findViewById(R.id.titleId);
+                TextView codeView = convertView.findViewById(R.id.subtitleId);
+                TextView dateView = convertView.findViewById(R.id.descId);
+                ImageView imageView = convertView.findViewById(R.id.iconId);
+                viewHolder = new ItemViewHolder(titleView,codeView,dateView,imageView);
                 convertView.setTag(viewHolder);
 
             } else {
                 viewHolder = (ItemViewHolder) convertView.getTag();
             }
 
-            // Every element of items must be an OrderInfo, or this cast fails.
-            final OrderInfo info = (OrderInfo) items.get(position);
+            // Every element of items must be a MenuItemInfo, or this cast fails.
+            final MenuItemInfo info = (MenuItemInfo) items.get(position);
             viewHolder.titleView.setText(info.getName());
             viewHolder.subtitleView.setText(info.getCode());
             // Both branches set text and visibility because recycled rows still carry the previous
@@ -414,19 +413,19 @@ public class HomeMyActivity extends BaseActivity {
                 viewHolder.descView.setVisibility(View.GONE);
             }
 
-            // getCount holds a drawable resource id here, as set by setCount in initViews.
-            viewHolder.iconView.setImageResource(info.getCount());
+            // getIconResId holds a drawable resource id here, as set by setIconResId in initViews.
+            viewHolder.iconView.setImageResource(info.getIconResId());
             convertView.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View view) {
                     // A menu click clears the version-tap count.
                     clickCount = 0;
                     try {
-                       // The order of checks matters. A class name in title wins, a URL in remark
+                       // The order of checks matters. A class name in activityClassName wins, a URL in remark
                        // comes next, and only items with neither fall through to the name checks.
-                       // The update and share items set no title, so they reach those checks.
-                       if(info.getTitle()!=null && !info.getTitle().equals("")) {
-                           Class<?> activityClass = Class.forName(info.getTitle());
+                       // The update and share items set no activityClassName, so they reach those checks.
+                       if(info.getActivityClassName()!=null && !info.getActivityClassName().equals("")) {
+                           Class<?> activityClass = Class.forName(info.getActivityClassName());
                            Intent intent = new Intent(HomeMyActivity.this,activityClass);
                            startActivity(intent);
                        }
@@ -466,8 +465,7 @@ public class HomeMyActivity extends BaseActivity {
                            catch (Exception e){
                                e.printStackTrace();
                            }
-                           String uriText = "https://downloads.example/v3/Ufiles/downloadmax"+action;
-                           Uri uri = Uri.parse(uriText);
+                           Uri uri = Uri.parse("https://downloads.example/v3/Ufiles/downloadmax"+action);
                            Intent intent = new Intent(Intent.ACTION_VIEW,uri);
                            if(MyApplication.getInstance().getPackageManager().queryIntentActivities(intent,PackageManager.MATCH_DEFAULT_ONLY).isEmpty()) {
                                ToastUtils.showShortToast("您的系统没有可用浏览器。");
@@ -569,11 +567,11 @@ public class HomeMyActivity extends BaseActivity {
         public TextView subtitleView;
         public TextView descView;
         public ImageView iconView;
-        public ItemViewHolder( TextView titleView1, TextView codeView1, TextView dateView1, ImageView imageView1){
-            titleView = titleView1;
-            subtitleView = codeView1;
-            descView = dateView1;
-            iconView = imageView1;
+        public ItemViewHolder( TextView titleView, TextView subtitleView, TextView descView, ImageView iconView){
+            this.titleView = titleView;
+            this.subtitleView = subtitleView;
+            this.descView = descView;
+            this.iconView = iconView;
         }
     }
 }

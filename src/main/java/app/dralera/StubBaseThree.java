@@ -1,6 +1,0 @@
-package app.dralera;
-
-/**
- * Empty abstract type; the DraleRa and RecordAdapter constructors accept it but ignore it.
- */
-public abstract class StubBaseThree {}
