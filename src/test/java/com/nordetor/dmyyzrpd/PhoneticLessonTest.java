@@ -187,7 +187,7 @@ public class PhoneticLessonTest {
         assertTrue(host.current() instanceof DoSayFastActivity);
         ((View) host.find("bee, see, tea").getParent()).performClick();
         assertEquals(DataSource.toDataSource(media("audio.wav?exercise=684014&filename=sf_68401.wav")),
-                shadowOf(((DoSayFastActivity) host.current()).mediaPlayer6).getDataSource());
+                shadowOf(((DoSayFastActivity) host.current()).clipPlayer).getDataSource());
         host.tap("回到主页");
         host.run(100);
         assertTrue(host.current() instanceof PhoneticMainActivity);

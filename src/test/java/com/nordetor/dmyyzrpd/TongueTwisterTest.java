@@ -120,17 +120,17 @@ public class TongueTwisterTest {
         host.until(() -> given[0], 5000);
         twister.recordIcon.performClick();
         assertEquals(View.GONE, twister.tipText.getVisibility());
-        assertTrue(host.until(() -> twister.mediaPlayer7 != null && twister.mediaPlayer7.isPlaying(), 10000));
+        assertTrue(host.until(() -> twister.clipPlayer != null && twister.clipPlayer.isPlaying(), 10000));
         File wav = new File(twister.recordPath);
-        assertEquals(DataSource.toDataSource(wav.getPath()), shadowOf(twister.mediaPlayer7).getDataSource());
+        assertEquals(DataSource.toDataSource(wav.getPath()), shadowOf(twister.clipPlayer).getDataSource());
         assertEquals(44 + spoken.length, wav.length());
         assertFalse(new File(twister.recordPath.replace(".wav", "_out.pcm")).exists());
 
         // the play-back icon plays the recording again
         host.run(1500);
-        assertFalse(twister.mediaPlayer7.isPlaying());
+        assertFalse(twister.clipPlayer.isPlaying());
         twister.soundIcon.performClick();
-        assertTrue(host.until(() -> twister.mediaPlayer7.isPlaying(), 5000));
+        assertTrue(host.until(() -> twister.clipPlayer.isPlaying(), 5000));
     }
 
     @Test

@@ -46,7 +46,7 @@ public class DoExerciseActivity extends BaseActivity {
 
     private List words;
     private List exercises;
-    private MediaPlayer mediaPlayer2;
+    private MediaPlayer clipPlayer;
     private Word.ExercisesBean currentExercise;
     private ExerciseAdapter adapter;
     private boolean haveSayFast;
@@ -86,8 +86,8 @@ public class DoExerciseActivity extends BaseActivity {
             public void onClick(View v) {
                 // Playback is paused before moving on so the previous exercise's audio does not
                 // keep playing under the next one.
-                if (mediaPlayer2 != null && mediaPlayer2.isPlaying()) {
-                    mediaPlayer2.pause();
+                if (clipPlayer != null && clipPlayer.isPlaying()) {
+                    clipPlayer.pause();
                     playButton.setImageResource(R.drawable.icon_play);
                 }
                 if (position < exercises.size() - 1) {
@@ -225,9 +225,9 @@ public class DoExerciseActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // The clip player is released with the screen, so no clip plays or prepares after it.
-        if (mediaPlayer2 != null) {
-            mediaPlayer2.release();
-            mediaPlayer2 = null;
+        if (clipPlayer != null) {
+            clipPlayer.release();
+            clipPlayer = null;
         }
     }
 
@@ -340,12 +340,12 @@ public class DoExerciseActivity extends BaseActivity {
      * calls. The icon switches to pause only once preparation finishes.
      */
     private void playAudio(String path, ImageView playButton) {
-        if (mediaPlayer2 == null) {
-            mediaPlayer2 = new MediaPlayer();
+        if (clipPlayer == null) {
+            clipPlayer = new MediaPlayer();
             try {
-                mediaPlayer2.setDataSource(path);
-                mediaPlayer2.prepareAsync();
-                mediaPlayer2.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                clipPlayer.setDataSource(path);
+                clipPlayer.prepareAsync();
+                clipPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
                         mp.start();
@@ -353,7 +353,7 @@ public class DoExerciseActivity extends BaseActivity {
 
                     }
                 });
-                mediaPlayer2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                clipPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // Completion can arrive after the activity has gone, so the view is only
@@ -363,7 +363,7 @@ public class DoExerciseActivity extends BaseActivity {
                         playButton.setImageResource(R.drawable.icon_play);
                     }
                 });
-                mediaPlayer2.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                clipPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                     @Override
                     public boolean onError(MediaPlayer mp, int what, int extra) {
                         // Returning false makes MediaPlayer call the completion listener after an
@@ -378,17 +378,17 @@ public class DoExerciseActivity extends BaseActivity {
             try {
                 // reset() returns the player to the idle state. setDataSource may only be called
                 // in that state, so without it a second clip would fail.
-                mediaPlayer2.reset();
-                mediaPlayer2.setDataSource(path);
-                mediaPlayer2.prepareAsync();
-                mediaPlayer2.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                clipPlayer.reset();
+                clipPlayer.setDataSource(path);
+                clipPlayer.prepareAsync();
+                clipPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
                         mp.start();
                         playButton.setImageResource(R.drawable.icon_pause);
                     }
                 });
-                mediaPlayer2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                clipPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         if (!AppDeviceUtils.isActivityAlive(DoExerciseActivity.this))
@@ -396,7 +396,7 @@ public class DoExerciseActivity extends BaseActivity {
                         playButton.setImageResource(R.drawable.icon_play);
                     }
                 });
-                mediaPlayer2.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                clipPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                     @Override
                     public boolean onError(MediaPlayer mp, int what, int extra) {
                         return false;

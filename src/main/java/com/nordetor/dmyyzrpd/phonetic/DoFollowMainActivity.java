@@ -58,7 +58,7 @@ public class DoFollowMainActivity extends BaseActivity {
 	/** 练习记录 */
 	private List<Word.ExercisesBean> practiceList;
 
-	private MediaPlayer mediaPlayer3;
+	private MediaPlayer clipPlayer;
 
 	/** 当前待作答索引 */
 	private int currentIndex;
@@ -197,9 +197,9 @@ public class DoFollowMainActivity extends BaseActivity {
 		}
 
 		releaseRecorder();
-		if (mediaPlayer3 != null) {
-			mediaPlayer3.release();
-			mediaPlayer3 = null;
+		if (clipPlayer != null) {
+			clipPlayer.release();
+			clipPlayer = null;
 		}
 	}
 
@@ -488,19 +488,19 @@ public class DoFollowMainActivity extends BaseActivity {
 	 * 播放指定路径的音频，并更新播放图标
 	 */
 	private void startPlayback(String path, final ImageView palyView) {
-		if (mediaPlayer3 == null) {
-			mediaPlayer3 = new MediaPlayer();
+		if (clipPlayer == null) {
+			clipPlayer = new MediaPlayer();
 			try {
-				mediaPlayer3.setDataSource(path);
-				mediaPlayer3.prepareAsync();
-				mediaPlayer3.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+				clipPlayer.setDataSource(path);
+				clipPlayer.prepareAsync();
+				clipPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 					@Override
 					public void onPrepared(MediaPlayer mp) {
 						mp.start();
 						palyView.setImageResource(R.drawable.ic_audio_active);
 					}
 				});
-				mediaPlayer3.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				clipPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
 					@Override
 					public void onCompletion(MediaPlayer mp) {
@@ -513,7 +513,7 @@ public class DoFollowMainActivity extends BaseActivity {
 					}
 
 				});
-				mediaPlayer3.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+				clipPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 					@Override
 					public boolean onError(MediaPlayer what, int a, int b) {
 						// Returning false makes MediaPlayer also call the completion listener, so
@@ -527,17 +527,17 @@ public class DoFollowMainActivity extends BaseActivity {
 		} else {
 			try {
 				// reset() returns the used player to its idle state, which setDataSource requires.
-				mediaPlayer3.reset();
-				mediaPlayer3.setDataSource(path);
-				mediaPlayer3.prepareAsync();
-				mediaPlayer3.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+				clipPlayer.reset();
+				clipPlayer.setDataSource(path);
+				clipPlayer.prepareAsync();
+				clipPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 					@Override
 					public void onPrepared(MediaPlayer mp) {
 						mp.start();
 						palyView.setImageResource(R.drawable.ic_audio_active);
 					}
 				});
-				mediaPlayer3.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				clipPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
 					@Override
 					public void onCompletion(MediaPlayer mp) {
@@ -549,7 +549,7 @@ public class DoFollowMainActivity extends BaseActivity {
 					}
 
 				});
-				mediaPlayer3.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+				clipPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 					@Override
 					public boolean onError(MediaPlayer what, int a, int b) {
 						return false;

@@ -67,7 +67,7 @@ public class DoMainActivity extends BaseActivity {
 
     private LinearLayout extraWordsLayout;
 
-    private MediaPlayer mediaPlayer4;
+    private MediaPlayer clipPlayer;
 
     private MediaController mediaController;
 
@@ -263,9 +263,9 @@ public class DoMainActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // The shared clip player is released with the screen.
-        if (mediaPlayer4 != null) {
-            mediaPlayer4.release();
-            mediaPlayer4 = null;
+        if (clipPlayer != null) {
+            clipPlayer.release();
+            clipPlayer = null;
         }
     }
 
@@ -437,19 +437,19 @@ public class DoMainActivity extends BaseActivity {
      */
     private void playAudioInto(String path, ImageView speakerImage) {
         // The first call creates the player, and every later call reuses it.
-        if (mediaPlayer4 == null) {
-            mediaPlayer4 = new MediaPlayer();
+        if (clipPlayer == null) {
+            clipPlayer = new MediaPlayer();
             try {
-                mediaPlayer4.setDataSource(path);
-                mediaPlayer4.prepareAsync();
-                mediaPlayer4.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                clipPlayer.setDataSource(path);
+                clipPlayer.prepareAsync();
+                clipPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mediaPlayer) {
                         mediaPlayer.start();
                         speakerImage.setImageResource(R.drawable.ic_speaker_playing);
                     }
                 });
-                mediaPlayer4.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                clipPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
                         if (!AppDeviceUtils.isActivityAlive(DoMainActivity.this)) return;
@@ -458,7 +458,7 @@ public class DoMainActivity extends BaseActivity {
                 });
                 // Returning false makes MediaPlayer call the completion listener after an error,
                 // so a clip that fails to play also puts its speaker icon back to idle.
-                mediaPlayer4.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                clipPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                     public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
                         return false;
                     }
@@ -470,24 +470,24 @@ public class DoMainActivity extends BaseActivity {
             try {
                 // reset() stops whatever clip is playing and returns the shared player to the idle
                 // state. setDataSource is only legal from that state, so reset must come first.
-                mediaPlayer4.reset();
-                mediaPlayer4.setDataSource(path);
-                mediaPlayer4.prepareAsync();
-                mediaPlayer4.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                clipPlayer.reset();
+                clipPlayer.setDataSource(path);
+                clipPlayer.prepareAsync();
+                clipPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mediaPlayer) {
                         mediaPlayer.start();
                         speakerImage.setImageResource(R.drawable.ic_speaker_playing);
                     }
                 });
-                mediaPlayer4.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                clipPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
                         if (!AppDeviceUtils.isActivityAlive(DoMainActivity.this)) return;
                         speakerImage.setImageResource(R.drawable.ic_speaker_idle);
                     }
                 });
-                mediaPlayer4.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                clipPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                     public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
                         return false;
                     }

@@ -187,21 +187,21 @@ public class DoReadMainActivity extends BaseActivity{
         }
     }
 
-	public MediaPlayer mediaPlayer5;
+	public MediaPlayer clipPlayer;
 	/**
 	 * One MediaPlayer is shared by all rows, so starting a new example stops whatever was playing.
 	 */
 	private void playAudio(final String audiostr,final ImageView icon) {
 		final ImageView icon1 = icon;
-		MediaPlayer player = mediaPlayer5;
+		MediaPlayer player = clipPlayer;
 		if (player == null) {
-			player = mediaPlayer5 = new MediaPlayer();
+			player = clipPlayer = new MediaPlayer();
 			try {
-				mediaPlayer5.setDataSource(audiostr);//设置要播放的文件
-				mediaPlayer5.prepareAsync();
-				mediaPlayer5.setOnPreparedListener(new MyOnPreparedListener(icon1));
-				mediaPlayer5.setOnCompletionListener(new MyOnCompletionListener(icon1));
-				mediaPlayer5.setOnErrorListener(new MyOnErrorListener(icon1));
+				clipPlayer.setDataSource(audiostr);//设置要播放的文件
+				clipPlayer.prepareAsync();
+				clipPlayer.setOnPreparedListener(new MyOnPreparedListener(icon1));
+				clipPlayer.setOnCompletionListener(new MyOnCompletionListener(icon1));
+				clipPlayer.setOnErrorListener(new MyOnErrorListener(icon1));
 
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -210,14 +210,14 @@ public class DoReadMainActivity extends BaseActivity{
 			try {
 				// reset() returns the reused player to its idle state, which setDataSource
 				// requires; an earlier, still-playing clip is dropped here.
-				mediaPlayer5.reset();
-				mediaPlayer5.setDataSource(audiostr);//设置要播放的文件
-				mediaPlayer5.prepareAsync();
+				clipPlayer.reset();
+				clipPlayer.setDataSource(audiostr);//设置要播放的文件
+				clipPlayer.prepareAsync();
 				// Listeners are replaced on every call so that only the icon of the row tapped
 				// last gets updated.
-				mediaPlayer5.setOnPreparedListener(new MyOnPreparedListener(icon1));
-				mediaPlayer5.setOnCompletionListener(new MyOnCompletionListener(icon1));
-				mediaPlayer5.setOnErrorListener(new MyOnErrorListener(icon1));
+				clipPlayer.setOnPreparedListener(new MyOnPreparedListener(icon1));
+				clipPlayer.setOnCompletionListener(new MyOnCompletionListener(icon1));
+				clipPlayer.setOnErrorListener(new MyOnErrorListener(icon1));
 
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -358,9 +358,9 @@ public class DoReadMainActivity extends BaseActivity{
 	public void onDestroy() {
 		super.onDestroy();
 		// The shared example player is released with the screen, so no clip plays on after it.
-		if (mediaPlayer5 != null) {
-			mediaPlayer5.release();
-			mediaPlayer5 = null;
+		if (clipPlayer != null) {
+			clipPlayer.release();
+			clipPlayer = null;
 		}
 	}
 

@@ -38,7 +38,7 @@ public class DoSayFastActivity extends BaseActivity {
 	public Button homeButton;
 	public LinearLayout backLayout;
 	public ListViewForScrollView exerciseList;
-	public MediaPlayer mediaPlayer6;
+	public MediaPlayer clipPlayer;
 	/** The speaker icon of the row whose clip was started last. */
 	private ImageView playingView;
 	public ListScrollBinding binding;
@@ -48,13 +48,13 @@ public class DoSayFastActivity extends BaseActivity {
 	 * because prepareAsync returns before the source is ready.
 	 */
 	private void playAudio(String path, final ImageView img) {
-		if (mediaPlayer6 == null) {
-			mediaPlayer6 = new MediaPlayer();
+		if (clipPlayer == null) {
+			clipPlayer = new MediaPlayer();
 			playingView = img;
 			try {
-				mediaPlayer6.setDataSource(path);
-				mediaPlayer6.prepareAsync();
-				mediaPlayer6
+				clipPlayer.setDataSource(path);
+				clipPlayer.prepareAsync();
+				clipPlayer
 						.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 							@Override
 							public void onPrepared(MediaPlayer mp) {
@@ -62,7 +62,7 @@ public class DoSayFastActivity extends BaseActivity {
 								img.setImageResource(R.drawable.speaker_playing);
 							}
 						});
-				mediaPlayer6
+				clipPlayer
 						.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 							@Override
 							public void onCompletion(MediaPlayer arg0) {
@@ -73,7 +73,7 @@ public class DoSayFastActivity extends BaseActivity {
 								img.setImageResource(R.drawable.speaker_normal);
 							}
 						});
-				mediaPlayer6
+				clipPlayer
 						.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 							@Override
 							public boolean onError(MediaPlayer mp, int what,
@@ -94,10 +94,10 @@ public class DoSayFastActivity extends BaseActivity {
 				// that was playing gets its normal icon back here.
 				playingView.setImageResource(R.drawable.speaker_normal);
 				playingView = img;
-				mediaPlayer6.reset();
-				mediaPlayer6.setDataSource(path);
-				mediaPlayer6.prepareAsync();
-				mediaPlayer6
+				clipPlayer.reset();
+				clipPlayer.setDataSource(path);
+				clipPlayer.prepareAsync();
+				clipPlayer
 						.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 							@Override
 							public void onPrepared(MediaPlayer mp) {
@@ -105,7 +105,7 @@ public class DoSayFastActivity extends BaseActivity {
 								img.setImageResource(R.drawable.speaker_playing);
 							}
 						});
-				mediaPlayer6
+				clipPlayer
 						.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 							@Override
 							public void onCompletion(MediaPlayer arg0) {
@@ -115,7 +115,7 @@ public class DoSayFastActivity extends BaseActivity {
 							}
 						});
 
-				mediaPlayer6
+				clipPlayer
 						.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 							@Override
 							public boolean onError(MediaPlayer mp, int what,
@@ -275,9 +275,9 @@ public class DoSayFastActivity extends BaseActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		// The shared player is released with the screen, so no clip plays on after it.
-		if (mediaPlayer6 != null) {
-			mediaPlayer6.release();
-			mediaPlayer6 = null;
+		if (clipPlayer != null) {
+			clipPlayer.release();
+			clipPlayer = null;
 		}
 	}
 }

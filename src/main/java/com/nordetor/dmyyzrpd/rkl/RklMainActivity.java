@@ -67,7 +67,7 @@ public class RklMainActivity  extends BaseActivity {
     public int index;
     public List words;
     public  TextView tipText;
-    public MediaPlayer mediaPlayer7;
+    public MediaPlayer clipPlayer;
 
 
     public static int getIndex(RklMainActivity rklMainActivity) {
@@ -92,20 +92,20 @@ public class RklMainActivity  extends BaseActivity {
      * as it was.
      */
     private void startPlayback(String data2, final ImageView image1) {
-        if (this.mediaPlayer7 == null) {
-            this.mediaPlayer7 = new MediaPlayer();
+        if (this.clipPlayer == null) {
+            this.clipPlayer = new MediaPlayer();
             try {
-                this.mediaPlayer7.setDataSource(data2);
+                this.clipPlayer.setDataSource(data2);
                 // Preparation is asynchronous, so the listeners set just after this are in place
                 // before the prepared or completion event is delivered.
-                this.mediaPlayer7.prepareAsync();
-                this.mediaPlayer7.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                this.clipPlayer.prepareAsync();
+                this.clipPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     public void onPrepared(MediaPlayer mediaPlayer) {
                         mediaPlayer.start();
                         image1.setImageResource(R.drawable.animating_icon);
                     }
                 });
-                this.mediaPlayer7.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                this.clipPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     public void onCompletion(MediaPlayer mediaPlayer) {
                         if (!AppDeviceUtils.isActivityAlive(RklMainActivity.this)) {
                             return;
@@ -115,7 +115,7 @@ public class RklMainActivity  extends BaseActivity {
                 });
                 // Returning false from onError makes MediaPlayer call the completion listener,
                 // which resets the icon to static after a playback error too.
-                this.mediaPlayer7.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                this.clipPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                     public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
                         return false;
                     }
@@ -129,17 +129,17 @@ public class RklMainActivity  extends BaseActivity {
             try {
                 // setDataSource is only allowed in the idle state, so a reused player has to be
                 // reset before it can take a new source.
-                this.mediaPlayer7.reset();
-                this.mediaPlayer7.setDataSource(data2);
-                this.mediaPlayer7.prepareAsync();
-                this.mediaPlayer7.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                this.clipPlayer.reset();
+                this.clipPlayer.setDataSource(data2);
+                this.clipPlayer.prepareAsync();
+                this.clipPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
                     public void onPrepared(MediaPlayer mediaPlayer) {
                         mediaPlayer.start();
                         image1.setImageResource(R.drawable.animating_icon);
                     }
                 });
-                this.mediaPlayer7.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                this.clipPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                     public void onCompletion(MediaPlayer mediaPlayer) {
                         if (!AppDeviceUtils.isActivityAlive(RklMainActivity.this)) {
@@ -148,7 +148,7 @@ public class RklMainActivity  extends BaseActivity {
                         image1.setImageResource(R.drawable.static_icon);
                     }
                 });
-                this.mediaPlayer7.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                this.clipPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 
                     public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
                         return false;
@@ -477,9 +477,9 @@ public class RklMainActivity  extends BaseActivity {
         }
         // Frees the microphone recorder and the playback player when the screen is destroyed.
         releaseRecorder();
-        if (this.mediaPlayer7 != null) {
-            this.mediaPlayer7.release();
-            this.mediaPlayer7 = null;
+        if (this.clipPlayer != null) {
+            this.clipPlayer.release();
+            this.clipPlayer = null;
         }
     }
 
