@@ -204,7 +204,7 @@ public class LettersSpellingTest {
         player.findViewById(R.id.backButton).performClick();
         host.run(100);
         Thread.sleep(1500);
-        assertFalse(player.handler6.hasMessages(1));
+        assertFalse(player.uiHandler.hasMessages(1));
     }
 
     private static void swipe(FilmPlayOnActivity player, float x0, float y0, float x1, float y1) {

@@ -320,8 +320,8 @@ public class DoReadMainActivity extends BaseActivity{
 		exerciseButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-                // Requests exercises for the first word; the reply is handled in handler3.
-                AsyncHttpPost.getInstance(handler3).WordExercises(words.get(0).getRealword_id());
+                // Requests exercises for the first word; the reply is handled in exercisesHandler.
+                AsyncHttpPost.getInstance(exercisesHandler).WordExercises(words.get(0).getRealword_id());
 			}
 		});
 		
@@ -367,7 +367,7 @@ public class DoReadMainActivity extends BaseActivity{
     /**
      * Bound to the main looper so the reply can update views and start activities.
      */
-    public Handler handler3 = new Handler(Looper.getMainLooper()){
+    public Handler exercisesHandler = new Handler(Looper.getMainLooper()){
         @Override
         public void handleMessage(Message message){
             super.handleMessage(message);

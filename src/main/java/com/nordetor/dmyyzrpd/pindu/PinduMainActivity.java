@@ -120,7 +120,7 @@ public class PinduMainActivity extends BaseActivity {
 
             titleView.setText(name);
 
-            AsyncHttpPost.getInstance(handler4).wordlist(unitId, 0);
+            AsyncHttpPost.getInstance(wordListHandler).wordlist(unitId, 0);
 
             mediaController = new MediaController(this);
             mediaController.setAnchorView(videoView);
@@ -226,7 +226,7 @@ public class PinduMainActivity extends BaseActivity {
     /**
      * Bound to the main looper so the list and video updates below run on the UI thread.
      */
-    public Handler handler4 = new Handler(Looper.getMainLooper()){
+    public Handler wordListHandler = new Handler(Looper.getMainLooper()){
         @Override
         public void handleMessage(Message message) {
             super.handleMessage(message);

@@ -90,12 +90,12 @@ public class FilmPlayOnActivity extends BaseActivity implements View.OnClickList
         @Override
         public void onStartTrackingTouch(SeekBar seekBar) {
             // Auto-hide is suspended while the thumb is dragged and restarted 5 s after release.
-            handler6.removeCallbacks(hideControlsTask);
+            uiHandler.removeCallbacks(hideControlsTask);
         }
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
-            handler6.postDelayed(hideControlsTask, 5000);
+            uiHandler.postDelayed(hideControlsTask, 5000);
         }
     };
 
@@ -103,7 +103,7 @@ public class FilmPlayOnActivity extends BaseActivity implements View.OnClickList
      * Runs on the main looper so the timer thread's messages can touch views. Message 1 refreshes
      * time and progress, message 2 toggles the bars.
      */
-    public final Handler handler6 = new Handler(Looper.getMainLooper()) {
+    public final Handler uiHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -230,8 +230,8 @@ public class FilmPlayOnActivity extends BaseActivity implements View.OnClickList
                     videoView.seekTo(seekPosition);
                 }
                 // Restarts the 5 s auto-hide from the moment playback is ready.
-                handler6.removeCallbacks(hideControlsTask);
-                handler6.postDelayed(hideControlsTask, 5000);
+                uiHandler.removeCallbacks(hideControlsTask);
+                uiHandler.postDelayed(hideControlsTask, 5000);
                 durationText.setText(formatTime(videoView.getDuration()));
                 // Posts a refresh every 1000 ms. Only the handler touches views. A new prepare
                 // replaces the timer of the previous one.
@@ -241,7 +241,7 @@ public class FilmPlayOnActivity extends BaseActivity implements View.OnClickList
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        handler6.sendEmptyMessage(1);
+                        uiHandler.sendEmptyMessage(1);
                     }
                 }, 0, 1000);
             }
@@ -452,8 +452,8 @@ public class FilmPlayOnActivity extends BaseActivity implements View.OnClickList
             Animation bottomInAnimation = AnimationUtils.loadAnimation(this, R.anim.bottom_bar_in_anim);
             bottomBar.startAnimation(bottomInAnimation);
             // Showing the bars always reschedules hiding them 5 s later.
-            handler6.removeCallbacks(hideControlsTask);
-            handler6.postDelayed(hideControlsTask, 5000);
+            uiHandler.removeCallbacks(hideControlsTask);
+            uiHandler.postDelayed(hideControlsTask, 5000);
         }
     }
 
@@ -487,9 +487,9 @@ public class FilmPlayOnActivity extends BaseActivity implements View.OnClickList
             return;
         if (timer != null)
             timer.cancel();
-        handler6.removeMessages(0);
+        uiHandler.removeMessages(0);
         // Passing null removes every pending message and callback, including hideControlsTask.
-        handler6.removeCallbacksAndMessages(null);
+        uiHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
