@@ -45,7 +45,7 @@ public class DoMainActivity extends BaseActivity {
 
     private Button readButton;
 
-    private ImageView speakerImage1, speakerImage2, speakerImage3, speakerImage4, speakerImage5, speakerImage6;
+    private ImageView thirdPhoneticSpeaker, secondPhoneticSpeaker, firstPhoneticSpeaker, thirdWordSpeaker, secondWordSpeaker, firstWordSpeaker;
 
     private TextView firstPhoneticText, secondPhoneticText, thirdPhoneticText;
 
@@ -63,9 +63,9 @@ public class DoMainActivity extends BaseActivity {
     private ImageView playVideoButton;
     private RelativeLayout contentLayout;
 
-    private LinearLayout fourthWordLayout;
+    private LinearLayout thirdPhoneticLayout;
 
-    private LinearLayout extraWordsLayout;
+    private LinearLayout secondPhoneticLayout;
 
     private MediaPlayer clipPlayer;
 
@@ -98,7 +98,7 @@ public class DoMainActivity extends BaseActivity {
                 secondEnText.setText(words.get(2).getEn());
                 firstPhoneticText.setText(Html.fromHtml(words.get(1).getPhonetic()));
                 secondPhoneticText.setText(Html.fromHtml(words.get(2).getPhonetic()));
-                extraWordsLayout.setVisibility(View.VISIBLE);
+                secondPhoneticLayout.setVisibility(View.VISIBLE);
                 thirdWordLayout.setVisibility(View.GONE);
             }else if (words.size() == 4){
                 firstEnText.setText(words.get(1).getEn());
@@ -107,8 +107,8 @@ public class DoMainActivity extends BaseActivity {
                 firstPhoneticText.setText(Html.fromHtml(words.get(1).getPhonetic()));
                 secondPhoneticText.setText(Html.fromHtml(words.get(2).getPhonetic()));
                 thirdPhoneticText.setText(Html.fromHtml(words.get(3).getPhonetic()));
-                extraWordsLayout.setVisibility(View.VISIBLE);
-                fourthWordLayout.setVisibility(View.VISIBLE);
+                secondPhoneticLayout.setVisibility(View.VISIBLE);
+                thirdPhoneticLayout.setVisibility(View.VISIBLE);
             }
             // Each CRLF-separated line of the meaning becomes its own bullet row, and text without
             // CRLF gives a single bullet. Lines are parsed as HTML, so markup in them is rendered.
@@ -225,14 +225,14 @@ public class DoMainActivity extends BaseActivity {
         this. playVideoButton = binding. playIcon;
         this. contentLayout = binding. bannerLayout;
         this. backButton = binding. titleBar.leftLayout;
-        this. speakerImage3 = binding. leftImage;
+        this. firstPhoneticSpeaker = binding. leftImage;
         this. firstPhoneticText = binding. titleText;
-        this. speakerImage2 = binding. rightImage;
+        this. secondPhoneticSpeaker = binding. rightImage;
         this. secondPhoneticText = binding. subtitleText;
-        this. speakerImage1 = binding. iconImage;
+        this. thirdPhoneticSpeaker = binding. iconImage;
         this. thirdPhoneticText = binding. priceText;
-        this. extraWordsLayout = binding. footerLayout;
-        this. fourthWordLayout = binding. contentLayout;
+        this. secondPhoneticLayout = binding. footerLayout;
+        this. thirdPhoneticLayout = binding. contentLayout;
         this. videoView = binding. videoView;
         this. titleText = binding. titleBar.subtitleView;
         this. firstEnText = binding. nameText;
@@ -241,9 +241,9 @@ public class DoMainActivity extends BaseActivity {
         this. firstWordLayout = binding. infoLayout;
         this. secondWordLayout = binding. detailLayout;
         this. thirdWordLayout = binding. listLayout;
-        this. speakerImage6 = binding. badgeImage;
-        this. speakerImage4 = binding. overlayImage;
-        this. speakerImage5 = binding. thumbnailImage;
+        this. firstWordSpeaker = binding. badgeImage;
+        this. thirdWordSpeaker = binding. overlayImage;
+        this. secondWordSpeaker = binding. thumbnailImage;
     }
 
     @Override
@@ -278,81 +278,81 @@ public class DoMainActivity extends BaseActivity {
                 finish();
             }
         });
-        // Speakers 6, 5 and 4 play audio_0 of entries 1, 2 and 3.
+        // The word speakers play audio_0 of entries 1, 2 and 3.
         firstWordLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                speakerImage5.setImageResource(R.drawable.ic_speaker_idle);
-                speakerImage4.setImageResource(R.drawable.ic_speaker_idle);
+                secondWordSpeaker.setImageResource(R.drawable.ic_speaker_idle);
+                thirdWordSpeaker.setImageResource(R.drawable.ic_speaker_idle);
                 String audio1Path = MyApplication.cacheDir + userInfo.userId + "_" + words.get(1).getAudio_0();
                 if (!new File(audio1Path).exists()) {
                     audio1Path = MyApplication.getProxy().getProxyUrl(words.get(1).audio0url + "&filename=" + words.get(1).getAudio_0());
                 }
-                playAudioInto(audio1Path, speakerImage6);
+                playAudioInto(audio1Path, firstWordSpeaker);
             }
         });
         // This reads entry 2, so it needs at least three entries.
         secondWordLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                speakerImage6.setImageResource(R.drawable.ic_speaker_idle);
-                speakerImage4.setImageResource(R.drawable.ic_speaker_idle);
+                firstWordSpeaker.setImageResource(R.drawable.ic_speaker_idle);
+                thirdWordSpeaker.setImageResource(R.drawable.ic_speaker_idle);
                 String audio5Path = MyApplication.cacheDir + userInfo.userId + "_" + words.get(2).getAudio_0();
                 if (!new File(audio5Path).exists()) {
                     audio5Path = MyApplication.getProxy().getProxyUrl(words.get(2).audio0url + "&filename=" + words.get(2).getAudio_0());
                 }
-                playAudioInto(audio5Path, speakerImage5);
+                playAudioInto(audio5Path, secondWordSpeaker);
             }
         });
         // This reads entry 3, so it needs four entries.
         thirdWordLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                speakerImage6.setImageResource(R.drawable.ic_speaker_idle);
-                speakerImage5.setImageResource(R.drawable.ic_speaker_idle);
+                firstWordSpeaker.setImageResource(R.drawable.ic_speaker_idle);
+                secondWordSpeaker.setImageResource(R.drawable.ic_speaker_idle);
                 String audio8Path = MyApplication.cacheDir + userInfo.userId + "_" + words.get(3).getAudio_0();
                 if (!new File(audio8Path).exists()) {
                     audio8Path = MyApplication.getProxy().getProxyUrl(words.get(3).audio0url + "&filename=" + words.get(3).getAudio_0());
                 }
-                playAudioInto(audio8Path, speakerImage4);
+                playAudioInto(audio8Path, thirdWordSpeaker);
             }
         });
-        // Speakers 3, 2 and 1 play audio_2 of entries 1, 2 and 3. The other two icons in this set
+        // The phonetic speakers play audio_2 of entries 1, 2 and 3. The other two icons in this set
         // are reset to idle first.
-        speakerImage3.setOnClickListener(new View.OnClickListener() {
+        firstPhoneticSpeaker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                speakerImage2.setImageResource(R.drawable.ic_speaker_idle);
-                speakerImage1.setImageResource(R.drawable.ic_speaker_idle);
+                secondPhoneticSpeaker.setImageResource(R.drawable.ic_speaker_idle);
+                thirdPhoneticSpeaker.setImageResource(R.drawable.ic_speaker_idle);
                 String audio2Path = MyApplication.cacheDir + userInfo.userId + "_" + words.get(1).getAudio_2();
                 if (!new File(audio2Path).exists()) {
                     audio2Path = MyApplication.getProxy().getProxyUrl(words.get(1).audio2url + "&filename=" + words.get(1).getAudio_2());
                 }
-                playAudioInto(audio2Path, speakerImage3);
+                playAudioInto(audio2Path, firstPhoneticSpeaker);
             }
         });
-        speakerImage2.setOnClickListener(new View.OnClickListener() {
+        secondPhoneticSpeaker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                speakerImage3.setImageResource(R.drawable.ic_speaker_idle);
-                speakerImage1.setImageResource(R.drawable.ic_speaker_idle);
+                firstPhoneticSpeaker.setImageResource(R.drawable.ic_speaker_idle);
+                thirdPhoneticSpeaker.setImageResource(R.drawable.ic_speaker_idle);
                 String audio6Path = MyApplication.cacheDir + userInfo.userId + "_" + words.get(2).getAudio_2();
                 if (!new File(audio6Path).exists()) {
                     audio6Path = MyApplication.getProxy().getProxyUrl(words.get(2).audio2url + "&filename=" + words.get(2).getAudio_2());
                 }
-                playAudioInto(audio6Path, speakerImage2);
+                playAudioInto(audio6Path, secondPhoneticSpeaker);
             }
         });
-        speakerImage1.setOnClickListener(new View.OnClickListener() {
+        thirdPhoneticSpeaker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                speakerImage2.setImageResource(R.drawable.ic_speaker_idle);
-                speakerImage3.setImageResource(R.drawable.ic_speaker_idle);
+                secondPhoneticSpeaker.setImageResource(R.drawable.ic_speaker_idle);
+                firstPhoneticSpeaker.setImageResource(R.drawable.ic_speaker_idle);
                 String audio9Path = MyApplication.cacheDir + userInfo.userId + "_" + words.get(3).getAudio_2();
                 if (!new File(audio9Path).exists()) {
                     audio9Path = MyApplication.getProxy().getProxyUrl(words.get(3).audio2url + "&filename=" + words.get(3).getAudio_2());
                 }
-                playAudioInto(audio9Path, speakerImage1);
+                playAudioInto(audio9Path, thirdPhoneticSpeaker);
             }
         });
         // Tapping a phonetic text plays the same clip, with the same icon, as the matching speaker
@@ -360,37 +360,37 @@ public class DoMainActivity extends BaseActivity {
         firstPhoneticText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                speakerImage2.setImageResource(R.drawable.ic_speaker_idle);
-                speakerImage1.setImageResource(R.drawable.ic_speaker_idle);
+                secondPhoneticSpeaker.setImageResource(R.drawable.ic_speaker_idle);
+                thirdPhoneticSpeaker.setImageResource(R.drawable.ic_speaker_idle);
                 String audioPath = MyApplication.cacheDir + userInfo.userId + "_" + words.get(1).getAudio_2();
                 if (!new File(audioPath).exists()) {
                     audioPath = MyApplication.getProxy().getProxyUrl(words.get(1).audio2url + "&filename=" + words.get(1).getAudio_2());
                 }
-                playAudioInto(audioPath, speakerImage3);
+                playAudioInto(audioPath, firstPhoneticSpeaker);
             }
         });
         secondPhoneticText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                speakerImage3.setImageResource(R.drawable.ic_speaker_idle);
-                speakerImage1.setImageResource(R.drawable.ic_speaker_idle);
+                firstPhoneticSpeaker.setImageResource(R.drawable.ic_speaker_idle);
+                thirdPhoneticSpeaker.setImageResource(R.drawable.ic_speaker_idle);
                 String audioPath = MyApplication.cacheDir + userInfo.userId + "_" + words.get(2).getAudio_2();
                 if (!new File(audioPath).exists()) {
                     audioPath = MyApplication.getProxy().getProxyUrl(words.get(2).audio2url + "&filename=" + words.get(2).getAudio_2());
                 }
-                playAudioInto(audioPath, speakerImage2);
+                playAudioInto(audioPath, secondPhoneticSpeaker);
             }
         });
         thirdPhoneticText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                speakerImage2.setImageResource(R.drawable.ic_speaker_idle);
-                speakerImage3.setImageResource(R.drawable.ic_speaker_idle);
+                secondPhoneticSpeaker.setImageResource(R.drawable.ic_speaker_idle);
+                firstPhoneticSpeaker.setImageResource(R.drawable.ic_speaker_idle);
                 String audioPath = MyApplication.cacheDir + userInfo.userId + "_" + words.get(3).getAudio_2();
                 if (!new File(audioPath).exists()) {
                     audioPath = MyApplication.getProxy().getProxyUrl(words.get(3).audio2url + "&filename=" + words.get(3).getAudio_2());
                 }
-                playAudioInto(audioPath, speakerImage1);
+                playAudioInto(audioPath, thirdPhoneticSpeaker);
             }
         });
         readButton.setOnClickListener(new View.OnClickListener() {
