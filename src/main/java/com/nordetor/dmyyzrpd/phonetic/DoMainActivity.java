@@ -284,11 +284,11 @@ public class DoMainActivity extends BaseActivity {
             public void onClick(View v) {
                 secondWordSpeaker.setImageResource(R.drawable.ic_speaker_idle);
                 thirdWordSpeaker.setImageResource(R.drawable.ic_speaker_idle);
-                String audio1Path = MyApplication.cacheDir + userInfo.userId + "_" + words.get(1).getAudio_0();
-                if (!new File(audio1Path).exists()) {
-                    audio1Path = MyApplication.getProxy().getProxyUrl(words.get(1).audio0url + "&filename=" + words.get(1).getAudio_0());
+                String audioPath = MyApplication.cacheDir + userInfo.userId + "_" + words.get(1).getAudio_0();
+                if (!new File(audioPath).exists()) {
+                    audioPath = MyApplication.getProxy().getProxyUrl(words.get(1).audio0url + "&filename=" + words.get(1).getAudio_0());
                 }
-                playAudioInto(audio1Path, firstWordSpeaker);
+                playAudioInto(audioPath, firstWordSpeaker);
             }
         });
         // This reads entry 2, so it needs at least three entries.
@@ -297,11 +297,11 @@ public class DoMainActivity extends BaseActivity {
             public void onClick(View v) {
                 firstWordSpeaker.setImageResource(R.drawable.ic_speaker_idle);
                 thirdWordSpeaker.setImageResource(R.drawable.ic_speaker_idle);
-                String audio5Path = MyApplication.cacheDir + userInfo.userId + "_" + words.get(2).getAudio_0();
-                if (!new File(audio5Path).exists()) {
-                    audio5Path = MyApplication.getProxy().getProxyUrl(words.get(2).audio0url + "&filename=" + words.get(2).getAudio_0());
+                String audioPath = MyApplication.cacheDir + userInfo.userId + "_" + words.get(2).getAudio_0();
+                if (!new File(audioPath).exists()) {
+                    audioPath = MyApplication.getProxy().getProxyUrl(words.get(2).audio0url + "&filename=" + words.get(2).getAudio_0());
                 }
-                playAudioInto(audio5Path, secondWordSpeaker);
+                playAudioInto(audioPath, secondWordSpeaker);
             }
         });
         // This reads entry 3, so it needs four entries.
@@ -310,11 +310,11 @@ public class DoMainActivity extends BaseActivity {
             public void onClick(View v) {
                 firstWordSpeaker.setImageResource(R.drawable.ic_speaker_idle);
                 secondWordSpeaker.setImageResource(R.drawable.ic_speaker_idle);
-                String audio8Path = MyApplication.cacheDir + userInfo.userId + "_" + words.get(3).getAudio_0();
-                if (!new File(audio8Path).exists()) {
-                    audio8Path = MyApplication.getProxy().getProxyUrl(words.get(3).audio0url + "&filename=" + words.get(3).getAudio_0());
+                String audioPath = MyApplication.cacheDir + userInfo.userId + "_" + words.get(3).getAudio_0();
+                if (!new File(audioPath).exists()) {
+                    audioPath = MyApplication.getProxy().getProxyUrl(words.get(3).audio0url + "&filename=" + words.get(3).getAudio_0());
                 }
-                playAudioInto(audio8Path, thirdWordSpeaker);
+                playAudioInto(audioPath, thirdWordSpeaker);
             }
         });
         // The phonetic speakers play audio_2 of entries 1, 2 and 3. The other two icons in this set
@@ -324,11 +324,11 @@ public class DoMainActivity extends BaseActivity {
             public void onClick(View v) {
                 secondPhoneticSpeaker.setImageResource(R.drawable.ic_speaker_idle);
                 thirdPhoneticSpeaker.setImageResource(R.drawable.ic_speaker_idle);
-                String audio2Path = MyApplication.cacheDir + userInfo.userId + "_" + words.get(1).getAudio_2();
-                if (!new File(audio2Path).exists()) {
-                    audio2Path = MyApplication.getProxy().getProxyUrl(words.get(1).audio2url + "&filename=" + words.get(1).getAudio_2());
+                String audioPath = MyApplication.cacheDir + userInfo.userId + "_" + words.get(1).getAudio_2();
+                if (!new File(audioPath).exists()) {
+                    audioPath = MyApplication.getProxy().getProxyUrl(words.get(1).audio2url + "&filename=" + words.get(1).getAudio_2());
                 }
-                playAudioInto(audio2Path, firstPhoneticSpeaker);
+                playAudioInto(audioPath, firstPhoneticSpeaker);
             }
         });
         secondPhoneticSpeaker.setOnClickListener(new View.OnClickListener() {
@@ -336,11 +336,11 @@ public class DoMainActivity extends BaseActivity {
             public void onClick(View v) {
                 firstPhoneticSpeaker.setImageResource(R.drawable.ic_speaker_idle);
                 thirdPhoneticSpeaker.setImageResource(R.drawable.ic_speaker_idle);
-                String audio6Path = MyApplication.cacheDir + userInfo.userId + "_" + words.get(2).getAudio_2();
-                if (!new File(audio6Path).exists()) {
-                    audio6Path = MyApplication.getProxy().getProxyUrl(words.get(2).audio2url + "&filename=" + words.get(2).getAudio_2());
+                String audioPath = MyApplication.cacheDir + userInfo.userId + "_" + words.get(2).getAudio_2();
+                if (!new File(audioPath).exists()) {
+                    audioPath = MyApplication.getProxy().getProxyUrl(words.get(2).audio2url + "&filename=" + words.get(2).getAudio_2());
                 }
-                playAudioInto(audio6Path, secondPhoneticSpeaker);
+                playAudioInto(audioPath, secondPhoneticSpeaker);
             }
         });
         thirdPhoneticSpeaker.setOnClickListener(new View.OnClickListener() {
@@ -348,11 +348,11 @@ public class DoMainActivity extends BaseActivity {
             public void onClick(View v) {
                 secondPhoneticSpeaker.setImageResource(R.drawable.ic_speaker_idle);
                 firstPhoneticSpeaker.setImageResource(R.drawable.ic_speaker_idle);
-                String audio9Path = MyApplication.cacheDir + userInfo.userId + "_" + words.get(3).getAudio_2();
-                if (!new File(audio9Path).exists()) {
-                    audio9Path = MyApplication.getProxy().getProxyUrl(words.get(3).audio2url + "&filename=" + words.get(3).getAudio_2());
+                String audioPath = MyApplication.cacheDir + userInfo.userId + "_" + words.get(3).getAudio_2();
+                if (!new File(audioPath).exists()) {
+                    audioPath = MyApplication.getProxy().getProxyUrl(words.get(3).audio2url + "&filename=" + words.get(3).getAudio_2());
                 }
-                playAudioInto(audio9Path, thirdPhoneticSpeaker);
+                playAudioInto(audioPath, thirdPhoneticSpeaker);
             }
         });
         // Tapping a phonetic text plays the same clip, with the same icon, as the matching speaker
