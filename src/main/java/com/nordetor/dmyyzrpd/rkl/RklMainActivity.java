@@ -305,19 +305,19 @@ public class RklMainActivity  extends BaseActivity {
                                 RklMainActivity .resetRecorder(RklMainActivity .this);
                                 RklMainActivity .setRecorder(RklMainActivity .this, AudioRecorder.create());
                                 long time = new Date().getTime();
-                                String sb2 = String.valueOf(time);
-                                String sb3 = MyApplication.getInstance().getFilesDir().getAbsolutePath() + "/yyzrpdkt/";
-                                File file1 = new File(sb3);
+                                String audioFileName = String.valueOf(time);
+                                String recordDirPath = MyApplication.getInstance().getFilesDir().getAbsolutePath() + "/yyzrpdkt/";
+                                File recordDir = new File(recordDirPath);
 
-                                if (!file1.exists()) {
-                                    file1.mkdirs();
+                                if (!recordDir.exists()) {
+                                    recordDir.mkdirs();
                                 }
                                 // Each recording is named by the current time in milliseconds
                                 // inside filesDir/yyzrpdkt/. For time 1234 the recorder's output
                                 // is read from ".../yyzrpdkt/1234_out.pcm" and converted to
                                 // ".../yyzrpdkt/1234.wav".
-                                final String sb4 = file1.getAbsolutePath() + "/" + sb2;
-                                RklMainActivity .getRecorder(RklMainActivity .this).prepare(RklMainActivity .this, sb4, new AudioRecorder.RecordCallback() {
+                                final String filePath = recordDir.getAbsolutePath() + "/" + audioFileName;
+                                RklMainActivity .getRecorder(RklMainActivity .this).prepare(RklMainActivity .this, filePath, new AudioRecorder.RecordCallback() {
                                     @Override
                                     public void onRecordFinished() {
                                         // The callback can arrive after the screen is gone, and in
@@ -325,19 +325,19 @@ public class RklMainActivity  extends BaseActivity {
                                         if (!AppDeviceUtils.isActivityAlive(RklMainActivity .this)) {
                                             return;
                                         }
-                                        String pcmString = sb4 + "_out.pcm";
-                                        final String sb2 = sb4 + ".wav";
+                                        String pcmFilePath = filePath + "_out.pcm";
+                                        final String wavFilePath = filePath + ".wav";
                                         // The path is stored before the conversion. The playback
                                         // below checks that the WAV file exists and skips it if
                                         // not.
-                                        RklMainActivity .setRecordPath(RklMainActivity .this, sb2);
-                                        AppDeviceUtils.convertPcmToWav(pcmString, sb2, true);
+                                        RklMainActivity .setRecordPath(RklMainActivity .this, wavFilePath);
+                                        AppDeviceUtils.convertPcmToWav(pcmFilePath, wavFilePath, true);
                                         // Playback and releasing the recorder touch views and the
                                         // player, so they are posted to the UI thread.
                                         RklMainActivity .this.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                if (new File(sb2).exists()) {
+                                                if (new File(wavFilePath).exists()) {
                                                     RklMainActivity .playAudio(RklMainActivity .this, RklMainActivity .getRecordPath(RklMainActivity .this), RklMainActivity .getSoundIcon(RklMainActivity .this));
                                                 }
                                                 RklMainActivity .resetRecorder(RklMainActivity .this);
