@@ -74,8 +74,8 @@ public class RklMainActivity  extends BaseActivity {
         return rklMainActivity.index;
     }
 
-    public static void setRecordPath(RklMainActivity rklMainActivity, String str) {
-        rklMainActivity.recordPath = str;
+    public static void setRecordPath(RklMainActivity rklMainActivity, String path) {
+        rklMainActivity.recordPath = path;
     }
 
     public static ScrollView getScrollView(RklMainActivity rklMainActivity) {
@@ -87,22 +87,22 @@ public class RklMainActivity  extends BaseActivity {
     }
 
     /**
-     * Plays the recording at data2 through a single reused MediaPlayer and swaps image1 between
+     * Plays the recording at path through a single reused MediaPlayer and swaps icon between
      * the animating and static icons. On IOException the stack trace is printed and the icon stays
      * as it was.
      */
-    private void startPlayback(String data2, final ImageView image1) {
+    private void startPlayback(String path, final ImageView icon) {
         if (this.clipPlayer == null) {
             this.clipPlayer = new MediaPlayer();
             try {
-                this.clipPlayer.setDataSource(data2);
+                this.clipPlayer.setDataSource(path);
                 // Preparation is asynchronous, so the listeners set just after this are in place
                 // before the prepared or completion event is delivered.
                 this.clipPlayer.prepareAsync();
                 this.clipPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     public void onPrepared(MediaPlayer mediaPlayer) {
                         mediaPlayer.start();
-                        image1.setImageResource(R.drawable.animating_icon);
+                        icon.setImageResource(R.drawable.animating_icon);
                     }
                 });
                 this.clipPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -110,13 +110,13 @@ public class RklMainActivity  extends BaseActivity {
                         if (!AppDeviceUtils.isActivityAlive(RklMainActivity.this)) {
                             return;
                         }
-                        image1.setImageResource(R.drawable.static_icon);
+                        icon.setImageResource(R.drawable.static_icon);
                     }
                 });
                 // Returning false from onError makes MediaPlayer call the completion listener,
                 // which resets the icon to static after a playback error too.
                 this.clipPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-                    public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+                    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                         return false;
                     }
                 });
@@ -130,13 +130,13 @@ public class RklMainActivity  extends BaseActivity {
                 // setDataSource is only allowed in the idle state, so a reused player has to be
                 // reset before it can take a new source.
                 this.clipPlayer.reset();
-                this.clipPlayer.setDataSource(data2);
+                this.clipPlayer.setDataSource(path);
                 this.clipPlayer.prepareAsync();
                 this.clipPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
                     public void onPrepared(MediaPlayer mediaPlayer) {
                         mediaPlayer.start();
-                        image1.setImageResource(R.drawable.animating_icon);
+                        icon.setImageResource(R.drawable.animating_icon);
                     }
                 });
                 this.clipPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -145,18 +145,18 @@ public class RklMainActivity  extends BaseActivity {
                         if (!AppDeviceUtils.isActivityAlive(RklMainActivity.this)) {
                             return;
                         }
-                        image1.setImageResource(R.drawable.static_icon);
+                        icon.setImageResource(R.drawable.static_icon);
                     }
                 });
                 this.clipPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 
-                    public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+                    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                         return false;
                     }
                 });
                 return;
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 return;
             }
         }
@@ -198,12 +198,12 @@ public class RklMainActivity  extends BaseActivity {
         return rklMainActivity.videoView;
     }
 
-    public static void playAudio(RklMainActivity rklVideoPlayActivity, String str, ImageView imageView) {
-        rklVideoPlayActivity.startPlayback(str, imageView);
+    public static void playAudio(RklMainActivity rklMainActivity, String path, ImageView icon) {
+        rklMainActivity.startPlayback(path, icon);
     }
 
-    public static void setRecorder(RklMainActivity rklVideoPlayActivity, AudioRecorder audioRecorder1) {
-        rklVideoPlayActivity.recorder = audioRecorder1;
+    public static void setRecorder(RklMainActivity rklMainActivity, AudioRecorder recorder) {
+        rklMainActivity.recorder = recorder;
     }
 
     public static String getRecordPath(RklMainActivity rklMainActivity) {
@@ -388,7 +388,7 @@ public class RklMainActivity  extends BaseActivity {
         this.backLayout.setVisibility(View.VISIBLE);
         this.titleText.setText("国际音标学习入门");
         Intent intent = getIntent();
-        String data1 = intent.getStringExtra("datas");
+        String json = intent.getStringExtra("datas");
         this.title = intent.getStringExtra("title");
         this.titleText.setText(this.title);
         // Only the "绕口令" title shows the full-video button and the extra text area.
@@ -401,24 +401,24 @@ public class RklMainActivity  extends BaseActivity {
             this.extraLayout.setVisibility(View.GONE);
             this.extraText.setVisibility(View.GONE);
         }
-        this.words =  JsonUtil.fromJsonList(data1, Word2.class);
+        this.words =  JsonUtil.fromJsonList(json, Word2.class);
         this.index = intent.getIntExtra("index_", 0);
         if (this.words != null && this.words.size() > 0) {
             // index comes from the intent (default 0) and must be below words.size(). The next
             // button only ever passes values up to size - 1.
-            Word2 book2 = (Word2) this.words.get(this.index);
-            this.wordText.setText(book2.getEn());
+            Word2 word = (Word2) this.words.get(this.index);
+            this.wordText.setText(word.getEn());
             MediaController mediaController = new MediaController(this);
             this.mediaController = mediaController;
             mediaController.setAnchorView(this.videoView);
             this.videoView.setMediaController(this.mediaController);
-            if (!(book2.getVideo() == null || book2.getVideo().equals(""))) {
+            if (!(word.getVideo() == null || word.getVideo().equals(""))) {
                 // Use a previously downloaded copy if present, otherwise stream through the cache proxy
-                String localPath = MyApplication.downloadDir + this.userInfo.bookId + "_" + book2.getVideo();
+                String localPath = MyApplication.downloadDir + this.userInfo.bookId + "_" + word.getVideo();
                 // Falls back to the cache proxy URL, which adds the video name as a filename query
                 // parameter.
                 this.videoUrl = !new File(localPath).exists()
-                        ? MyApplication.getProxy().getProxyUrl(book2.videourl + "&filename=" + book2.getVideo()) : localPath;
+                        ? MyApplication.getProxy().getProxyUrl(word.videourl + "&filename=" + word.getVideo()) : localPath;
                 this.videoView.setVideoPath(this.videoUrl);
             }
             this.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -461,9 +461,9 @@ public class RklMainActivity  extends BaseActivity {
                 float scale = RklMainActivity.this.getResources().getDisplayMetrics().density;
                 // The video takes a quarter of the screen height, for example 2000 px gives a 500
                 // px tall video.
-                int i = MyApplication.getInstance().screenHeight/4;
+                int height = MyApplication.getInstance().screenHeight/4;
                 ViewGroup.LayoutParams layoutParams = RklMainActivity.getVideoView(RklMainActivity.this).getLayoutParams();
-                layoutParams.height = i;
+                layoutParams.height = height;
                 RklMainActivity.getVideoView(RklMainActivity.this).setLayoutParams(layoutParams);
             }
         });
