@@ -2,6 +2,7 @@ package com.nordetor.dmyyzrpd.rkl;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
@@ -291,7 +292,7 @@ public class RklMainActivity  extends BaseActivity {
                         // 1 is the request code passed to requestPermissions above, and a first
                         // result of 0 means RECORD_AUDIO was granted.
                         if (code == 1) {
-                            if (results.length <= 0 || results[0] != 0) {
+                            if (results.length <= 0 || results[0] != PackageManager.PERMISSION_GRANTED) {
                                 Toast.makeText(RklMainActivity .this, "没有录音权限，无法录音。", Toast.LENGTH_SHORT).show();
                                 return;
                             } else if (RklMainActivity .getRecorder(RklMainActivity .this) != null && RklMainActivity .getRecorder(RklMainActivity .this).getStatus() == AudioRecorder.Status.STATUS_START) {
