@@ -137,10 +137,10 @@ public class DoFollowMainActivity extends BaseActivity {
 			dialog.dismiss();
 			if (message != null) {
 				if (message.what == 129) {
-					String at = ((JSONArray) message.obj).optString(0, "-1");
+					String scoreText = ((JSONArray) message.obj).optString(0, "-1");
 					// The first array element is taken as the score, with "-1" if it is missing,
 					// and floored: "73.6" gives 73, and "-1" gives -1, which is then stored as 21.
-					int score = (int) Math.floor(Float.parseFloat(at));
+					int score = (int) Math.floor(Float.parseFloat(scoreText));
 					// Any score under 20 is stored as 21, so a scored row never shows less than
 					// 21.
 					practiceList.get(scoreIndex).setScore(score < 20 ? 21 : score);
@@ -240,11 +240,11 @@ public class DoFollowMainActivity extends BaseActivity {
 				LinearLayout layout = (LinearLayout) itemView.findViewById(R.id.ll_item);
 				LinearLayout audioLayout = (LinearLayout) itemView.findViewById(R.id.ll_audio);
 				LinearLayout scoreLayout = (LinearLayout) itemView.findViewById(R.id.ll_score);
-				ImageView palyView = (ImageView) itemView.findViewById(R.id.iv_play);
+				ImageView playButton = (ImageView) itemView.findViewById(R.id.iv_play);
 				ImageView recordButton = (ImageView) itemView.findViewById(R.id.iv_record);
 
 				viewHolder = new ViewHolder(questionView, scoreView, starOne, starTwo, starThree, starFour, starFive,
-						recordIcon, layout, audioLayout, scoreLayout, palyView, recordButton);
+						recordIcon, layout, audioLayout, scoreLayout, playButton, recordButton);
 				itemView.setTag(viewHolder);
 			} else {
 				viewHolder = (ViewHolder) itemView.getTag();
@@ -340,12 +340,12 @@ public class DoFollowMainActivity extends BaseActivity {
 										// Files are named by the current time in milliseconds, so
 										// each recording gets its own file.
 										String audioFileName = String.valueOf(new java.util.Date().getTime());
-										String externalCacheDirPath = MyApplication.getInstance().getFilesDir().getAbsolutePath()+"/yinbiao/";
-										File digestDir = new File(externalCacheDirPath);
-										if (!digestDir.exists()) {
-											digestDir.mkdirs();
+										String recordDirPath = MyApplication.getInstance().getFilesDir().getAbsolutePath()+"/yinbiao/";
+										File recordDir = new File(recordDirPath);
+										if (!recordDir.exists()) {
+											recordDir.mkdirs();
 										}
-										String filePath = digestDir.getAbsolutePath() + "/" + audioFileName;
+										String filePath = recordDir.getAbsolutePath() + "/" + audioFileName;
 										recorder.prepare(DoFollowMainActivity.this, filePath, new AudioRecorder.RecordCallback() {
 											@Override
 											public void onRecordFinished() {
@@ -487,7 +487,7 @@ public class DoFollowMainActivity extends BaseActivity {
 	/**
 	 * 播放指定路径的音频，并更新播放图标
 	 */
-	private void startPlayback(String path, final ImageView palyView) {
+	private void startPlayback(String path, final ImageView icon) {
 		if (clipPlayer == null) {
 			clipPlayer = new MediaPlayer();
 			try {
@@ -497,7 +497,7 @@ public class DoFollowMainActivity extends BaseActivity {
 					@Override
 					public void onPrepared(MediaPlayer mp) {
 						mp.start();
-						palyView.setImageResource(R.drawable.ic_audio_active);
+						icon.setImageResource(R.drawable.ic_audio_active);
 					}
 				});
 				clipPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -509,13 +509,13 @@ public class DoFollowMainActivity extends BaseActivity {
 							return;
 						}
 
-						palyView.setImageResource(R.drawable.ic_audio_idle);
+						icon.setImageResource(R.drawable.ic_audio_idle);
 					}
 
 				});
 				clipPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 					@Override
-					public boolean onError(MediaPlayer what, int a, int b) {
+					public boolean onError(MediaPlayer mp, int what, int extra) {
 						// Returning false makes MediaPlayer also call the completion listener, so
 						// the icon goes back to idle after an error.
 						return false;
@@ -534,7 +534,7 @@ public class DoFollowMainActivity extends BaseActivity {
 					@Override
 					public void onPrepared(MediaPlayer mp) {
 						mp.start();
-						palyView.setImageResource(R.drawable.ic_audio_active);
+						icon.setImageResource(R.drawable.ic_audio_active);
 					}
 				});
 				clipPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -545,13 +545,13 @@ public class DoFollowMainActivity extends BaseActivity {
 							return;
 						}
 
-						palyView.setImageResource(R.drawable.ic_audio_idle);
+						icon.setImageResource(R.drawable.ic_audio_idle);
 					}
 
 				});
 				clipPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 					@Override
-					public boolean onError(MediaPlayer what, int a, int b) {
+					public boolean onError(MediaPlayer mp, int what, int extra) {
 						return false;
 					}
 				});
