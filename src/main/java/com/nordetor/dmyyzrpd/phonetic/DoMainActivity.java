@@ -459,7 +459,7 @@ public class DoMainActivity extends BaseActivity {
                 // Returning false makes MediaPlayer call the completion listener after an error,
                 // so a clip that fails to play also puts its speaker icon back to idle.
                 clipPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-                    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                         return false;
                     }
                 });
@@ -488,7 +488,7 @@ public class DoMainActivity extends BaseActivity {
                     }
                 });
                 clipPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-                    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                         return false;
                     }
                 });
