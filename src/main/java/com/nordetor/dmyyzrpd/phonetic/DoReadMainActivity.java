@@ -298,9 +298,9 @@ public class DoReadMainActivity extends BaseActivity{
             @Override
             public void run() {
                 float density = getResources().getDisplayMetrics().density;
-                int width = MyApplication.getScreenInfo().height/4;
+                int height = MyApplication.getScreenInfo().height/4;
                 ViewGroup.LayoutParams lp = videoView.getLayoutParams();
-                lp.height = width;
+                lp.height = height;
                 videoView.setLayoutParams(lp);
 
 
