@@ -192,16 +192,14 @@ public class DoReadMainActivity extends BaseActivity{
 	 * One MediaPlayer is shared by all rows, so starting a new example stops whatever was playing.
 	 */
 	private void playAudio(final String audiostr,final ImageView icon) {
-		final ImageView icon1 = icon;
-		MediaPlayer player = clipPlayer;
-		if (player == null) {
-			player = clipPlayer = new MediaPlayer();
+		if (clipPlayer == null) {
+			clipPlayer = new MediaPlayer();
 			try {
 				clipPlayer.setDataSource(audiostr);//设置要播放的文件
 				clipPlayer.prepareAsync();
-				clipPlayer.setOnPreparedListener(new MyOnPreparedListener(icon1));
-				clipPlayer.setOnCompletionListener(new MyOnCompletionListener(icon1));
-				clipPlayer.setOnErrorListener(new MyOnErrorListener(icon1));
+				clipPlayer.setOnPreparedListener(new MyOnPreparedListener(icon));
+				clipPlayer.setOnCompletionListener(new MyOnCompletionListener(icon));
+				clipPlayer.setOnErrorListener(new MyOnErrorListener(icon));
 
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -215,9 +213,9 @@ public class DoReadMainActivity extends BaseActivity{
 				clipPlayer.prepareAsync();
 				// Listeners are replaced on every call so that only the icon of the row tapped
 				// last gets updated.
-				clipPlayer.setOnPreparedListener(new MyOnPreparedListener(icon1));
-				clipPlayer.setOnCompletionListener(new MyOnCompletionListener(icon1));
-				clipPlayer.setOnErrorListener(new MyOnErrorListener(icon1));
+				clipPlayer.setOnPreparedListener(new MyOnPreparedListener(icon));
+				clipPlayer.setOnCompletionListener(new MyOnCompletionListener(icon));
+				clipPlayer.setOnErrorListener(new MyOnErrorListener(icon));
 
 			} catch (IOException e) {
 				e.printStackTrace();
