@@ -231,8 +231,8 @@ public class DoReadMainActivity extends BaseActivity{
 		if(!isAlive()){
 			return;
 		}
-		((LinearLayout) backLayout).setVisibility(View.VISIBLE);
-		((TextView)titleView).setText("跟我读");
+		backLayout.setVisibility(View.VISIBLE);
+		titleView.setText("跟我读");
         // Only the first word of the passed list drives the video, the example list and the
         // exercise request.
         words = JsonUtil.fromJson(this.getIntent().getStringExtra("datas"),Word.class);
