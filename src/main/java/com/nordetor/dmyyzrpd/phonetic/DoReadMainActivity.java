@@ -378,19 +378,19 @@ public class DoReadMainActivity extends BaseActivity{
                         for (int i=0;i<jsonArray.length();i++){
                             Word.ExercisesBean exercisesBean = new Word.ExercisesBean();
 
-                            JSONArray jsonArray1 = jsonArray.optJSONArray(i);
+                            JSONArray row = jsonArray.optJSONArray(i);
 
                             // Each row is an array read by position: 0 id, 1 type, 3 question, 4
                             // items, 6 answer, 7 media, 8 media URL, 9 notes; 2 and 5 are not
                             // read. Missing entries fall back to 0 or an empty string.
-                            int setid = jsonArray1.optInt(0, 0);
-                            int contentconf = jsonArray1.optInt(1, 0);
-                            String question = jsonArray1.optString(3, "");
-                            String items = jsonArray1.optString(4,"");
-                            String answer = jsonArray1.optString(6,"");
-                            String media = jsonArray1.optString(7,"");
-                            String mediaurl = jsonArray1.optString(8,"");
-                            String notes = jsonArray1.optString(9,"");//解析
+                            int setid = row.optInt(0, 0);
+                            int contentconf = row.optInt(1, 0);
+                            String question = row.optString(3, "");
+                            String items = row.optString(4,"");
+                            String answer = row.optString(6,"");
+                            String media = row.optString(7,"");
+                            String mediaurl = row.optString(8,"");
+                            String notes = row.optString(9,"");//解析
 
                             // Only 8 and 17 are remapped (to 1 and 3); any other type passes
                             // through unchanged.

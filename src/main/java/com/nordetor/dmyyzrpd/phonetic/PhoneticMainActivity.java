@@ -221,25 +221,25 @@ public class PhoneticMainActivity extends BaseActivity {
 				if (jsonArray != null && jsonArray.length() > 0) {
 					List<Word> ws = new ArrayList<Word>();
 					// 解析
-					JSONArray ja = jsonArray.optJSONArray(0);
-					String en = ja.optString(0, "");
-					String zh = ja.optString(1, "");
-					String phonetic = ja.optString(2, "");
-					String audio0 = ja.optString(3, "");
-					String audio0url = ja.optString(4, "");
-					String audio2 = ja.optString(5, "");
-					String video = ja.optString(7, "");
-					String videourl = ja.optString(8, "");
-					String pic = ja.optString(9, "");
-					String video_brush = ja.optString(11, "");
-					String video_brush_url = ja.optString(12, "");
-					String examples = ja.optString(17, "");
-					String examples_audio = ja.optString(18, "");
-					String example_audio_urls = ja.optString(19, "");
-					String log = ja.optString(21, "");
-					String log_audios = ja.optString(22, "");
-					String log_audio_urls = ja.optString(23, "");
-					int realword_id = ja.optInt(27, 0);
+					JSONArray row = jsonArray.optJSONArray(0);
+					String en = row.optString(0, "");
+					String zh = row.optString(1, "");
+					String phonetic = row.optString(2, "");
+					String audio0 = row.optString(3, "");
+					String audio0url = row.optString(4, "");
+					String audio2 = row.optString(5, "");
+					String video = row.optString(7, "");
+					String videourl = row.optString(8, "");
+					String pic = row.optString(9, "");
+					String video_brush = row.optString(11, "");
+					String video_brush_url = row.optString(12, "");
+					String examples = row.optString(17, "");
+					String examples_audio = row.optString(18, "");
+					String example_audio_urls = row.optString(19, "");
+					String log = row.optString(21, "");
+					String log_audios = row.optString(22, "");
+					String log_audio_urls = row.optString(23, "");
+					int realword_id = row.optInt(27, 0);
 					Word word = new Word();
 					word.setEn(en);
 					word.setZh(zh);
@@ -336,9 +336,9 @@ public class PhoneticMainActivity extends BaseActivity {
 				JSONArray jsonArray = (JSONArray) msg.obj;
 				if (jsonArray != null && jsonArray.length() > 0) {
 					// 解析
-					JSONArray ja = jsonArray.optJSONArray(0);
-					String video = ja.optString(7, "");
-					String videourl = ja.optString(8, "");
+					JSONArray row = jsonArray.optJSONArray(0);
+					String video = row.optString(7, "");
+					String videourl = row.optString(8, "");
 					if (!TextUtils.isEmpty(video)) {
 						String yuelanvideo = MyApplication.videoCacheDir+userInfo.userId+"_"+video;
 				    	if (!new File(yuelanvideo).exists()) {

@@ -242,19 +242,19 @@ public class PinduMainActivity extends BaseActivity {
                     for (int i = 0; i < arrayWords.length(); i++) {
                         Word2 word = new Word2();
 
-                        JSONArray word_=arrayWords.optJSONArray(i);
+                        JSONArray row=arrayWords.optJSONArray(i);
 
-                        int word_id = word_.optInt(0,0);
-                        String en = word_.optString(1,"");
-                        String zh = word_.optString(2,"");
-                        String phonetic = word_.optString(3,"");
-                        String audio_0 = word_.optString(4,"");
-                        String audio_1 = word_.optString(6,"");
-                        String video = word_.optString(8,"");
-                        String videourl = word_.optString(9,"");
-                        String photo = word_.optString(10,"");
-                        String photourl = word_.optString(11,"");
-                        String animate = word_.optString(12,"");
+                        int word_id = row.optInt(0,0);
+                        String en = row.optString(1,"");
+                        String zh = row.optString(2,"");
+                        String phonetic = row.optString(3,"");
+                        String audio_0 = row.optString(4,"");
+                        String audio_1 = row.optString(6,"");
+                        String video = row.optString(8,"");
+                        String videourl = row.optString(9,"");
+                        String photo = row.optString(10,"");
+                        String photourl = row.optString(11,"");
+                        String animate = row.optString(12,"");
 
                         word.setBook_id(String.valueOf(userInfo.bookId));
                         word.setUnit_id(unitId);

@@ -121,20 +121,20 @@ public class RklListActivity extends BaseActivity {
                     wordList = new ArrayList<Word2>();
                     for (int i=0; i<jsonArray.length(); i++) {
                         Word2 word = new Word2();
-                        JSONArray json = jsonArray.optJSONArray(i);
+                        JSONArray row = jsonArray.optJSONArray(i);
                         // Each row is a positional array. Missing fields fall back to 0 or an
                         // empty string. Indexes 5 and 7 are not read.
-                        int id = json.optInt(0,0);
-                        String en = json.optString(1,"");
-                        String zh = json.optString(2,"");
-                        String phonetic = json.optString(3,"");
-                        String voice = json.optString(4,"");
-                        String voice1 = json.optString(6,"");
-                        String video = json.optString(8,"");
-                        String video_url = json.optString(9,"");
-                        String photo = json.optString(10,"");
-                        String photo_url = json.optString(11,"");
-                        String animate = json.optString(12,"");
+                        int id = row.optInt(0,0);
+                        String en = row.optString(1,"");
+                        String zh = row.optString(2,"");
+                        String phonetic = row.optString(3,"");
+                        String voice = row.optString(4,"");
+                        String voice1 = row.optString(6,"");
+                        String video = row.optString(8,"");
+                        String video_url = row.optString(9,"");
+                        String photo = row.optString(10,"");
+                        String photo_url = row.optString(11,"");
+                        String animate = row.optString(12,"");
                         word.setBook_id(String.valueOf(userInfo.bookId));
                         word.setUnit_id("13566");
                         word.setWord_id(String.valueOf(id));
