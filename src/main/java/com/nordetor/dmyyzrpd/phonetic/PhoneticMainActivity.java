@@ -140,9 +140,9 @@ public class PhoneticMainActivity extends BaseActivity {
 				AsyncHttpPost.getInstance(videoHandler).GetWord_ByID("58480");
 			}			
 		} else {
-				String str = (String) v.getTag();
-				if (!TextUtils.isEmpty(str)) {
-					String ids[] = str.split("_");
+				String tag = (String) v.getTag();
+				if (!TextUtils.isEmpty(tag)) {
+					String ids[] = tag.split("_");
 					selectedId = ids[1];
 					StringBuilder idsMyself = new StringBuilder();
 					for (int i = 2; i < ids.length; i++) {
@@ -219,7 +219,7 @@ public class PhoneticMainActivity extends BaseActivity {
 			if (msg != null && msg.what == 169) {
 				JSONArray jsonArray = (JSONArray) msg.obj;
 				if (jsonArray != null && jsonArray.length() > 0) {
-					List<Word> ws = new ArrayList<Word>();
+					List<Word> words = new ArrayList<Word>();
 					// 解析
 					JSONArray row = jsonArray.optJSONArray(0);
 					String en = row.optString(0, "");
@@ -282,7 +282,7 @@ public class PhoneticMainActivity extends BaseActivity {
 						}
 					}
 					word.setExamples(ebs);
-					ws.add(word);
+					words.add(word);
 					// even lines start a new word, odd lines hold its phonetic
 					if (log.length() > 3 && log_audios.length() > 3) {
 						String[] logs = log.split("\r\n");
@@ -298,7 +298,7 @@ public class PhoneticMainActivity extends BaseActivity {
 								if (i < log_audio_urls_arr.length) {
 									w0.audio0url = log_audio_urls_arr[i];
 								}
-								ws.add(w0);
+								words.add(w0);
 							} else {
 								// w0 is never null here, because each odd line follows an even
 								// line that created it.
@@ -311,10 +311,10 @@ public class PhoneticMainActivity extends BaseActivity {
 							}
 						}
 					}
-					// ws already holds the main word here, so this check always passes.
-					if (ws.size() > 0) {
+					// words already holds the main word here, so this check always passes.
+					if (words.size() > 0) {
 						Intent i = new Intent(PhoneticMainActivity.this, DoMainActivity.class);
-						i.putExtra("datas", JsonUtil.toJson(ws));
+						i.putExtra("datas", JsonUtil.toJson(words));
 						startActivity(i);
 					}
 				}
