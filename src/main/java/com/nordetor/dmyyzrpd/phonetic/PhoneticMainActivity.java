@@ -32,15 +32,15 @@ import json.JsonUtil;
 
 public class PhoneticMainActivity extends BaseActivity {
 	
-	public TextView tabOneButton;
-	public TextView tabTwoButton;
+	public TextView videoTabButton;
+	public TextView phoneticTabButton;
 	public LinearLayout videoPanelLayout;
 	public LinearLayout phoneticPanelLayout;
 	public LinearLayout sectionOneLayout;
 	public String selectedId;
 	public LinearLayout backLayout;
 	
-	public TextView tabThreeButton;
+	public TextView previewTabButton;
 	public LinearLayout sectionTwoLayout;
 	public LinearLayout sectionThreeLayout;
 	public LinearLayout backButtonLayout;
@@ -83,9 +83,9 @@ public class PhoneticMainActivity extends BaseActivity {
 		 setContentView(binding.getRoot());
 		ToolbarBinding toolbarBinding = binding.toolbar;
 		phoneticTitleView = toolbarBinding.subtitleView;
-		tabTwoButton = binding.countText;
-		tabOneButton = binding.titleText;
-		tabThreeButton = binding.subtitleText;
+		phoneticTabButton = binding.countText;
+		videoTabButton = binding.titleText;
+		previewTabButton = binding.subtitleText;
 		phoneticPanelLayout = binding.headerLayout;
 		videoPanelLayout = binding.bannerLayout;
 		sectionTwoLayout = binding.ratingLayout;
@@ -123,17 +123,17 @@ public class PhoneticMainActivity extends BaseActivity {
 			if (v.getId()==R.id.videoTabId) {
 				videoPanelLayout.setVisibility(View.VISIBLE);
 				phoneticPanelLayout.setVisibility(View.GONE);
-				tabOneButton.setBackgroundResource(R.drawable.tab_selected_bg);
+				videoTabButton.setBackgroundResource(R.drawable.tab_selected_bg);
 				// Tab three keeps the selected background whichever of the first two tabs is
 				// chosen.
-				tabThreeButton.setBackgroundResource(R.drawable.tab_selected_bg);
-				tabTwoButton.setBackgroundResource(R.drawable.tab_normal_bg);
+				previewTabButton.setBackgroundResource(R.drawable.tab_selected_bg);
+				phoneticTabButton.setBackgroundResource(R.drawable.tab_normal_bg);
 			} else if (v.getId()==R.id.phoneticTabId) {
 				phoneticPanelLayout.setVisibility(View.VISIBLE);
 				videoPanelLayout.setVisibility(View.GONE);
-				tabTwoButton.setBackgroundResource(R.drawable.tab_selected_bg);
-				tabThreeButton.setBackgroundResource(R.drawable.tab_selected_bg);
-				tabOneButton.setBackgroundResource(R.drawable.tab_normal_bg);
+				phoneticTabButton.setBackgroundResource(R.drawable.tab_selected_bg);
+				previewTabButton.setBackgroundResource(R.drawable.tab_selected_bg);
+				videoTabButton.setBackgroundResource(R.drawable.tab_normal_bg);
 			}else if(v.getId()==R.id.tabThreeId){
 				// Tab three fetches one fixed word and plays its video through videoHandler rather
 				// than switching panels.
