@@ -165,8 +165,8 @@ public class DoSayFastActivity extends BaseActivity {
 	}
 	
 	@Override
-	public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Nothing below runs unless isAlive() still holds after the base setup.
 		if(!isAlive())return;
 		backLayout.setVisibility(View.VISIBLE);
@@ -178,15 +178,15 @@ public class DoSayFastActivity extends BaseActivity {
         // finishes.
         if(words != null && words.size() > 0){
         	// keep only the exercises of type "3"
-        	List<Word.ExercisesBean> ebs = new ArrayList<Word.ExercisesBean>();
+        	List<Word.ExercisesBean> exercises = new ArrayList<Word.ExercisesBean>();
         	if(words.get(0).getExercises() != null && words.get(0).getExercises().size() >0){
 	        	for(int i=0; i < words.get(0).getExercises().size(); i++){
 	        		if(words.get(0).getExercises().get(i).getType().equals("3")){
-	        			ebs.add(words.get(0).getExercises().get(i));
+	        			exercises.add(words.get(0).getExercises().get(i));
 	        		}
 	        	}
         	}
-        	ExerciseAdapter adapter = new ExerciseAdapter(DoSayFastActivity.this, ebs);
+        	ExerciseAdapter adapter = new ExerciseAdapter(DoSayFastActivity.this, exercises);
         	exerciseList.setAdapter(adapter);
         }else{
         	ToastUtils.showShortToast("数据初始化失败");
@@ -198,8 +198,8 @@ public class DoSayFastActivity extends BaseActivity {
 	
 	public class ExerciseAdapter extends BaseListAdapter {
 
-		public ExerciseAdapter(Context context, List l) {
-			super(context, l);
+		public ExerciseAdapter(Context context, List list) {
+			super(context, list);
 		}
 
 		@Override
@@ -208,12 +208,12 @@ public class DoSayFastActivity extends BaseActivity {
 		}
 		
 		@Override  
-		public View getView(final int id, View view, ViewGroup arg2) {
+		public View getView(final int position, View view, ViewGroup parent) {
 			ExerciseViewHolder holder;
 			// The holder is built once per inflated row and kept as its tag; recycled rows reuse
 			// it.
 			if (view == null) {
-				view = inflater.inflate(R.layout.item_exercise, arg2, false);
+				view = inflater.inflate(R.layout.item_exercise, parent, false);
 				TextView tv_question = (TextView) view
 						.findViewById(R.id.tv_question);
 				ImageView iv_speaker = (ImageView) view
@@ -228,8 +228,8 @@ public class DoSayFastActivity extends BaseActivity {
 			}
 
 			final ExerciseViewHolder finalHolder = holder;
-			final Word.ExercisesBean e = (Word.ExercisesBean) items.get(id);
-			finalHolder.questionView.setText(e.getQuestion());
+			final Word.ExercisesBean exercise = (Word.ExercisesBean) items.get(position);
+			finalHolder.questionView.setText(exercise.getQuestion());
 			// The listener is set again on every bind so that a recycled row plays its current
 			// item, not the one it first showed.
 			finalHolder.itemLayout.setOnClickListener(new View.OnClickListener(){
@@ -237,10 +237,10 @@ public class DoSayFastActivity extends BaseActivity {
 				@Override
 				public void onClick(View arg0) {
 					// play the cached file if present, otherwise stream it through the proxy
-					String audioUrl = MyApplication.videoCacheDir+userInfo.userId+"_"+e.getMedia();
+					String audioUrl = MyApplication.videoCacheDir+userInfo.userId+"_"+exercise.getMedia();
 			    	if (!new File(audioUrl).exists()) {
 			    		audioUrl = MyApplication.getProxy()
-								.getProxyUrl(e.mediaurl+"&filename="+e.getMedia());
+								.getProxyUrl(exercise.mediaurl+"&filename="+exercise.getMedia());
 			    	}
 					DoSayFastActivity.this.playAudio(audioUrl, finalHolder.mediaView);
 				}

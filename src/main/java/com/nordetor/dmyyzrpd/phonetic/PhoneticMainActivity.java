@@ -170,8 +170,8 @@ public class PhoneticMainActivity extends BaseActivity {
 	}
 	
 	@Override
-	public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		if(!isAlive())return;
 		backLayout.setVisibility(View.VISIBLE);
 		phoneticTitleView.setText("国际音标");
