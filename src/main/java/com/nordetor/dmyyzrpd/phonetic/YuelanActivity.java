@@ -44,14 +44,14 @@ public class YuelanActivity extends BaseActivity {
         // 返回
         backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 finish();
             }
         });
 
         homeButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 Intent intent = new Intent(YuelanActivity.this, PhoneticMainActivity.class);
                 startActivity(intent);
                 finish();
@@ -60,7 +60,7 @@ public class YuelanActivity extends BaseActivity {
 
         coverImage.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 // Only the cover is hidden at once. The video view appears two seconds later, and
                 // playback starts when the player reports it is prepared.
                 coverImage.setVisibility(View.GONE);

@@ -47,7 +47,7 @@ public class PinduListActivity extends BaseActivity {
         // 返回
         backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 finish();
             }
         });
@@ -142,7 +142,7 @@ public class PinduListActivity extends BaseActivity {
             // listener for its previous position.
             holder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View paramAnonymousView) {
+                public void onClick(View v) {
                     // 判断是否收费
                     if(!book.isActive() && !AppPreferences.getBookStatus(PinduListActivity.this).equals("1") &&
                             position != 0 && !userInfo.isVip) {
@@ -161,9 +161,9 @@ public class PinduListActivity extends BaseActivity {
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             // The item id is simply the row position.
-            return arg0;
+            return position;
         }
     }
 
