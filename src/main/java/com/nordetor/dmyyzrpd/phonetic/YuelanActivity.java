@@ -65,8 +65,7 @@ public class YuelanActivity extends BaseActivity {
                 // playback starts when the player reports it is prepared.
                 coverImage.setVisibility(View.GONE);
 
-                Handler localHandler = new Handler();
-                localHandler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // The two-second delay can outlast the activity, so views of a finished
