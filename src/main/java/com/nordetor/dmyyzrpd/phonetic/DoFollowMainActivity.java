@@ -229,19 +229,19 @@ public class DoFollowMainActivity extends BaseActivity {
 			if (itemView == null) {
 				itemView = inflater.inflate(R.layout.item_follow_exercise, parent, false);
 
-				TextView questionView = (TextView) itemView.findViewById(R.id.tv_question);
-				TextView scoreView = (TextView) itemView.findViewById(R.id.tv_score);
-				ImageView starOne = (ImageView) itemView.findViewById(R.id.iv_star1);
-				ImageView starTwo = (ImageView) itemView.findViewById(R.id.iv_star2);
-				ImageView starThree = (ImageView) itemView.findViewById(R.id.iv_star3);
-				ImageView starFour = (ImageView) itemView.findViewById(R.id.iv_star4);
-				ImageView starFive = (ImageView) itemView.findViewById(R.id.iv_star5);
-				ImageView recordIcon = (ImageView) itemView.findViewById(R.id.iv_record_icon);
-				LinearLayout layout = (LinearLayout) itemView.findViewById(R.id.ll_item);
-				LinearLayout audioLayout = (LinearLayout) itemView.findViewById(R.id.ll_audio);
-				LinearLayout scoreLayout = (LinearLayout) itemView.findViewById(R.id.ll_score);
-				ImageView playButton = (ImageView) itemView.findViewById(R.id.iv_play);
-				ImageView recordButton = (ImageView) itemView.findViewById(R.id.iv_record);
+				TextView questionView = itemView.findViewById(R.id.tv_question);
+				TextView scoreView = itemView.findViewById(R.id.tv_score);
+				ImageView starOne = itemView.findViewById(R.id.iv_star1);
+				ImageView starTwo = itemView.findViewById(R.id.iv_star2);
+				ImageView starThree = itemView.findViewById(R.id.iv_star3);
+				ImageView starFour = itemView.findViewById(R.id.iv_star4);
+				ImageView starFive = itemView.findViewById(R.id.iv_star5);
+				ImageView recordIcon = itemView.findViewById(R.id.iv_record_icon);
+				LinearLayout layout = itemView.findViewById(R.id.ll_item);
+				LinearLayout audioLayout = itemView.findViewById(R.id.ll_audio);
+				LinearLayout scoreLayout = itemView.findViewById(R.id.ll_score);
+				ImageView playButton = itemView.findViewById(R.id.iv_play);
+				ImageView recordButton = itemView.findViewById(R.id.iv_record);
 
 				viewHolder = new ViewHolder(questionView, scoreView, starOne, starTwo, starThree, starFour, starFive,
 						recordIcon, layout, audioLayout, scoreLayout, playButton, recordButton);

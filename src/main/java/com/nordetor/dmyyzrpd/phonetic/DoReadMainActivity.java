@@ -71,7 +71,7 @@ public class DoReadMainActivity extends BaseActivity{
 			// rather than relying on the inflated defaults.
 			if(convertView == null){
 				convertView = inflater.inflate(R.layout.example_item_layout, parent,false);
-				TextView enText = (TextView) convertView.findViewById(R.id.enTextId);//英文内容
+				TextView enText = convertView.findViewById(R.id.enTextId);//英文内容
 				TextView zhText = convertView.findViewById(R.id.zhTextId);//中文内容
 				TextView hintView = convertView.findViewById(R.id.hintTextId);//提示内容
 				ImageView speakerIcon = convertView.findViewById(R.id.speakerIconId);

@@ -214,11 +214,11 @@ public class DoSayFastActivity extends BaseActivity {
 			// it.
 			if (view == null) {
 				view = inflater.inflate(R.layout.item_exercise, parent, false);
-				TextView tv_question = (TextView) view
+				TextView tv_question = view
 						.findViewById(R.id.tv_question);
-				ImageView iv_speaker = (ImageView) view
+				ImageView iv_speaker = view
 						.findViewById(R.id.iv_speaker);
-				LinearLayout ll_item = (LinearLayout) view
+				LinearLayout ll_item = view
 						.findViewById(R.id.ll_item);
 				holder = new ExerciseViewHolder(tv_question, iv_speaker, ll_item);
 

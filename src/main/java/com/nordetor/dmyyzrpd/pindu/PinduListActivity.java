@@ -115,9 +115,9 @@ public class PinduListActivity extends BaseActivity {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.item_book_list, parent, false);
 
-                TextView titleText = (TextView) convertView.findViewById(R.id.txt_desc);
-                LinearLayout itemLayout = (LinearLayout) convertView.findViewById(R.id.layout_item);
-                LinearLayout lockLayout = (LinearLayout) convertView.findViewById(R.id.layout_lock);
+                TextView titleText = convertView.findViewById(R.id.txt_desc);
+                LinearLayout itemLayout = convertView.findViewById(R.id.layout_item);
+                LinearLayout lockLayout = convertView.findViewById(R.id.layout_lock);
                 holder = new ViewHolder(titleText, itemLayout, lockLayout);
                 convertView.setTag(holder);
             } else {

@@ -302,8 +302,8 @@ public class PinduMainActivity extends BaseActivity {
             ViewHolder holder;
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.item_pindu_grid, parent, false);
-                final TextView textView = (TextView) convertView.findViewById(R.id.tv_word);
-                LinearLayout layout=(LinearLayout)convertView.findViewById(R.id.lin_content_pindu);
+                final TextView textView = convertView.findViewById(R.id.tv_word);
+                LinearLayout layout=convertView.findViewById(R.id.lin_content_pindu);
                 holder = new ViewHolder(textView, layout);
                 convertView.setTag(holder);
             } else {
