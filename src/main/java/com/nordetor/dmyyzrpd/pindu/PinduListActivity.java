@@ -84,7 +84,7 @@ public class PinduListActivity extends BaseActivity {
         // An empty stored string means there are no units, and the list is then left without an
         // adapter.
         if(strUnits.length() > 0) {
-            ArrayList<Unit> units = (ArrayList<Unit>) JsonUtil.fromJsonList(strUnits, Unit.class);
+            ArrayList<Unit> units = JsonUtil.fromJsonList(strUnits, Unit.class);
             if(units != null && units.size() > 0) {
 
                 // 删除最后一个单元
@@ -125,7 +125,7 @@ public class PinduListActivity extends BaseActivity {
             }
 
             // 记录
-            final Unit unit = (Unit) items.get(position);
+            final Unit unit = items.get(position);
 
             holder.titleText.setText(unit.getName());
 

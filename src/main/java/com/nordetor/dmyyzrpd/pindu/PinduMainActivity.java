@@ -158,7 +158,7 @@ public class PinduMainActivity extends BaseActivity {
             @Override
             public void run() {
                 float scale = getResources().getDisplayMetrics().density;
-                int height = (int) (MyApplication.getInstance().screenHeight / 4);
+                int height = MyApplication.getInstance().screenHeight / 4;
                 ViewGroup.LayoutParams params = videoView.getLayoutParams();
                 params.height = height;
                 videoView.setLayoutParams(params);
