@@ -164,8 +164,8 @@ public class DoExerciseActivity extends BaseActivity {
         if (this.position == exercises.size() - 1) {
             haveSayFast = false;
             if (((Word) words.get(0)).getExercises() != null && ((Word) words.get(0)).getExercises().size() > 0) {
-                for (int a = 0; a < ((Word) words.get(0)).getExercises().size(); a++) {
-                    if (((Word) words.get(0)).getExercises().get(a).getType().equals("3")) {
+                for (int i = 0; i < ((Word) words.get(0)).getExercises().size(); i++) {
+                    if (((Word) words.get(0)).getExercises().get(i).getType().equals("3")) {
                         haveSayFast = true;
                         break;
                     }
@@ -201,9 +201,9 @@ public class DoExerciseActivity extends BaseActivity {
             // play, and the next button does nothing, since position 0 is neither below nor equal
             // to size - 1, which is -1.
             if (((Word) words.get(0)).getExercises() != null && ((Word) words.get(0)).getExercises().size() > 0) {
-                for (int a = 0; a < ((Word) words.get(0)).getExercises().size(); a++) {
-                    if (((Word) words.get(0)).getExercises().get(a).getType().equals("4")) {
-                        exercises.add(((Word) words.get(0)).getExercises().get(a));
+                for (int i = 0; i < ((Word) words.get(0)).getExercises().size(); i++) {
+                    if (((Word) words.get(0)).getExercises().get(i).getType().equals("4")) {
+                        exercises.add(((Word) words.get(0)).getExercises().get(i));
                     }
                 }
             }
