@@ -54,7 +54,7 @@ public class ZimuMainActivity extends BaseActivity {
     public TextView sub_title_tv;
     public Book mybook;
     public  ArrayList<Word2> words ;
-    public Button btn_full_scree;
+    public Button fullScreenButton;
     public String title;
     public String videourl;
     public int currentPosition =-1;
@@ -136,7 +136,7 @@ public class ZimuMainActivity extends BaseActivity {
         binding = VideoDetailBinding2.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         back_layout = binding.titleBar.leftLayout;
-        btn_full_scree = binding.retryButton;
+        fullScreenButton = binding.retryButton;
         videoLayout = binding.playerContainer;
         gridView = binding.gridView;
         unit_title_tv = binding.titleBar.subtitleView;
@@ -156,7 +156,7 @@ public class ZimuMainActivity extends BaseActivity {
             }
         });
 
-        btn_full_scree.setOnClickListener(new View.OnClickListener() {
+        fullScreenButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The inline player is paused so it does not play under the full-screen player,
@@ -178,11 +178,11 @@ public class ZimuMainActivity extends BaseActivity {
         back_layout.setVisibility(View.VISIBLE);
 
         //解析字母列表
-        final String listu = AppPreferences.getUnits(this);
+        final String unitsJson = AppPreferences.getUnits(this);
         mybook = JsonUtil.fromJson(AppPreferences.getBook(this),Book.class);
         // An empty stored unit list is treated as an error: toast, then the screen closes.
-        if(listu.length()>0){
-            List<Unit> units = JsonUtil.fromJsonList(listu,Unit.class);
+        if(unitsJson.length()>0){
+            List<Unit> units = JsonUtil.fromJsonList(unitsJson,Unit.class);
             if(units!=null&& units.size()>0){
                 // The last unit in the stored list is the one whose words are requested.
                 unit_title_tv.setText(units.get(units.size()-1).getName());
