@@ -338,16 +338,16 @@ public class FilmPlayOnActivity extends BaseActivity implements View.OnClickList
                 case MotionEvent.ACTION_UP:
                     // 移动超过阈值时不视为点击
                     if (Math.abs(x - touchDownX) > touchSlop || Math.abs(y - touchDownY) > touchSlop) {
-                        controlsVisible = false;
+                        isTap = false;
                     }
                     lastX = 0;
                     lastY = 0;
                     touchDownX = 0;
-                    if (controlsVisible) {
+                    if (isTap) {
                         toggleControls();
                     }
                     // Rearmed for the next gesture.
-                    controlsVisible = true;
+                    isTap = true;
                     break;
             }
             // Consuming every event keeps MOVE and UP coming to this listener.
@@ -355,7 +355,7 @@ public class FilmPlayOnActivity extends BaseActivity implements View.OnClickList
         }
     };
 
-    public boolean controlsVisible = true;
+    public boolean isTap = true;
 
     /**
      * 调手机亮度
