@@ -58,7 +58,7 @@ public class DoFollowMainActivity extends BaseActivity {
 	/** 练习记录 */
 	private List<Word.ExercisesBean> practiceList;
 
-	private MediaPlayer mediaPlayer3;
+	private MediaPlayer clipPlayer;
 
 	/** 当前待作答索引 */
 	private int currentIndex;
@@ -137,10 +137,10 @@ public class DoFollowMainActivity extends BaseActivity {
 			dialog.dismiss();
 			if (message != null) {
 				if (message.what == 129) {
-					String at = ((JSONArray) message.obj).optString(0, "-1");
+					String scoreText = ((JSONArray) message.obj).optString(0, "-1");
 					// The first array element is taken as the score, with "-1" if it is missing,
 					// and floored: "73.6" gives 73, and "-1" gives -1, which is then stored as 21.
-					int score = (int) Math.floor(Float.parseFloat(at));
+					int score = (int) Math.floor(Float.parseFloat(scoreText));
 					// Any score under 20 is stored as 21, so a scored row never shows less than
 					// 21.
 					practiceList.get(scoreIndex).setScore(score < 20 ? 21 : score);
@@ -197,9 +197,9 @@ public class DoFollowMainActivity extends BaseActivity {
 		}
 
 		releaseRecorder();
-		if (mediaPlayer3 != null) {
-			mediaPlayer3.release();
-			mediaPlayer3 = null;
+		if (clipPlayer != null) {
+			clipPlayer.release();
+			clipPlayer = null;
 		}
 	}
 
@@ -229,22 +229,22 @@ public class DoFollowMainActivity extends BaseActivity {
 			if (itemView == null) {
 				itemView = inflater.inflate(R.layout.item_follow_exercise, parent, false);
 
-				TextView questionView = (TextView) itemView.findViewById(R.id.tv_question);
-				TextView scoreView = (TextView) itemView.findViewById(R.id.tv_score);
-				ImageView starOne = (ImageView) itemView.findViewById(R.id.iv_star1);
-				ImageView starTwo = (ImageView) itemView.findViewById(R.id.iv_star2);
-				ImageView starThree = (ImageView) itemView.findViewById(R.id.iv_star3);
-				ImageView starFour = (ImageView) itemView.findViewById(R.id.iv_star4);
-				ImageView starFive = (ImageView) itemView.findViewById(R.id.iv_star5);
-				ImageView recordIcon = (ImageView) itemView.findViewById(R.id.iv_record_icon);
-				LinearLayout layout = (LinearLayout) itemView.findViewById(R.id.ll_item);
-				LinearLayout audioLayout = (LinearLayout) itemView.findViewById(R.id.ll_audio);
-				LinearLayout scoreLayout = (LinearLayout) itemView.findViewById(R.id.ll_score);
-				ImageView palyView = (ImageView) itemView.findViewById(R.id.iv_play);
-				ImageView recordButton = (ImageView) itemView.findViewById(R.id.iv_record);
+				TextView questionView = itemView.findViewById(R.id.tv_question);
+				TextView scoreView = itemView.findViewById(R.id.tv_score);
+				ImageView starOne = itemView.findViewById(R.id.iv_star1);
+				ImageView starTwo = itemView.findViewById(R.id.iv_star2);
+				ImageView starThree = itemView.findViewById(R.id.iv_star3);
+				ImageView starFour = itemView.findViewById(R.id.iv_star4);
+				ImageView starFive = itemView.findViewById(R.id.iv_star5);
+				ImageView recordIcon = itemView.findViewById(R.id.iv_record_icon);
+				LinearLayout layout = itemView.findViewById(R.id.ll_item);
+				LinearLayout audioLayout = itemView.findViewById(R.id.ll_audio);
+				LinearLayout scoreLayout = itemView.findViewById(R.id.ll_score);
+				ImageView playButton = itemView.findViewById(R.id.iv_play);
+				ImageView recordButton = itemView.findViewById(R.id.iv_record);
 
 				viewHolder = new ViewHolder(questionView, scoreView, starOne, starTwo, starThree, starFour, starFive,
-						recordIcon, layout, audioLayout, scoreLayout, palyView, recordButton);
+						recordIcon, layout, audioLayout, scoreLayout, playButton, recordButton);
 				itemView.setTag(viewHolder);
 			} else {
 				viewHolder = (ViewHolder) itemView.getTag();
@@ -340,12 +340,12 @@ public class DoFollowMainActivity extends BaseActivity {
 										// Files are named by the current time in milliseconds, so
 										// each recording gets its own file.
 										String audioFileName = String.valueOf(new java.util.Date().getTime());
-										String externalCacheDirPath = MyApplication.getInstance().getFilesDir().getAbsolutePath()+"/yinbiao/";
-										File digestDir = new File(externalCacheDirPath);
-										if (!digestDir.exists()) {
-											digestDir.mkdirs();
+										String recordDirPath = MyApplication.getInstance().getFilesDir().getAbsolutePath()+"/yinbiao/";
+										File recordDir = new File(recordDirPath);
+										if (!recordDir.exists()) {
+											recordDir.mkdirs();
 										}
-										String filePath = digestDir.getAbsolutePath() + "/" + audioFileName;
+										String filePath = recordDir.getAbsolutePath() + "/" + audioFileName;
 										recorder.prepare(DoFollowMainActivity.this, filePath, new AudioRecorder.RecordCallback() {
 											@Override
 											public void onRecordFinished() {
@@ -487,20 +487,20 @@ public class DoFollowMainActivity extends BaseActivity {
 	/**
 	 * 播放指定路径的音频，并更新播放图标
 	 */
-	private void startPlayback(String path, final ImageView palyView) {
-		if (mediaPlayer3 == null) {
-			mediaPlayer3 = new MediaPlayer();
+	private void startPlayback(String path, final ImageView icon) {
+		if (clipPlayer == null) {
+			clipPlayer = new MediaPlayer();
 			try {
-				mediaPlayer3.setDataSource(path);
-				mediaPlayer3.prepareAsync();
-				mediaPlayer3.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+				clipPlayer.setDataSource(path);
+				clipPlayer.prepareAsync();
+				clipPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 					@Override
 					public void onPrepared(MediaPlayer mp) {
 						mp.start();
-						palyView.setImageResource(R.drawable.ic_audio_active);
+						icon.setImageResource(R.drawable.ic_audio_active);
 					}
 				});
-				mediaPlayer3.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				clipPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
 					@Override
 					public void onCompletion(MediaPlayer mp) {
@@ -509,13 +509,13 @@ public class DoFollowMainActivity extends BaseActivity {
 							return;
 						}
 
-						palyView.setImageResource(R.drawable.ic_audio_idle);
+						icon.setImageResource(R.drawable.ic_audio_idle);
 					}
 
 				});
-				mediaPlayer3.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+				clipPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 					@Override
-					public boolean onError(MediaPlayer what, int a, int b) {
+					public boolean onError(MediaPlayer mp, int what, int extra) {
 						// Returning false makes MediaPlayer also call the completion listener, so
 						// the icon goes back to idle after an error.
 						return false;
@@ -527,17 +527,17 @@ public class DoFollowMainActivity extends BaseActivity {
 		} else {
 			try {
 				// reset() returns the used player to its idle state, which setDataSource requires.
-				mediaPlayer3.reset();
-				mediaPlayer3.setDataSource(path);
-				mediaPlayer3.prepareAsync();
-				mediaPlayer3.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+				clipPlayer.reset();
+				clipPlayer.setDataSource(path);
+				clipPlayer.prepareAsync();
+				clipPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 					@Override
 					public void onPrepared(MediaPlayer mp) {
 						mp.start();
-						palyView.setImageResource(R.drawable.ic_audio_active);
+						icon.setImageResource(R.drawable.ic_audio_active);
 					}
 				});
-				mediaPlayer3.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				clipPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
 					@Override
 					public void onCompletion(MediaPlayer mp) {
@@ -545,13 +545,13 @@ public class DoFollowMainActivity extends BaseActivity {
 							return;
 						}
 
-						palyView.setImageResource(R.drawable.ic_audio_idle);
+						icon.setImageResource(R.drawable.ic_audio_idle);
 					}
 
 				});
-				mediaPlayer3.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+				clipPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 					@Override
-					public boolean onError(MediaPlayer what, int a, int b) {
+					public boolean onError(MediaPlayer mp, int what, int extra) {
 						return false;
 					}
 				});

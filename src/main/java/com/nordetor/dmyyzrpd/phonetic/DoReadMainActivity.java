@@ -71,7 +71,7 @@ public class DoReadMainActivity extends BaseActivity{
 			// rather than relying on the inflated defaults.
 			if(convertView == null){
 				convertView = inflater.inflate(R.layout.example_item_layout, parent,false);
-				TextView enText = (TextView) convertView.findViewById(R.id.enTextId);//英文内容
+				TextView enText = convertView.findViewById(R.id.enTextId);//英文内容
 				TextView zhText = convertView.findViewById(R.id.zhTextId);//中文内容
 				TextView hintView = convertView.findViewById(R.id.hintTextId);//提示内容
 				ImageView speakerIcon = convertView.findViewById(R.id.speakerIconId);
@@ -187,21 +187,19 @@ public class DoReadMainActivity extends BaseActivity{
         }
     }
 
-	public MediaPlayer mediaPlayer5;
+	public MediaPlayer clipPlayer;
 	/**
 	 * One MediaPlayer is shared by all rows, so starting a new example stops whatever was playing.
 	 */
 	private void playAudio(final String audiostr,final ImageView icon) {
-		final ImageView icon1 = icon;
-		MediaPlayer player = mediaPlayer5;
-		if (player == null) {
-			player = mediaPlayer5 = new MediaPlayer();
+		if (clipPlayer == null) {
+			clipPlayer = new MediaPlayer();
 			try {
-				mediaPlayer5.setDataSource(audiostr);//设置要播放的文件
-				mediaPlayer5.prepareAsync();
-				mediaPlayer5.setOnPreparedListener(new MyOnPreparedListener(icon1));
-				mediaPlayer5.setOnCompletionListener(new MyOnCompletionListener(icon1));
-				mediaPlayer5.setOnErrorListener(new MyOnErrorListener(icon1));
+				clipPlayer.setDataSource(audiostr);//设置要播放的文件
+				clipPlayer.prepareAsync();
+				clipPlayer.setOnPreparedListener(new MyOnPreparedListener(icon));
+				clipPlayer.setOnCompletionListener(new MyOnCompletionListener(icon));
+				clipPlayer.setOnErrorListener(new MyOnErrorListener(icon));
 
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -210,14 +208,14 @@ public class DoReadMainActivity extends BaseActivity{
 			try {
 				// reset() returns the reused player to its idle state, which setDataSource
 				// requires; an earlier, still-playing clip is dropped here.
-				mediaPlayer5.reset();
-				mediaPlayer5.setDataSource(audiostr);//设置要播放的文件
-				mediaPlayer5.prepareAsync();
+				clipPlayer.reset();
+				clipPlayer.setDataSource(audiostr);//设置要播放的文件
+				clipPlayer.prepareAsync();
 				// Listeners are replaced on every call so that only the icon of the row tapped
 				// last gets updated.
-				mediaPlayer5.setOnPreparedListener(new MyOnPreparedListener(icon1));
-				mediaPlayer5.setOnCompletionListener(new MyOnCompletionListener(icon1));
-				mediaPlayer5.setOnErrorListener(new MyOnErrorListener(icon1));
+				clipPlayer.setOnPreparedListener(new MyOnPreparedListener(icon));
+				clipPlayer.setOnCompletionListener(new MyOnCompletionListener(icon));
+				clipPlayer.setOnErrorListener(new MyOnErrorListener(icon));
 
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -233,8 +231,8 @@ public class DoReadMainActivity extends BaseActivity{
 		if(!isAlive()){
 			return;
 		}
-		((LinearLayout) backLayout).setVisibility(View.VISIBLE);
-		((TextView)titleView).setText("跟我读");
+		backLayout.setVisibility(View.VISIBLE);
+		titleView.setText("跟我读");
         // Only the first word of the passed list drives the video, the example list and the
         // exercise request.
         words = JsonUtil.fromJson(this.getIntent().getStringExtra("datas"),Word.class);
@@ -298,9 +296,9 @@ public class DoReadMainActivity extends BaseActivity{
             @Override
             public void run() {
                 float density = getResources().getDisplayMetrics().density;
-                int width = MyApplication.getScreenInfo().height/4;
+                int height = MyApplication.getScreenInfo().height/4;
                 ViewGroup.LayoutParams lp = videoView.getLayoutParams();
-                lp.height = width;
+                lp.height = height;
                 videoView.setLayoutParams(lp);
 
 
@@ -320,8 +318,8 @@ public class DoReadMainActivity extends BaseActivity{
 		exerciseButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-                // Requests exercises for the first word; the reply is handled in handler3.
-                AsyncHttpPost.getInstance(handler3).WordExercises(words.get(0).getRealword_id());
+                // Requests exercises for the first word; the reply is handled in exercisesHandler.
+                AsyncHttpPost.getInstance(exercisesHandler).WordExercises(words.get(0).getRealword_id());
 			}
 		});
 		
@@ -358,16 +356,16 @@ public class DoReadMainActivity extends BaseActivity{
 	public void onDestroy() {
 		super.onDestroy();
 		// The shared example player is released with the screen, so no clip plays on after it.
-		if (mediaPlayer5 != null) {
-			mediaPlayer5.release();
-			mediaPlayer5 = null;
+		if (clipPlayer != null) {
+			clipPlayer.release();
+			clipPlayer = null;
 		}
 	}
 
     /**
      * Bound to the main looper so the reply can update views and start activities.
      */
-    public Handler handler3 = new Handler(Looper.getMainLooper()){
+    public Handler exercisesHandler = new Handler(Looper.getMainLooper()){
         @Override
         public void handleMessage(Message message){
             super.handleMessage(message);
@@ -380,19 +378,19 @@ public class DoReadMainActivity extends BaseActivity{
                         for (int i=0;i<jsonArray.length();i++){
                             Word.ExercisesBean exercisesBean = new Word.ExercisesBean();
 
-                            JSONArray jsonArray1 = jsonArray.optJSONArray(i);
+                            JSONArray row = jsonArray.optJSONArray(i);
 
                             // Each row is an array read by position: 0 id, 1 type, 3 question, 4
                             // items, 6 answer, 7 media, 8 media URL, 9 notes; 2 and 5 are not
                             // read. Missing entries fall back to 0 or an empty string.
-                            int setid = jsonArray1.optInt(0, 0);
-                            int contentconf = jsonArray1.optInt(1, 0);
-                            String question = jsonArray1.optString(3, "");
-                            String items = jsonArray1.optString(4,"");
-                            String answer = jsonArray1.optString(6,"");
-                            String media = jsonArray1.optString(7,"");
-                            String mediaurl = jsonArray1.optString(8,"");
-                            String notes = jsonArray1.optString(9,"");//解析
+                            int setid = row.optInt(0, 0);
+                            int contentconf = row.optInt(1, 0);
+                            String question = row.optString(3, "");
+                            String items = row.optString(4,"");
+                            String answer = row.optString(6,"");
+                            String media = row.optString(7,"");
+                            String mediaurl = row.optString(8,"");
+                            String notes = row.optString(9,"");//解析
 
                             // Only 8 and 17 are remapped (to 1 and 3); any other type passes
                             // through unchanged.

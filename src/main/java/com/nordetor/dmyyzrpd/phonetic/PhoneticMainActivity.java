@@ -32,15 +32,15 @@ import json.JsonUtil;
 
 public class PhoneticMainActivity extends BaseActivity {
 	
-	public TextView tabOneButton;
-	public TextView tabTwoButton;
+	public TextView videoTabButton;
+	public TextView phoneticTabButton;
 	public LinearLayout videoPanelLayout;
 	public LinearLayout phoneticPanelLayout;
 	public LinearLayout sectionOneLayout;
 	public String selectedId;
 	public LinearLayout backLayout;
 	
-	public TextView tabThreeButton;
+	public TextView previewTabButton;
 	public LinearLayout sectionTwoLayout;
 	public LinearLayout sectionThreeLayout;
 	public LinearLayout backButtonLayout;
@@ -83,9 +83,9 @@ public class PhoneticMainActivity extends BaseActivity {
 		 setContentView(binding.getRoot());
 		ToolbarBinding toolbarBinding = binding.toolbar;
 		phoneticTitleView = toolbarBinding.subtitleView;
-		tabTwoButton = binding.countText;
-		tabOneButton = binding.titleText;
-		tabThreeButton = binding.subtitleText;
+		phoneticTabButton = binding.countText;
+		videoTabButton = binding.titleText;
+		previewTabButton = binding.subtitleText;
 		phoneticPanelLayout = binding.headerLayout;
 		videoPanelLayout = binding.bannerLayout;
 		sectionTwoLayout = binding.ratingLayout;
@@ -123,26 +123,26 @@ public class PhoneticMainActivity extends BaseActivity {
 			if (v.getId()==R.id.videoTabId) {
 				videoPanelLayout.setVisibility(View.VISIBLE);
 				phoneticPanelLayout.setVisibility(View.GONE);
-				tabOneButton.setBackgroundResource(R.drawable.tab_selected_bg);
+				videoTabButton.setBackgroundResource(R.drawable.tab_selected_bg);
 				// Tab three keeps the selected background whichever of the first two tabs is
 				// chosen.
-				tabThreeButton.setBackgroundResource(R.drawable.tab_selected_bg);
-				tabTwoButton.setBackgroundResource(R.drawable.tab_normal_bg);
+				previewTabButton.setBackgroundResource(R.drawable.tab_selected_bg);
+				phoneticTabButton.setBackgroundResource(R.drawable.tab_normal_bg);
 			} else if (v.getId()==R.id.phoneticTabId) {
 				phoneticPanelLayout.setVisibility(View.VISIBLE);
 				videoPanelLayout.setVisibility(View.GONE);
-				tabTwoButton.setBackgroundResource(R.drawable.tab_selected_bg);
-				tabThreeButton.setBackgroundResource(R.drawable.tab_selected_bg);
-				tabOneButton.setBackgroundResource(R.drawable.tab_normal_bg);
+				phoneticTabButton.setBackgroundResource(R.drawable.tab_selected_bg);
+				previewTabButton.setBackgroundResource(R.drawable.tab_selected_bg);
+				videoTabButton.setBackgroundResource(R.drawable.tab_normal_bg);
 			}else if(v.getId()==R.id.tabThreeId){
 				// Tab three fetches one fixed word and plays its video through videoHandler rather
 				// than switching panels.
 				AsyncHttpPost.getInstance(videoHandler).GetWord_ByID("58480");
 			}			
 		} else {
-				String str = (String) v.getTag();
-				if (!TextUtils.isEmpty(str)) {
-					String ids[] = str.split("_");
+				String tag = (String) v.getTag();
+				if (!TextUtils.isEmpty(tag)) {
+					String ids[] = tag.split("_");
 					selectedId = ids[1];
 					StringBuilder idsMyself = new StringBuilder();
 					for (int i = 2; i < ids.length; i++) {
@@ -170,8 +170,8 @@ public class PhoneticMainActivity extends BaseActivity {
 	}
 	
 	@Override
-	public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		if(!isAlive())return;
 		backLayout.setVisibility(View.VISIBLE);
 		phoneticTitleView.setText("国际音标");
@@ -219,27 +219,27 @@ public class PhoneticMainActivity extends BaseActivity {
 			if (msg != null && msg.what == 169) {
 				JSONArray jsonArray = (JSONArray) msg.obj;
 				if (jsonArray != null && jsonArray.length() > 0) {
-					List<Word> ws = new ArrayList<Word>();
+					List<Word> words = new ArrayList<Word>();
 					// 解析
-					JSONArray ja = jsonArray.optJSONArray(0);
-					String en = ja.optString(0, "");
-					String zh = ja.optString(1, "");
-					String phonetic = ja.optString(2, "");
-					String audio0 = ja.optString(3, "");
-					String audio0url = ja.optString(4, "");
-					String audio2 = ja.optString(5, "");
-					String video = ja.optString(7, "");
-					String videourl = ja.optString(8, "");
-					String pic = ja.optString(9, "");
-					String video_brush = ja.optString(11, "");
-					String video_brush_url = ja.optString(12, "");
-					String examples = ja.optString(17, "");
-					String examples_audio = ja.optString(18, "");
-					String example_audio_urls = ja.optString(19, "");
-					String log = ja.optString(21, "");
-					String log_audios = ja.optString(22, "");
-					String log_audio_urls = ja.optString(23, "");
-					int realword_id = ja.optInt(27, 0);
+					JSONArray row = jsonArray.optJSONArray(0);
+					String en = row.optString(0, "");
+					String zh = row.optString(1, "");
+					String phonetic = row.optString(2, "");
+					String audio0 = row.optString(3, "");
+					String audio0url = row.optString(4, "");
+					String audio2 = row.optString(5, "");
+					String video = row.optString(7, "");
+					String videourl = row.optString(8, "");
+					String pic = row.optString(9, "");
+					String video_brush = row.optString(11, "");
+					String video_brush_url = row.optString(12, "");
+					String examples = row.optString(17, "");
+					String examples_audio = row.optString(18, "");
+					String example_audio_urls = row.optString(19, "");
+					String log = row.optString(21, "");
+					String log_audios = row.optString(22, "");
+					String log_audio_urls = row.optString(23, "");
+					int realword_id = row.optInt(27, 0);
 					Word word = new Word();
 					word.setEn(en);
 					word.setZh(zh);
@@ -282,7 +282,7 @@ public class PhoneticMainActivity extends BaseActivity {
 						}
 					}
 					word.setExamples(ebs);
-					ws.add(word);
+					words.add(word);
 					// even lines start a new word, odd lines hold its phonetic
 					if (log.length() > 3 && log_audios.length() > 3) {
 						String[] logs = log.split("\r\n");
@@ -298,7 +298,7 @@ public class PhoneticMainActivity extends BaseActivity {
 								if (i < log_audio_urls_arr.length) {
 									w0.audio0url = log_audio_urls_arr[i];
 								}
-								ws.add(w0);
+								words.add(w0);
 							} else {
 								// w0 is never null here, because each odd line follows an even
 								// line that created it.
@@ -311,10 +311,10 @@ public class PhoneticMainActivity extends BaseActivity {
 							}
 						}
 					}
-					// ws already holds the main word here, so this check always passes.
-					if (ws.size() > 0) {
+					// words already holds the main word here, so this check always passes.
+					if (words.size() > 0) {
 						Intent i = new Intent(PhoneticMainActivity.this, DoMainActivity.class);
-						i.putExtra("datas", JsonUtil.toJson(ws));
+						i.putExtra("datas", JsonUtil.toJson(words));
 						startActivity(i);
 					}
 				}
@@ -336,9 +336,9 @@ public class PhoneticMainActivity extends BaseActivity {
 				JSONArray jsonArray = (JSONArray) msg.obj;
 				if (jsonArray != null && jsonArray.length() > 0) {
 					// 解析
-					JSONArray ja = jsonArray.optJSONArray(0);
-					String video = ja.optString(7, "");
-					String videourl = ja.optString(8, "");
+					JSONArray row = jsonArray.optJSONArray(0);
+					String video = row.optString(7, "");
+					String videourl = row.optString(8, "");
 					if (!TextUtils.isEmpty(video)) {
 						String yuelanvideo = MyApplication.videoCacheDir+userInfo.userId+"_"+video;
 				    	if (!new File(yuelanvideo).exists()) {

@@ -47,7 +47,7 @@ public class PinduListActivity extends BaseActivity {
         // 返回
         backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 finish();
             }
         });
@@ -84,7 +84,7 @@ public class PinduListActivity extends BaseActivity {
         // An empty stored string means there are no units, and the list is then left without an
         // adapter.
         if(strUnits.length() > 0) {
-            ArrayList<Unit> units = (ArrayList<Unit>) JsonUtil.fromJsonList(strUnits, Unit.class);
+            ArrayList<Unit> units = JsonUtil.fromJsonList(strUnits, Unit.class);
             if(units != null && units.size() > 0) {
 
                 // 删除最后一个单元
@@ -115,9 +115,9 @@ public class PinduListActivity extends BaseActivity {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.item_book_list, parent, false);
 
-                TextView titleText = (TextView) convertView.findViewById(R.id.txt_desc);
-                LinearLayout itemLayout = (LinearLayout) convertView.findViewById(R.id.layout_item);
-                LinearLayout lockLayout = (LinearLayout) convertView.findViewById(R.id.layout_lock);
+                TextView titleText = convertView.findViewById(R.id.txt_desc);
+                LinearLayout itemLayout = convertView.findViewById(R.id.layout_item);
+                LinearLayout lockLayout = convertView.findViewById(R.id.layout_lock);
                 holder = new ViewHolder(titleText, itemLayout, lockLayout);
                 convertView.setTag(holder);
             } else {
@@ -125,7 +125,7 @@ public class PinduListActivity extends BaseActivity {
             }
 
             // 记录
-            final Unit unit = (Unit) items.get(position);
+            final Unit unit = items.get(position);
 
             holder.titleText.setText(unit.getName());
 
@@ -142,7 +142,7 @@ public class PinduListActivity extends BaseActivity {
             // listener for its previous position.
             holder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View paramAnonymousView) {
+                public void onClick(View v) {
                     // 判断是否收费
                     if(!book.isActive() && !AppPreferences.getBookStatus(PinduListActivity.this).equals("1") &&
                             position != 0 && !userInfo.isVip) {
@@ -161,9 +161,9 @@ public class PinduListActivity extends BaseActivity {
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             // The item id is simply the row position.
-            return arg0;
+            return position;
         }
     }
 

@@ -120,7 +120,7 @@ public class PinduMainActivity extends BaseActivity {
 
             titleView.setText(name);
 
-            AsyncHttpPost.getInstance(handler4).wordlist(unitId, 0);
+            AsyncHttpPost.getInstance(wordListHandler).wordlist(unitId, 0);
 
             mediaController = new MediaController(this);
             mediaController.setAnchorView(videoView);
@@ -158,7 +158,7 @@ public class PinduMainActivity extends BaseActivity {
             @Override
             public void run() {
                 float scale = getResources().getDisplayMetrics().density;
-                int height = (int) (MyApplication.getInstance().screenHeight / 4);
+                int height = MyApplication.getInstance().screenHeight / 4;
                 ViewGroup.LayoutParams params = videoView.getLayoutParams();
                 params.height = height;
                 videoView.setLayoutParams(params);
@@ -226,7 +226,7 @@ public class PinduMainActivity extends BaseActivity {
     /**
      * Bound to the main looper so the list and video updates below run on the UI thread.
      */
-    public Handler handler4 = new Handler(Looper.getMainLooper()){
+    public Handler wordListHandler = new Handler(Looper.getMainLooper()){
         @Override
         public void handleMessage(Message message) {
             super.handleMessage(message);
@@ -242,19 +242,19 @@ public class PinduMainActivity extends BaseActivity {
                     for (int i = 0; i < arrayWords.length(); i++) {
                         Word2 word = new Word2();
 
-                        JSONArray word_=arrayWords.optJSONArray(i);
+                        JSONArray row=arrayWords.optJSONArray(i);
 
-                        int word_id = word_.optInt(0,0);
-                        String en = word_.optString(1,"");
-                        String zh = word_.optString(2,"");
-                        String phonetic = word_.optString(3,"");
-                        String audio_0 = word_.optString(4,"");
-                        String audio_1 = word_.optString(6,"");
-                        String video = word_.optString(8,"");
-                        String videourl = word_.optString(9,"");
-                        String photo = word_.optString(10,"");
-                        String photourl = word_.optString(11,"");
-                        String animate = word_.optString(12,"");
+                        int word_id = row.optInt(0,0);
+                        String en = row.optString(1,"");
+                        String zh = row.optString(2,"");
+                        String phonetic = row.optString(3,"");
+                        String audio_0 = row.optString(4,"");
+                        String audio_1 = row.optString(6,"");
+                        String video = row.optString(8,"");
+                        String videourl = row.optString(9,"");
+                        String photo = row.optString(10,"");
+                        String photourl = row.optString(11,"");
+                        String animate = row.optString(12,"");
 
                         word.setBook_id(String.valueOf(userInfo.bookId));
                         word.setUnit_id(unitId);
@@ -302,8 +302,8 @@ public class PinduMainActivity extends BaseActivity {
             ViewHolder holder;
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.item_pindu_grid, parent, false);
-                final TextView textView = (TextView) convertView.findViewById(R.id.tv_word);
-                LinearLayout layout=(LinearLayout)convertView.findViewById(R.id.lin_content_pindu);
+                final TextView textView = convertView.findViewById(R.id.tv_word);
+                LinearLayout layout=convertView.findViewById(R.id.lin_content_pindu);
                 holder = new ViewHolder(textView, layout);
                 convertView.setTag(holder);
             } else {

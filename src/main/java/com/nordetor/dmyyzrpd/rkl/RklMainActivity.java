@@ -2,6 +2,7 @@ package com.nordetor.dmyyzrpd.rkl;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
@@ -67,15 +68,15 @@ public class RklMainActivity  extends BaseActivity {
     public int index;
     public List words;
     public  TextView tipText;
-    public MediaPlayer mediaPlayer7;
+    public MediaPlayer clipPlayer;
 
 
     public static int getIndex(RklMainActivity rklMainActivity) {
         return rklMainActivity.index;
     }
 
-    public static void setRecordPath(RklMainActivity rklMainActivity, String str) {
-        rklMainActivity.recordPath = str;
+    public static void setRecordPath(RklMainActivity rklMainActivity, String path) {
+        rklMainActivity.recordPath = path;
     }
 
     public static ScrollView getScrollView(RklMainActivity rklMainActivity) {
@@ -87,36 +88,36 @@ public class RklMainActivity  extends BaseActivity {
     }
 
     /**
-     * Plays the recording at data2 through a single reused MediaPlayer and swaps image1 between
+     * Plays the recording at path through a single reused MediaPlayer and swaps icon between
      * the animating and static icons. On IOException the stack trace is printed and the icon stays
      * as it was.
      */
-    private void startPlayback(String data2, final ImageView image1) {
-        if (this.mediaPlayer7 == null) {
-            this.mediaPlayer7 = new MediaPlayer();
+    private void startPlayback(String path, final ImageView icon) {
+        if (this.clipPlayer == null) {
+            this.clipPlayer = new MediaPlayer();
             try {
-                this.mediaPlayer7.setDataSource(data2);
+                this.clipPlayer.setDataSource(path);
                 // Preparation is asynchronous, so the listeners set just after this are in place
                 // before the prepared or completion event is delivered.
-                this.mediaPlayer7.prepareAsync();
-                this.mediaPlayer7.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                this.clipPlayer.prepareAsync();
+                this.clipPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     public void onPrepared(MediaPlayer mediaPlayer) {
                         mediaPlayer.start();
-                        image1.setImageResource(R.drawable.animating_icon);
+                        icon.setImageResource(R.drawable.animating_icon);
                     }
                 });
-                this.mediaPlayer7.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                this.clipPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     public void onCompletion(MediaPlayer mediaPlayer) {
                         if (!AppDeviceUtils.isActivityAlive(RklMainActivity.this)) {
                             return;
                         }
-                        image1.setImageResource(R.drawable.static_icon);
+                        icon.setImageResource(R.drawable.static_icon);
                     }
                 });
                 // Returning false from onError makes MediaPlayer call the completion listener,
                 // which resets the icon to static after a playback error too.
-                this.mediaPlayer7.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-                    public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+                this.clipPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                         return false;
                     }
                 });
@@ -129,34 +130,34 @@ public class RklMainActivity  extends BaseActivity {
             try {
                 // setDataSource is only allowed in the idle state, so a reused player has to be
                 // reset before it can take a new source.
-                this.mediaPlayer7.reset();
-                this.mediaPlayer7.setDataSource(data2);
-                this.mediaPlayer7.prepareAsync();
-                this.mediaPlayer7.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                this.clipPlayer.reset();
+                this.clipPlayer.setDataSource(path);
+                this.clipPlayer.prepareAsync();
+                this.clipPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
                     public void onPrepared(MediaPlayer mediaPlayer) {
                         mediaPlayer.start();
-                        image1.setImageResource(R.drawable.animating_icon);
+                        icon.setImageResource(R.drawable.animating_icon);
                     }
                 });
-                this.mediaPlayer7.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                this.clipPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                     public void onCompletion(MediaPlayer mediaPlayer) {
                         if (!AppDeviceUtils.isActivityAlive(RklMainActivity.this)) {
                             return;
                         }
-                        image1.setImageResource(R.drawable.static_icon);
+                        icon.setImageResource(R.drawable.static_icon);
                     }
                 });
-                this.mediaPlayer7.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                this.clipPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 
-                    public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+                    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                         return false;
                     }
                 });
                 return;
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 return;
             }
         }
@@ -198,12 +199,12 @@ public class RklMainActivity  extends BaseActivity {
         return rklMainActivity.videoView;
     }
 
-    public static void playAudio(RklMainActivity rklVideoPlayActivity, String str, ImageView imageView) {
-        rklVideoPlayActivity.startPlayback(str, imageView);
+    public static void playAudio(RklMainActivity rklMainActivity, String path, ImageView icon) {
+        rklMainActivity.startPlayback(path, icon);
     }
 
-    public static void setRecorder(RklMainActivity rklVideoPlayActivity, AudioRecorder audioRecorder1) {
-        rklVideoPlayActivity.recorder = audioRecorder1;
+    public static void setRecorder(RklMainActivity rklMainActivity, AudioRecorder recorder) {
+        rklMainActivity.recorder = recorder;
     }
 
     public static String getRecordPath(RklMainActivity rklMainActivity) {
@@ -291,7 +292,7 @@ public class RklMainActivity  extends BaseActivity {
                         // 1 is the request code passed to requestPermissions above, and a first
                         // result of 0 means RECORD_AUDIO was granted.
                         if (code == 1) {
-                            if (results.length <= 0 || results[0] != 0) {
+                            if (results.length <= 0 || results[0] != PackageManager.PERMISSION_GRANTED) {
                                 Toast.makeText(RklMainActivity .this, "没有录音权限，无法录音。", Toast.LENGTH_SHORT).show();
                                 return;
                             } else if (RklMainActivity .getRecorder(RklMainActivity .this) != null && RklMainActivity .getRecorder(RklMainActivity .this).getStatus() == AudioRecorder.Status.STATUS_START) {
@@ -305,19 +306,19 @@ public class RklMainActivity  extends BaseActivity {
                                 RklMainActivity .resetRecorder(RklMainActivity .this);
                                 RklMainActivity .setRecorder(RklMainActivity .this, AudioRecorder.create());
                                 long time = new Date().getTime();
-                                String sb2 = String.valueOf(time);
-                                String sb3 = MyApplication.getInstance().getFilesDir().getAbsolutePath() + "/yyzrpdkt/";
-                                File file1 = new File(sb3);
+                                String audioFileName = String.valueOf(time);
+                                String recordDirPath = MyApplication.getInstance().getFilesDir().getAbsolutePath() + "/yyzrpdkt/";
+                                File recordDir = new File(recordDirPath);
 
-                                if (!file1.exists()) {
-                                    file1.mkdirs();
+                                if (!recordDir.exists()) {
+                                    recordDir.mkdirs();
                                 }
                                 // Each recording is named by the current time in milliseconds
                                 // inside filesDir/yyzrpdkt/. For time 1234 the recorder's output
                                 // is read from ".../yyzrpdkt/1234_out.pcm" and converted to
                                 // ".../yyzrpdkt/1234.wav".
-                                final String sb4 = file1.getAbsolutePath() + "/" + sb2;
-                                RklMainActivity .getRecorder(RklMainActivity .this).prepare(RklMainActivity .this, sb4, new AudioRecorder.RecordCallback() {
+                                final String filePath = recordDir.getAbsolutePath() + "/" + audioFileName;
+                                RklMainActivity .getRecorder(RklMainActivity .this).prepare(RklMainActivity .this, filePath, new AudioRecorder.RecordCallback() {
                                     @Override
                                     public void onRecordFinished() {
                                         // The callback can arrive after the screen is gone, and in
@@ -325,19 +326,19 @@ public class RklMainActivity  extends BaseActivity {
                                         if (!AppDeviceUtils.isActivityAlive(RklMainActivity .this)) {
                                             return;
                                         }
-                                        String pcmString = sb4 + "_out.pcm";
-                                        final String sb2 = sb4 + ".wav";
+                                        String pcmFilePath = filePath + "_out.pcm";
+                                        final String wavFilePath = filePath + ".wav";
                                         // The path is stored before the conversion. The playback
                                         // below checks that the WAV file exists and skips it if
                                         // not.
-                                        RklMainActivity .setRecordPath(RklMainActivity .this, sb2);
-                                        AppDeviceUtils.convertPcmToWav(pcmString, sb2, true);
+                                        RklMainActivity .setRecordPath(RklMainActivity .this, wavFilePath);
+                                        AppDeviceUtils.convertPcmToWav(pcmFilePath, wavFilePath, true);
                                         // Playback and releasing the recorder touch views and the
                                         // player, so they are posted to the UI thread.
                                         RklMainActivity .this.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                if (new File(sb2).exists()) {
+                                                if (new File(wavFilePath).exists()) {
                                                     RklMainActivity .playAudio(RklMainActivity .this, RklMainActivity .getRecordPath(RklMainActivity .this), RklMainActivity .getSoundIcon(RklMainActivity .this));
                                                 }
                                                 RklMainActivity .resetRecorder(RklMainActivity .this);
@@ -388,7 +389,7 @@ public class RklMainActivity  extends BaseActivity {
         this.backLayout.setVisibility(View.VISIBLE);
         this.titleText.setText("国际音标学习入门");
         Intent intent = getIntent();
-        String data1 = intent.getStringExtra("datas");
+        String json = intent.getStringExtra("datas");
         this.title = intent.getStringExtra("title");
         this.titleText.setText(this.title);
         // Only the "绕口令" title shows the full-video button and the extra text area.
@@ -401,24 +402,24 @@ public class RklMainActivity  extends BaseActivity {
             this.extraLayout.setVisibility(View.GONE);
             this.extraText.setVisibility(View.GONE);
         }
-        this.words =  JsonUtil.fromJsonList(data1, Word2.class);
+        this.words =  JsonUtil.fromJsonList(json, Word2.class);
         this.index = intent.getIntExtra("index_", 0);
         if (this.words != null && this.words.size() > 0) {
             // index comes from the intent (default 0) and must be below words.size(). The next
             // button only ever passes values up to size - 1.
-            Word2 book2 = (Word2) this.words.get(this.index);
-            this.wordText.setText(book2.getEn());
+            Word2 word = (Word2) this.words.get(this.index);
+            this.wordText.setText(word.getEn());
             MediaController mediaController = new MediaController(this);
             this.mediaController = mediaController;
             mediaController.setAnchorView(this.videoView);
             this.videoView.setMediaController(this.mediaController);
-            if (!(book2.getVideo() == null || book2.getVideo().equals(""))) {
+            if (!(word.getVideo() == null || word.getVideo().equals(""))) {
                 // Use a previously downloaded copy if present, otherwise stream through the cache proxy
-                String localPath = MyApplication.downloadDir + this.userInfo.bookId + "_" + book2.getVideo();
+                String localPath = MyApplication.downloadDir + this.userInfo.bookId + "_" + word.getVideo();
                 // Falls back to the cache proxy URL, which adds the video name as a filename query
                 // parameter.
                 this.videoUrl = !new File(localPath).exists()
-                        ? MyApplication.getProxy().getProxyUrl(book2.videourl + "&filename=" + book2.getVideo()) : localPath;
+                        ? MyApplication.getProxy().getProxyUrl(word.videourl + "&filename=" + word.getVideo()) : localPath;
                 this.videoView.setVideoPath(this.videoUrl);
             }
             this.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -461,9 +462,9 @@ public class RklMainActivity  extends BaseActivity {
                 float scale = RklMainActivity.this.getResources().getDisplayMetrics().density;
                 // The video takes a quarter of the screen height, for example 2000 px gives a 500
                 // px tall video.
-                int i = MyApplication.getInstance().screenHeight/4;
+                int height = MyApplication.getInstance().screenHeight/4;
                 ViewGroup.LayoutParams layoutParams = RklMainActivity.getVideoView(RklMainActivity.this).getLayoutParams();
-                layoutParams.height = i;
+                layoutParams.height = height;
                 RklMainActivity.getVideoView(RklMainActivity.this).setLayoutParams(layoutParams);
             }
         });
@@ -477,9 +478,9 @@ public class RklMainActivity  extends BaseActivity {
         }
         // Frees the microphone recorder and the playback player when the screen is destroyed.
         releaseRecorder();
-        if (this.mediaPlayer7 != null) {
-            this.mediaPlayer7.release();
-            this.mediaPlayer7 = null;
+        if (this.clipPlayer != null) {
+            this.clipPlayer.release();
+            this.clipPlayer = null;
         }
     }
 
