@@ -177,18 +177,18 @@ public class UserCentreTest {
 
     @Test public void settingsTogglesPersistAcrossARestart() {
         SettingsActivity s = host.start(SettingsActivity.class);
-        assertEquals(R.drawable.icon_off, icon(s.soundIcon));
-        assertEquals(R.drawable.icon_off, icon(s.vibrateIcon));
-        assertEquals(R.drawable.icon_on, icon(s.notifyIcon));
-        s.soundRow.performClick();
-        s.vibrateRow.performClick();
-        s.notifyRow.performClick();
+        assertEquals(R.drawable.icon_off, icon(s.showQuestionIcon));
+        assertEquals(R.drawable.icon_off, icon(s.appSoundIcon));
+        assertEquals(R.drawable.icon_on, icon(s.textLoopIcon));
+        s.showQuestionRow.performClick();
+        s.appSoundRow.performClick();
+        s.textLoopRow.performClick();
         s.finish();
         host.run(50);
         s = host.start(SettingsActivity.class);
-        assertEquals(R.drawable.icon_on, icon(s.soundIcon));
-        assertEquals(R.drawable.icon_on, icon(s.vibrateIcon));
-        assertEquals(R.drawable.icon_off, icon(s.notifyIcon));
+        assertEquals(R.drawable.icon_on, icon(s.showQuestionIcon));
+        assertEquals(R.drawable.icon_on, icon(s.appSoundIcon));
+        assertEquals(R.drawable.icon_off, icon(s.textLoopIcon));
         assertEquals("1", AppPreferences.getAppShowQus(host.app));
         assertEquals("1", AppPreferences.getAppSound(host.app));
         assertEquals("1", AppPreferences.getAppTextLoop(host.app));

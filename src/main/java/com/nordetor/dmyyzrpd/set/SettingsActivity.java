@@ -23,12 +23,12 @@ public class SettingsActivity extends BaseActivity {
 
     public TextView titleText;
     public LinearLayout backButton;
-    public ImageView soundIcon;
-    public ImageView vibrateIcon;
-    public LinearLayout soundRow;
-    public LinearLayout vibrateRow;
-    public ImageView notifyIcon;
-    public LinearLayout notifyRow;
+    public ImageView showQuestionIcon;
+    public ImageView appSoundIcon;
+    public LinearLayout showQuestionRow;
+    public LinearLayout appSoundRow;
+    public ImageView textLoopIcon;
+    public LinearLayout textLoopRow;
 
     public IconBarBinding binding;
 
@@ -43,7 +43,7 @@ public class SettingsActivity extends BaseActivity {
             }
         });
 
-        soundRow.setOnClickListener(new View.OnClickListener() {
+        showQuestionRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Any stored value other than "1" counts as off, so clicking from that state
@@ -51,43 +51,43 @@ public class SettingsActivity extends BaseActivity {
                 if (AppPreferences.getAppShowQus(SettingsActivity.this).equals("1")) {
 
                     AppPreferences.setAppShowQus(SettingsActivity.this, "0");
-                    soundIcon.setImageResource(R.drawable.icon_off);
+                    showQuestionIcon.setImageResource(R.drawable.icon_off);
                 } else {
 
                     AppPreferences.setAppShowQus(SettingsActivity.this, "1");
-                    soundIcon.setImageResource(R.drawable.icon_on);
+                    showQuestionIcon.setImageResource(R.drawable.icon_on);
                 }
             }
         });
 
         // Same toggle pattern as the row above, for the preference read by getAppSound.
-        vibrateRow.setOnClickListener(new View.OnClickListener() {
+        appSoundRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (AppPreferences.getAppSound(SettingsActivity.this).equals("1")) {
 
                     AppPreferences.setAppSound(SettingsActivity.this, "0");
-                    vibrateIcon.setImageResource(R.drawable.icon_off);
+                    appSoundIcon.setImageResource(R.drawable.icon_off);
                 } else {
 
                     AppPreferences.setAppSound(SettingsActivity.this, "1");
-                    vibrateIcon.setImageResource(R.drawable.icon_on);
+                    appSoundIcon.setImageResource(R.drawable.icon_on);
                 }
             }
         });
 
         // This preference is shown inverted: "1" displays the off icon
-        notifyRow.setOnClickListener(new View.OnClickListener() {
+        textLoopRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (AppPreferences.getAppTextLoop(SettingsActivity.this).equals("1")) {
 
                     AppPreferences.setAppTextLoop(SettingsActivity.this, "0");
-                    notifyIcon.setImageResource(R.drawable.icon_on);
+                    textLoopIcon.setImageResource(R.drawable.icon_on);
                 } else {
 
                     AppPreferences.setAppTextLoop(SettingsActivity.this, "1");
-                    notifyIcon.setImageResource(R.drawable.icon_off);
+                    textLoopIcon.setImageResource(R.drawable.icon_off);
                 }
             }
         });
@@ -107,14 +107,14 @@ public class SettingsActivity extends BaseActivity {
         backButton = binding.titleBar.leftLayout;
         titleText = binding.titleBar.subtitleView;
 
-        soundIcon = binding.iconLeft;
-        vibrateIcon = binding.iconCenter;
+        showQuestionIcon = binding.iconLeft;
+        appSoundIcon = binding.iconCenter;
 
-        soundRow = binding.leftPanel;
-        vibrateRow = binding.centerPanel;
+        showQuestionRow = binding.leftPanel;
+        appSoundRow = binding.centerPanel;
 
-        notifyIcon = binding.iconRight;
-        notifyRow = binding.rightPanel;
+        textLoopIcon = binding.iconRight;
+        textLoopRow = binding.rightPanel;
     }
 
     @Override
@@ -129,23 +129,23 @@ public class SettingsActivity extends BaseActivity {
         // Initial icons must use the same value-to-icon mapping as the click handlers, or the
         // first click shows a mismatched icon.
         if (AppPreferences.getAppShowQus(this).equals("1")) {
-            soundIcon.setImageResource(R.drawable.icon_on);
+            showQuestionIcon.setImageResource(R.drawable.icon_on);
         } else {
-            soundIcon.setImageResource(R.drawable.icon_off);
+            showQuestionIcon.setImageResource(R.drawable.icon_off);
         }
 
         if (AppPreferences.getAppSound(this).equals("1")) {
-            vibrateIcon.setImageResource(R.drawable.icon_on);
+            appSoundIcon.setImageResource(R.drawable.icon_on);
         } else {
-            vibrateIcon.setImageResource(R.drawable.icon_off);
+            appSoundIcon.setImageResource(R.drawable.icon_off);
         }
 
-        // Inverted to match the notify row's click handler: "1" shows iconOff, anything else shows
+        // Inverted to match the text-loop row's click handler: "1" shows iconOff, anything else shows
         // iconOn.
         if (AppPreferences.getAppTextLoop(this).equals("1")) {
-            notifyIcon.setImageResource(R.drawable.icon_off);
+            textLoopIcon.setImageResource(R.drawable.icon_off);
         } else {
-            notifyIcon.setImageResource(R.drawable.icon_on);
+            textLoopIcon.setImageResource(R.drawable.icon_on);
         }
     }
 
