@@ -56,8 +56,8 @@ public class ReloginActivity extends BaseActivity {
     public static IWXAPI wxApi;
 
     /** Summary text received. */
-    private static final int ACTION_QRCODE = 121;
-    private static final int ACTION_QRCODE_ERROR = -121;
+    private static final int ACTION_APPINFO = 121;
+    private static final int ACTION_APPINFO_ERROR = -121;
     /** WeChat payment records received. */
     private static final int ACTION_WXFINDPAY = 122;
     private static final int ACTION_WXFINDPAY_ERROR = -122;
@@ -412,7 +412,7 @@ public class ReloginActivity extends BaseActivity {
                     ToastUtils.showShortToast("获取支付宝授权信息失败！");
                 } else if (msg.what == ACTION_WX_LOGIN_INFO_ERROR) {
                     ToastUtils.showShortToast("获取微信二维码信息失败！");
-                } else if (msg.what == ACTION_QRCODE) {
+                } else if (msg.what == ACTION_APPINFO) {
                     JSONArray jsonArray = (JSONArray) msg.obj;
                     if (jsonArray != null) {
                         JSONArray jAry = jsonArray.optJSONArray(0);
@@ -421,7 +421,7 @@ public class ReloginActivity extends BaseActivity {
                     } else {
                         ToastUtils.showShortToast("解析简要说明失败！");
                     }
-                } else if (msg.what == ACTION_QRCODE_ERROR) {
+                } else if (msg.what == ACTION_APPINFO_ERROR) {
                     ToastUtils.showShortToast("获取简要说明失败！");
                 } else {
                     ToastUtils.showShortToast("服务器通信失败！");
