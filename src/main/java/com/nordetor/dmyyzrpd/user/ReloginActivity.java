@@ -61,7 +61,7 @@ public class ReloginActivity extends BaseActivity {
     /** WeChat payment records received. */
     private static final int ACTION_WXFINDPAY = 122;
     private static final int ACTION_WXFINDPAY_ERROR = -122;
-    /** WeChat QR code login parameters (appId, scope, state) received. */
+    /** WeChat QR code login parameters (noncestr, timestamp, signature) received. */
     private static final int ACTION_WX_LOGIN_INFO = 123;
     private static final int ACTION_WX_LOGIN_INFO_ERROR = -123;
     /** Alipay auth info received. */
@@ -338,13 +338,13 @@ public class ReloginActivity extends BaseActivity {
                 } else if (msg.what == ACTION_WX_LOGIN_INFO) {
                     JSONArray jsonArray = (JSONArray) msg.obj;
                     if (jsonArray != null) {
-                        // The login info is [appId, scope, state]. A missing entry becomes "" via
+                        // The login info is [noncestr, timestamp, signature]. A missing entry becomes "" via
                         // optString.
-                        String appId = jsonArray.optString(0);
-                        String scope = jsonArray.optString(1);
-                        String state = jsonArray.optString(2);
+                        String noncestr = jsonArray.optString(0);
+                        String timestamp = jsonArray.optString(1);
+                        String signature = jsonArray.optString(2);
                         WxLoginDialog wxLoginDialog = new WxLoginDialog(ReloginActivity.this
-                                , appId, scope, state, new WxLoginDialog.AuthCallback() {
+                                , noncestr, timestamp, signature, new WxLoginDialog.AuthCallback() {
                             @Override
                             public void onResult(OAuthErrCode errCode, String authCode) {
                                 if (errCode == OAuthErrCode.WechatAuth_Err_OK) {
