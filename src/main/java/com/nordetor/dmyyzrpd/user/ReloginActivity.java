@@ -109,8 +109,7 @@ public class ReloginActivity extends BaseActivity {
     public void onSetupListeners() {
         super.onSetupListeners();
 
-        String welcome = "欢迎使用" + this.getString(R.string.appName) + "。";
-        welcomeView.setText(welcome);
+        welcomeView.setText("欢迎使用" + this.getString(R.string.appName) + "。");
 
         agreementView.getPaint().setAntiAlias(true);
         SpannableString spanText = new SpannableString("您可以阅读完整版用户协议和隐私政策");
@@ -194,8 +193,8 @@ public class ReloginActivity extends BaseActivity {
         });
         loginTypeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == R.id.wxRadioId) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                if (checkedId == R.id.wxRadioId) {
                     qrCodeText.setVisibility(View.VISIBLE);
                 } else {
                     qrCodeText.setVisibility(View.INVISIBLE);
@@ -415,9 +414,8 @@ public class ReloginActivity extends BaseActivity {
                 } else if (msg.what == ACTION_APPINFO) {
                     JSONArray jsonArray = (JSONArray) msg.obj;
                     if (jsonArray != null) {
-                        JSONArray jAry = jsonArray.optJSONArray(0);
-                        String restxt = jAry.optString(0);
-                        summaryView.setText(restxt);
+                        JSONArray summaryRow = jsonArray.optJSONArray(0);
+                        summaryView.setText(summaryRow.optString(0));
                     } else {
                         ToastUtils.showShortToast("解析简要说明失败！");
                     }
