@@ -130,7 +130,7 @@ public class WxLoginDialog {
         }
 
         @Override
-        public void onAuthGotQrcode(String s, byte[] qrCode) {
+        public void onAuthGotQrcode(String qrcodeImgPath, byte[] qrCode) {
             // With no image data the spinner and the "generating" text stay as they are.
             if (qrCode != null) {
                 Bitmap qrCodeBitmap = BitmapFactory.decodeByteArray(qrCode, 0, qrCode.length);
