@@ -143,7 +143,7 @@ public class ApiClient {
             ResponseData respData = new ResponseData();
             try {
                 // 1. 打开连接
-                conn = openConnection2(url);
+                conn = openConnection(url);
 
                 // 2. 发送数据（multipart/form-data）
                 writeRequestBody(conn, payload,mode);
@@ -166,7 +166,7 @@ public class ApiClient {
             }
         }
 
-        public final HttpURLConnection openConnection2(String urlStr) throws IOException {
+        public final HttpURLConnection openConnection(String urlStr) throws IOException {
             URL url = new URL(urlStr);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 
@@ -184,7 +184,7 @@ public class ApiClient {
         }
 
         public final void writeRequestBody(HttpURLConnection conn, RequestPayload payload, RequestMode mode)throws IOException {
-            // The boundary is read back from the header set in openConnection2, so the parts are
+            // The boundary is read back from the header set in openConnection, so the parts are
             // delimited by the same value the server was told. A UUID contains no '=', so index 1
             // is the whole boundary.
             String boundary = conn.getRequestProperty("Content-Type").split("=")[1];
