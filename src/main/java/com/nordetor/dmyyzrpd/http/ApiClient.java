@@ -86,8 +86,7 @@ public class ApiClient {
         Map<String, String> data = new HashMap<>();
         data.put("funcid", funid);
         data.put("brand",AppDeviceUtils.getMarketCode());
-          String inputJson = buildSignedJson(data,listener);
-          RequestPayload payload = new RequestPayload(inputJson);
+          RequestPayload payload = new RequestPayload(buildSignedJson(data,listener));
           executor.submit(new RequestTask(baseUrl + "marketapp",payload,listener,RequestMode.HTTP_JSON_2_JSON));
     }
     /**
@@ -390,15 +389,15 @@ public class ApiClient {
             //先接收json的string
             ByteArrayOutputStream jsonOut = new ByteArrayOutputStream();
             byte[] jsonBuf = new byte[1024];
-            int r = 0;
+            int received = 0;
             // Each read is capped at the JSON bytes still missing, so no file bytes are consumed
             // here. For example, Json-Length 2500 gives reads of 1024, 1024 and 452. A short
             // stream ends the loop early with a truncated body.
-            while (r < nJsonLen) {
-                int read = in.read(jsonBuf, 0, Math.min(jsonBuf.length, nJsonLen - r));
+            while (received < nJsonLen) {
+                int read = in.read(jsonBuf, 0, Math.min(jsonBuf.length, nJsonLen - received));
                 if (read == -1) break;
                 jsonOut.write(jsonBuf, 0, read);
-                r += read;
+                received += read;
             }
             byte[] jsonBytes = jsonOut.toByteArray();
             respData.body = new String(jsonBytes, StandardCharsets.UTF_8);
