@@ -61,15 +61,15 @@ public class AboutUsActivity extends BaseActivity {
         titleText.setText("关于我们");
         // Lets long content scroll inside the TextView.
         contentText.setMovementMethod(ScrollingMovementMethod.getInstance());
-        // handler5 already holds its Handler here, because field initializers run during
+        // messageHandler already holds its Handler here, because field initializers run during
         // construction, before onCreate.
-        AsyncHttpPost.getInstance(handler5).gethtml(AboutUsActivity.this.getString(R.string.aboutUsUrl));
+        AsyncHttpPost.getInstance(messageHandler).gethtml(AboutUsActivity.this.getString(R.string.aboutUsUrl));
     }
 
     /**
      * Bound to the main looper so the setText call runs on the UI thread.
      */
-    public Handler handler5 = new Handler(Looper.getMainLooper()) {
+    public Handler messageHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
