@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity {
     public ViewPager viewPager;
 
     public final List<View> pageViews = new ArrayList<>();
-    public final Handler handler2 = new Handler();
+    public final Handler autoScrollHandler = new Handler();
     public ImageOptions imageOptions;
 
     public PagerScreenBinding binding;
@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity {
             // It reposts itself before advancing, so the slideshow keeps ticking every 5 seconds.
             // It stops only once the activity is no longer alive, because the early return skips
             // the repost.
-            handler2.postDelayed(this, 5000);
+            autoScrollHandler.postDelayed(this, 5000);
             // Advance by one and wrap after the last page. With 3 items the order is 0, 1, 2, 0.
             if (currentPage < items.size() - 1) {
                 currentPage++;
@@ -323,7 +323,7 @@ public class MainActivity extends BaseActivity {
                 viewPager.setPageTransformer(true, new DepthPageTransformer());
                 // This is posted only when items is non-empty, so the runnable never reads a null
                 // or empty list.
-                handler2.post(autoScrollRunnable);
+                autoScrollHandler.post(autoScrollRunnable);
             }
         }
 
