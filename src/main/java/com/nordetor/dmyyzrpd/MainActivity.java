@@ -174,12 +174,12 @@ public class MainActivity extends BaseActivity {
                             units = new ArrayList<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 Unit unit = new Unit();
-                                JSONArray jSONArray = jsonArray.optJSONArray(i);
+                                JSONArray unitRow = jsonArray.optJSONArray(i);
                                 // Each unit row holds id at index 0, name at 1 and Chinese name at
                                 // 3. Index 2 is not read.
-                                int id = jSONArray.optInt(0,0);
-                                String name = jSONArray.optString(1,"");
-                                String name_zh = jSONArray.optString(3,"");
+                                int id = unitRow.optInt(0,0);
+                                String name = unitRow.optString(1,"");
+                                String name_zh = unitRow.optString(3,"");
                                 unit.setId(String.valueOf(id));
                                 unit.setBook_id(String.valueOf(userInfo.bookId));
                                 unit.setName(name);
@@ -214,9 +214,9 @@ public class MainActivity extends BaseActivity {
     /**
      * One page view per record, so the adapter's views and itemData stay index-aligned.
      */
-    public void createPageViews(List<RecordInfo> cmds) {
+    public void createPageViews(List<RecordInfo> records) {
         LayoutInflater inflater = LayoutInflater.from(this);
-        for (int i = 0; i < cmds.size(); i++) {
+        for (int i = 0; i < records.size(); i++) {
             // Inflated against the pager for its layout params but not attached. The adapter adds
             // and removes these views itself.
             View pageView = inflater.inflate(R.layout.main_page_header, viewPager, false);
@@ -249,21 +249,21 @@ public class MainActivity extends BaseActivity {
                 .setLoadingDrawableId(R.drawable.placeholder_image)
                 .setFailureDrawableId(R.drawable.placeholder_image)
                 .build();
-        String strappAds = AppPreferences.getAppAds(MainActivity.this);
+        String appAds = AppPreferences.getAppAds(MainActivity.this);
         String bookStatus = AppPreferences.getBookStatus(this);
         boolean hasCheckImage = false;
         // Ads are parsed only when the stored string is longer than 10 characters and the book
         // status is "1". Otherwise items stays null and the pager is hidden.
-        if (strappAds.length()>10&&"1".equals(bookStatus)) {
+        if (appAds.length()>10&&"1".equals(bookStatus)) {
             items = new ArrayList<>();
-            JSONArray jSONArray = null;
+            JSONArray adArray = null;
             try {
-                jSONArray = new JSONArray(strappAds);
+                adArray = new JSONArray(appAds);
             } catch (JSONException ne) {//数据格式判断
             }
-            if (jSONArray != null) {
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    JSONArray row = jSONArray.optJSONArray(i);
+            if (adArray != null) {
+                for (int i = 0; i < adArray.length(); i++) {
+                    JSONArray row = adArray.optJSONArray(i);
                     String _title = row.optString(0,"");
                     String _code = row.optString(1,"");
                     int _type = row.optInt(2,1);
@@ -451,7 +451,7 @@ public class MainActivity extends BaseActivity {
         }
 
         @Override
-        public void onError(Throwable throwable, boolean b) {
+        public void onError(Throwable throwable, boolean isOnCallback) {
             // 加载失败
         }
 
