@@ -141,30 +141,30 @@ public class WelcomeActivity extends BaseActivity {
                     // kind and image URL, in that order.
                     JSONArray adInfo = adArray.optJSONArray(0);
                     String title = adInfo.optString(0, "");
-                    String fileUrlAd = adInfo.optString(1, "");
-                    int typeAd = adInfo.optInt(2, 0);
-                    int indexAd = adInfo.optInt(3, 0);
-                    String description = adInfo.optString(4, "");
+                    String linkUrl = adInfo.optString(1, "");
+                    int adType = adInfo.optInt(2, 0);
+                    int linkKind = adInfo.optInt(3, 0);
+                    String imageUrl = adInfo.optString(4, "");
 
                     // The "wxlink?" match means the URL already has a query string, so appending
                     // with "&" keeps it well-formed. This only applies to browser links (kind 0).
-                    if (indexAd==0 && fileUrlAd.contains("wxlink?") ) {
-                        fileUrlAd += "&source=com.nordetor.dmyyzrpd";
+                    if (linkKind==0 && linkUrl.contains("wxlink?") ) {
+                        linkUrl += "&source=com.nordetor.dmyyzrpd";
                     }
 
                     // A banner is only built for type 1 with link kind 0 (browser) or 2 (app
                     // market), the two kinds the page click handler acts on, and only when the
                     // book status is "1". Any other ad falls through to the 1500 ms fallback
                     // below.
-                    if (typeAd == 1 && (indexAd == 0 || indexAd == 2) &&
+                    if (adType == 1 && (linkKind == 0 || linkKind == 2) &&
                             AppPreferences.getBookStatus(this).equals("1")) {                // 顶部横幅播放
 
                         bannerItems = new ArrayList<>();
                         RecordInfo item = new RecordInfo();
                         item.title = title;
-                        item.remark = description;
-                        item.linkType = indexAd;
-                        item.setCode(fileUrlAd);
+                        item.remark = imageUrl;
+                        item.linkType = linkKind;
+                        item.setCode(linkUrl);
                         bannerItems.add(item);
 
                         // 设置图片显示选项
