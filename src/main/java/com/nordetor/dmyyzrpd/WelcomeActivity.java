@@ -369,16 +369,16 @@ public class WelcomeActivity extends BaseActivity {
     };
 
     /**
-     * views and urls are parallel lists, and position i in one must match position i in the other.
+     * views and items are parallel lists, and position i in one must match position i in the other.
      * The page count comes from views, so both lists must have the same size.
      */
     public class ImagePagerAdapter extends PagerAdapter {
         public final List<View> views;
-        public final List<RecordInfo> urls;
+        public final List<RecordInfo> items;
 
-        public ImagePagerAdapter(List<View> views, List<RecordInfo> urls) {
+        public ImagePagerAdapter(List<View> views, List<RecordInfo> items) {
             this.views = views;
-            this.urls = urls;
+            this.items = items;
         }
 
         @Override
@@ -407,7 +407,7 @@ public class WelcomeActivity extends BaseActivity {
 
             // 本地缓存图片路径
             String path = MyApplication.imageCachePath + userInfo.bookId +
-                    "_"+ urls.get(position).getTitle();
+                    "_"+ items.get(position).getTitle();
 
             // 检查文件是否存在，如果存在使用本地路径，否则使用代理URL
             String imageSource = path;
@@ -416,15 +416,15 @@ public class WelcomeActivity extends BaseActivity {
             // "&", which assumes imageUrl already has a query string.
             if (!new File(path).exists()) {
                 imageSource = MyApplication.getProxy().getProxyUrl(
-                        urls.get(position).remark + "&filename=" +
-                                urls.get(position).getTitle());
+                        items.get(position).remark + "&filename=" +
+                                items.get(position).getTitle());
             }
 
             x.image().bind(imageView, imageSource, imageOptions,null);
 
             TextView pageText = view.findViewById(R.id.page_indicator);
             // The indicator is 1-based: position 0 of 3 shows "1/3".
-            pageText.setText(String.format(Locale.getDefault(), "%d/%d", position + 1, urls.size()));
+            pageText.setText(String.format(Locale.getDefault(), "%d/%d", position + 1, items.size()));
 
             container.addView(view);
 
@@ -432,7 +432,7 @@ public class WelcomeActivity extends BaseActivity {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RecordInfo record = urls.get(position);
+                    RecordInfo record = items.get(position);
                     if (record.linkType == 0) {
                         // 在浏览器中打开链接
                         returningFromBrowser = true;
@@ -487,9 +487,9 @@ public class WelcomeActivity extends BaseActivity {
         }
     };
 
-    public void addBannerViews(List<RecordInfo> urls) {
+    public void addBannerViews(List<RecordInfo> items) {
         LayoutInflater inflater = LayoutInflater.from(this);
-        for (final RecordInfo info : urls) {
+        for (final RecordInfo info : items) {
             // The view is inflated against the pager for its layout params but not attached. The
             // adapter attaches it in instantiateItem.
             View view = inflater.inflate(R.layout.banner_item, bannerPager, false);
