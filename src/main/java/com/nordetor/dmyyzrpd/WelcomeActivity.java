@@ -567,17 +567,17 @@ public class WelcomeActivity extends BaseActivity {
         // 取得游客信息 或 会员信息
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("kaouyu", Context.MODE_PRIVATE);
         // UserIndex is sent as the login code. "0" is the default before any login has stored one.
-        String userListStr = prefs.getString("UserIndex", "0");  // 默认值为0
+        String userIndex = prefs.getString("UserIndex", "0");  // 默认值为0
         userInfo.userId = prefs.getInt("UserID", 0);                  // 用户ID，默认0
 
         // The book id is fixed. Book preferences are written only for a user already known
         // locally.
         userInfo.bookId = 511; // 固定书籍ID
         if (userInfo.userId > 0) {
-            Book currRow = new Book();
-            currRow.setId(String.valueOf(userInfo.bookId));
+            Book book = new Book();
+            book.setId(String.valueOf(userInfo.bookId));
             AppPreferences.setBookId(WelcomeActivity.this, String.valueOf(userInfo.bookId));
-            AppPreferences.setBook(WelcomeActivity.this, JsonUtil.toJson(currRow));
+            AppPreferences.setBook(WelcomeActivity.this, JsonUtil.toJson(book));
         }
 
         // 清空全局广告缓存
@@ -596,7 +596,7 @@ public class WelcomeActivity extends BaseActivity {
             privacyLayout.setVisibility(View.GONE);
             // 快速登录获取用户信息
             AsyncHttpPost.getInstance(loginResultHandler)
-                    .transform_login(userListStr);
+                    .transform_login(userIndex);
 
         }
 
@@ -635,11 +635,11 @@ public class WelcomeActivity extends BaseActivity {
                 privacyLayout.setVisibility(View.GONE);
                 // 取得游客信息 或 会员信息
                 SharedPreferences prefs = getApplicationContext().getSharedPreferences("kaouyu", Context.MODE_PRIVATE);
-                String userListStr = prefs.getString("UserIndex", "0");  // 默认值为0
+                String userIndex = prefs.getString("UserIndex", "0");  // 默认值为0
 
                 // 快速登录获取用户信息
                 AsyncHttpPost.getInstance(loginResultHandler)
-                        .transform_login(userListStr);
+                        .transform_login(userIndex);
             }
         });
 
