@@ -2,6 +2,7 @@ package com.nordetor.dmyyzrpd;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
@@ -254,11 +255,11 @@ public class BaseActivity extends AppCompatActivity
     View focusedView = getCurrentFocus();
     if (this.inputMethodManager == null) {
       // The manager is looked up lazily and cached. onDestroy clears it.
-      this.inputMethodManager = ((InputMethodManager)getSystemService("input_method"));
+      this.inputMethodManager = ((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE));
     }
     // Flag 2 is HIDE_NOT_ALWAYS. Nothing happens without a focused view.
     if ((focusedView != null) && (this.inputMethodManager != null))
-      this.inputMethodManager.hideSoftInputFromWindow(focusedView.getWindowToken(), 2);
+      this.inputMethodManager.hideSoftInputFromWindow(focusedView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
   }
 
   public void playFirstSound()
