@@ -9,6 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -305,7 +306,7 @@ public class LoginActivity extends BaseActivity {
                     //再次检测
                     if ((new File(fileName)).exists()) {
                         progressBar.setProgress(100); //设置为100%
-                        if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 30){
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.R){
                             if (!getPackageManager().canRequestPackageInstalls()) {
                                 requestPermissions(2, new PermissionCallback() {
                                     @Override
@@ -347,7 +348,7 @@ public class LoginActivity extends BaseActivity {
                             String downloadUrl = array.optString(0,"");
                             if (!TextUtils.isEmpty(downloadUrl)) {
 
-                                File fileDir = getExternalFilesDir("Download");
+                                File fileDir = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
                                 if (!fileDir.exists() && !fileDir.mkdirs()) {
                                     if (dialog != null && dialog.isShowing()) dialog.dismiss();
                                     openMainActivity();
@@ -389,7 +390,7 @@ public class LoginActivity extends BaseActivity {
     }
     public final void installApk()
     {
-        File fileDir = getExternalFilesDir("Download");
+        File fileDir = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         File targetFile = new File(fileDir, userInfo.apkName);
 
         Intent aIntent = new Intent();
@@ -398,9 +399,9 @@ public class LoginActivity extends BaseActivity {
         aIntent.setAction(Intent.ACTION_VIEW);
         Uri data = null;
 
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             data = Uri.parse("file://" + targetFile.getAbsolutePath());
-        } else if (Build.VERSION.SDK_INT < 24) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             data = Uri.fromFile(targetFile);
         } else {
             data = FileProvider.getUriForFile(LoginActivity.this, "com.nordetor.dmyyzrpd.fileprovider", targetFile);
