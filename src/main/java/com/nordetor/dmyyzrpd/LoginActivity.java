@@ -188,18 +188,14 @@ public class LoginActivity extends BaseActivity {
                             progressLayout.setVisibility(View.VISIBLE);
 
 
-                            String imageUrl = MyApplication.photoPath;
-
-                            String PhoneFileName = imageUrl + userInfo.bookId + "_" +book.getPhoto();
+                            String photoFileName = MyApplication.photoPath + userInfo.bookId + "_" +book.getPhoto();
 
                             //存在本地文件，则从本地获得
-                            if ((new File(PhoneFileName)).exists())
+                            if ((new File(photoFileName)).exists())
                             {
-                                String mPhotoUrl = PhoneFileName;
-                                x.image().bind(coverImage, mPhotoUrl, imageOptions,null);
+                                x.image().bind(coverImage, photoFileName, imageOptions,null);
                             }else {
-                                String mPhotoUrl = MyApplication.getProxy().getProxyUrl(book.photourl+"&filename="+book.getPhoto());
-                                x.image().bind(coverImage, mPhotoUrl,imageOptions, null);
+                                x.image().bind(coverImage, MyApplication.getProxy().getProxyUrl(book.photourl+"&filename="+book.getPhoto()),imageOptions, null);
                             }
 
 
@@ -393,10 +389,10 @@ public class LoginActivity extends BaseActivity {
         File fileDir = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         File targetFile = new File(fileDir, userInfo.apkName);
 
-        Intent aIntent = new Intent();
-        aIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent installIntent = new Intent();
+        installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         //启动安装
-        aIntent.setAction(Intent.ACTION_VIEW);
+        installIntent.setAction(Intent.ACTION_VIEW);
         Uri data = null;
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -405,13 +401,13 @@ public class LoginActivity extends BaseActivity {
             data = Uri.fromFile(targetFile);
         } else {
             data = FileProvider.getUriForFile(LoginActivity.this, "com.nordetor.dmyyzrpd.fileprovider", targetFile);
-            aIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+            installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
         }
 
         if (null != data) {
-            aIntent.setDataAndType(data, "application/vnd.android.package-archive");
+            installIntent.setDataAndType(data, "application/vnd.android.package-archive");
             //execute installation, jump to install
-            startActivity(aIntent);
+            startActivity(installIntent);
 
             new Handler().postDelayed(new Runnable() {
                 @Override
