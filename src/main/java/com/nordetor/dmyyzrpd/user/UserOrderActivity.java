@@ -63,58 +63,58 @@ public class UserOrderActivity extends BaseActivity {
         public TextView dateText;
         public TextView validText;
 
-        public ViewHolder(TextView paramTextView1, TextView paramTextView2, TextView paramTextView3, TextView paramTextView4, TextView paramTextView5) {
-            this.titleText = paramTextView1;
-            this.paymentText = paramTextView2;
-            this.orderNumberText = paramTextView3;
-            this.dateText = paramTextView4;
-            this.validText = paramTextView5;
+        public ViewHolder(TextView titleText, TextView paymentText, TextView orderNumberText, TextView dateText, TextView validText) {
+            this.titleText = titleText;
+            this.paymentText = paymentText;
+            this.orderNumberText = orderNumberText;
+            this.dateText = dateText;
+            this.validText = validText;
         }
     }
 
     public class OrderAdapter extends BaseListAdapter {
-        public OrderAdapter(Context param1Context, ArrayList param1ArrayList) {
-            super(param1Context, param1ArrayList);
+        public OrderAdapter(Context context, ArrayList list) {
+            super(context, list);
         }
 
         @Override
-        public long getItemId(int param1Int) {
+        public long getItemId(int position) {
             // The row id is simply the position.
-            return param1Int;
+            return position;
         }
         // 获取视图
         @Override
-        public View getView(int position, View param1View, ViewGroup param1ViewGroup) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             UserOrderActivity.ViewHolder viewHolder;
             // A recycled row is assumed to come from this adapter and so to carry a ViewHolder
             // tag.
-            if (param1View == null) {
+            if (convertView == null) {
                 // 布局ID
                 int layoutId = R.layout.order_item;
                 // Inflated with no parent, so layout attributes on the row's root view are not
                 // applied.
-                param1View = this.inflater.inflate(layoutId, null);
+                convertView = this.inflater.inflate(layoutId, null);
                 // 标题
                 int titleId = R.id.titleText;
-                TextView titleView = param1View.findViewById(titleId);
+                TextView titleView = convertView.findViewById(titleId);
                 // 支付方式
                 int paymentId = R.id.paymentText;
-                TextView paymentView = param1View.findViewById(paymentId);
+                TextView paymentView = convertView.findViewById(paymentId);
                 // 订单号
                 int orderNumberId = R.id.orderNumberText;
-                TextView orderNumberView = param1View.findViewById(orderNumberId);
+                TextView orderNumberView = convertView.findViewById(orderNumberId);
                 // 日期
                 int dateId = R.id.dateText;
-                TextView dateView = param1View.findViewById(dateId);
+                TextView dateView = convertView.findViewById(dateId);
                 // 有效期
                 int validId = R.id.validText;
-                TextView validView = param1View.findViewById(validId);
+                TextView validView = convertView.findViewById(validId);
 
                 viewHolder = new UserOrderActivity.ViewHolder(titleView, paymentView, orderNumberView, dateView, validView);
                 // 保存这5个控件的引用
-                param1View.setTag(viewHolder);
+                convertView.setTag(viewHolder);
             } else {
-                viewHolder = (UserOrderActivity.ViewHolder) param1View.getTag();
+                viewHolder = (UserOrderActivity.ViewHolder) convertView.getTag();
             }
             // 获取数据记录
             OrderItem orderItem = (OrderItem) this.items.get(position);
@@ -129,21 +129,20 @@ public class UserOrderActivity extends BaseActivity {
             viewHolder.dateText.setText("购买日期："+orderItem.getDate());
             // 有效期
             viewHolder.validText.setText("有效期："+orderItem.validUntil);
-            return param1View;
+            return convertView;
         }
     }
 
     // 接收消息的回调函数
     public Handler messageHandler = new Handler(Looper.getMainLooper()) {
-        public void handleMessage(Message param1Message) {
-            super.handleMessage(param1Message);
-            if (param1Message != null) {
-                int i = param1Message.what;
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            if (msg != null) {
                 // 订单列表的返回消息
-                if(i == 120) {
+                if(msg.what == 120) {
                     // For what 120 the object must be a JSONArray of rows, and each row must
                     // itself be an array.
-                    JSONArray jsonArray = (JSONArray) param1Message.obj;
+                    JSONArray jsonArray = (JSONArray) msg.obj;
                     if(jsonArray != null) {
                         orders = new ArrayList();
                         for(int j = 0; j<jsonArray.length(); j++) {
@@ -154,18 +153,18 @@ public class UserOrderActivity extends BaseActivity {
                             // id "0", status -1 and price "0". For
                             // example, ["Grade 3","Vol 1"] gives the title "Grade 3 Vol 1", and
                             // two missing parts give a single space.
-                            JSONArray jsonArray1 = jsonArray.optJSONArray(j);
-                            String bookName = jsonArray1.optString(0, "")+" "+jsonArray1.optString(1, "");
+                            JSONArray row = jsonArray.optJSONArray(j);
+                            String bookName = row.optString(0, "")+" "+row.optString(1, "");
                             item.title = bookName;
-                            item.setId(jsonArray1.optString(2, "0"));
-                            item.date = jsonArray1.optString(3, "");
-                            item.orderNumber = jsonArray1.optString(4, "");
-                            item.validUntil = jsonArray1.optString(5, "");
-                            item.setPayment(jsonArray1.optString(6, ""));
+                            item.setId(row.optString(2, "0"));
+                            item.date = row.optString(3, "");
+                            item.orderNumber = row.optString(4, "");
+                            item.validUntil = row.optString(5, "");
+                            item.setPayment(row.optString(6, ""));
                             // 状态
-                            item.setStatus(jsonArray1.optInt(8, -1));
+                            item.setStatus(row.optInt(8, -1));
                             // 金额
-                            item.setPrice(jsonArray1.optString(9, "0"));
+                            item.setPrice(row.optString(9, "0"));
 
                             orders.add(item);
                         }
@@ -181,10 +180,10 @@ public class UserOrderActivity extends BaseActivity {
                     orderList.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 
                         @Override
-                        public void onItemClick(AdapterView<?> adapterView, View view, int j, long l) {
+                        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                             if(adapterView != null) {
-                                // 参数j是点击的ListView的位置
-                                OrderItem orderItem = (OrderItem)adapterView.getItemAtPosition(j);
+                                // 参数position是点击的ListView的位置
+                                OrderItem orderItem = (OrderItem)adapterView.getItemAtPosition(position);
                                 if (orderItem != null) {
                                     // 记录被点击的数据记录
                                     final String orderId = orderItem.getId();
@@ -199,8 +198,8 @@ public class UserOrderActivity extends BaseActivity {
                                                 "切换课本","确定切换到课本“"+bookName+"”吗？",
                                                 null, "确定",
                                                 new DialogInterface.OnClickListener() {
-                                                    public void onClick(DialogInterface param2DialogInterface, int param2Int) {
-                                                        param2DialogInterface.dismiss();
+                                                    public void onClick(DialogInterface dialog, int which) {
+                                                        dialog.dismiss();
                                                         // Switching stores the id in preferences and in
                                                         // userInfo, clears cached ads, logs the session out
                                                         // and opens login. This screen itself is not
@@ -216,8 +215,8 @@ public class UserOrderActivity extends BaseActivity {
                                                         startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                                                     }
                                                 }, "取消", new DialogInterface.OnClickListener() {
-                                                    public void onClick(DialogInterface param2DialogInterface, int param2Int) {
-                                                        param2DialogInterface.dismiss();
+                                                    public void onClick(DialogInterface dialog, int which) {
+                                                        dialog.dismiss();
                                                     }
                                                 }).show();
                                     }
