@@ -34,15 +34,14 @@ public class UserYinsiActivity extends BaseActivity {
 
     // 接收消息的回调函数
     public Handler messageHandler = new Handler(Looper.getMainLooper()) {
-        public void handleMessage(Message param1Message) {
-            super.handleMessage(param1Message);
-            if (param1Message != null) {
-                int i = param1Message.what;
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            if (msg != null) {
                 // 网页内容的返回消息
-                if(i == 96) {
+                if(msg.what == 96) {
                     // For what 96 the object must be a JSONArray whose first element is the HTML.
                     // A missing element shows empty text, and other messages are ignored.
-                    JSONArray jsonArray = (JSONArray) param1Message.obj;
+                    JSONArray jsonArray = (JSONArray) msg.obj;
                     if(jsonArray != null) {
                         String content = jsonArray.optString(0, "");
                         // 显示数据，并执行html标签
@@ -100,9 +99,9 @@ public class UserYinsiActivity extends BaseActivity {
             // 设置文本滚动条
             contentView.setMovementMethod(ScrollingMovementMethod.getInstance());
             // 加载用户隐私政策
-            String xiyiUrl = getString(R.string.privacyPolicyUrl);
+            String privacyPolicyUrl = getString(R.string.privacyPolicyUrl);
             // 网络请求接口
-            AsyncHttpPost.getInstance(messageHandler).gethtml(xiyiUrl);
+            AsyncHttpPost.getInstance(messageHandler).gethtml(privacyPolicyUrl);
         }
     }
 }
