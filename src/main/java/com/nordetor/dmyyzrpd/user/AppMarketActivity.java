@@ -125,7 +125,7 @@ public class AppMarketActivity extends BaseActivity implements ApiClient.ResultL
     }
 
     @Override
-    public void onSuccess(int cmdIndex, String metaPath, JSONArray jsonValues, String textPayload, byte[] binaryData) {
+    public void onSuccess(int cmdIndex, String retText, JSONArray jsonValues, String newToken, byte[] fileBytes) {
         // 123 matches the request sent in onCreate; results for any other command index are
         // ignored.
         if (cmdIndex == 123) {
@@ -220,7 +220,7 @@ public class AppMarketActivity extends BaseActivity implements ApiClient.ResultL
         }
 
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
         }
     }
@@ -240,50 +240,50 @@ public class AppMarketActivity extends BaseActivity implements ApiClient.ResultL
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View convertView, ViewGroup viewGroup) {
-            final ViewHolder finalHolder;
+        public View getView(int position, View convertView, ViewGroup viewGroup) {
+            final ViewHolder holder;
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.item_app_market, viewGroup, false);
-                finalHolder = new ViewHolder();
-                finalHolder.nameText = convertView.findViewById(R.id.app_name);
-                finalHolder.iconView = convertView.findViewById(R.id.app_image);
-                finalHolder.openButton = convertView.findViewById(R.id.btn_open);
-                finalHolder.updateButton = convertView.findViewById(R.id.btn_update);
-                finalHolder.downloadButton = convertView.findViewById(R.id.btn_detail);
-                finalHolder.qrText = convertView.findViewById(R.id.qr_code);
-                convertView.setTag(finalHolder);
+                holder = new ViewHolder();
+                holder.nameText = convertView.findViewById(R.id.app_name);
+                holder.iconView = convertView.findViewById(R.id.app_image);
+                holder.openButton = convertView.findViewById(R.id.btn_open);
+                holder.updateButton = convertView.findViewById(R.id.btn_update);
+                holder.downloadButton = convertView.findViewById(R.id.btn_detail);
+                holder.qrText = convertView.findViewById(R.id.qr_code);
+                convertView.setTag(holder);
             } else {
-                finalHolder = (ViewHolder) convertView.getTag();
+                holder = (ViewHolder) convertView.getTag();
             }
             // Posted because the icon has no width before layout. The height is then set to 1.5
             // times the width, e.g. 200 px wide becomes 300 px tall.
-            finalHolder.iconView.post(new Runnable() {
+            holder.iconView.post(new Runnable() {
                 @Override
                 public void run() {
-                    int width = finalHolder.iconView.getWidth();
+                    int width = holder.iconView.getWidth();
                     int height = (int) (width * 1.5);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
-                    finalHolder.iconView.setLayoutParams(params);
+                    holder.iconView.setLayoutParams(params);
                 }
             });
-            AppInfo app = (AppInfo) apps.get(i);
+            AppInfo app = (AppInfo) apps.get(position);
             // The icon view remembers the app it shows, so a late load for a recycled row is dropped.
-            finalHolder.iconView.setTag(app);
+            holder.iconView.setTag(app);
             File localFile = new File(appDir + app.getFileName());
             // A file already in appDir is decoded directly. Otherwise the loader fetches into the
             // same directory and name, so a later bind finds the file.
             if (localFile.exists() && localFile.isFile()) {
-                finalHolder.iconView.setImageBitmap(BitmapFactory.decodeFile(localFile.getAbsolutePath()));
+                holder.iconView.setImageBitmap(BitmapFactory.decodeFile(localFile.getAbsolutePath()));
             } else {
                 ImageLoader imgLoader = ImageLoader.getInstance();
                 imgLoader.init();
@@ -292,40 +292,40 @@ public class AppMarketActivity extends BaseActivity implements ApiClient.ResultL
                     public void onImageLoaded(Bitmap bitmap, int version) {
                         // The callback can arrive after the activity is gone, or after the row was
                         // rebound to another app; the row is left alone then.
-                        if (!AppDeviceUtils.isActivityAlive(AppMarketActivity.this) || finalHolder.iconView.getTag() != app) {
+                        if (!AppDeviceUtils.isActivityAlive(AppMarketActivity.this) || holder.iconView.getTag() != app) {
                             return;
                         }
-                        finalHolder.iconView.setImageBitmap(bitmap);
+                        holder.iconView.setImageBitmap(bitmap);
                     }
                 });
             }
 
-            finalHolder.nameText.setText(app.getAppName());
+            holder.nameText.setText(app.getAppName());
             // Listeners read their data from the view tag, so a recycled row acts on the app it is
             // currently bound to.
-            finalHolder.updateButton.setTag(app);
-            finalHolder.updateButton.setOnClickListener(new UpdateClickListener());
-            finalHolder.downloadButton.setTag(app);
-            finalHolder.downloadButton.setOnClickListener(new DetailClickListener());
+            holder.updateButton.setTag(app);
+            holder.updateButton.setOnClickListener(new UpdateClickListener());
+            holder.downloadButton.setTag(app);
+            holder.downloadButton.setOnClickListener(new DetailClickListener());
             // The open button carries the entry's icon URL (column 8), which BrowserClickListener
             // opens.
-            finalHolder.openButton.setTag(app.getIconUrl());
-            finalHolder.openButton.setOnClickListener(new BrowserClickListener());
-            finalHolder.qrText.post(new Runnable() {
+            holder.openButton.setTag(app.getIconUrl());
+            holder.openButton.setOnClickListener(new BrowserClickListener());
+            holder.qrText.post(new Runnable() {
                 @Override
                 public void run() {
-                    finalHolder.qrText.setText("扫码下载（点击放大）");
+                    holder.qrText.setText("扫码下载（点击放大）");
                     // The QR side is the text width minus 24 dp. At density 2, a 300 px wide view
                     // gives 300 - 48 = 252 px.
-                    int qrSize = finalHolder.qrText.getWidth() - DimenUtils.dp2px(AppMarketActivity.this, 24.0F);
+                    int qrSize = holder.qrText.getWidth() - DimenUtils.dp2px(AppMarketActivity.this, 24.0F);
                     Bitmap qrBitmap = QrCodeUtils.encode("https://app.example/Ufiles/wxlink?appid=com.example.market&source=com.example.market", qrSize, Color.BLACK, BitmapFactory.decodeResource(getResources(), R.drawable.qr_logo));
 
                     Drawable drawable = new BitmapDrawable(getResources(), qrBitmap);
                     // setCompoundDrawables uses the drawable's bounds as given, so they must be
                     // set or nothing is drawn.
                     drawable.setBounds(0, 0, qrSize, qrSize);
-                    finalHolder.qrText.setCompoundDrawables(null, null, null, drawable);
-                    finalHolder.qrText.setOnClickListener(new View.OnClickListener() {
+                    holder.qrText.setCompoundDrawables(null, null, null, drawable);
+                    holder.qrText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             Dialog dialog = new Dialog(AppMarketActivity.this, R.style.qr_dialog);
