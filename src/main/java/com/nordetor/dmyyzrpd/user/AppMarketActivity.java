@@ -74,12 +74,12 @@ public class AppMarketActivity extends BaseActivity implements ApiClient.ResultL
         progressBar = findViewById(R.id.progress_bar);
         progressText = findViewById(R.id.progress_text);
         toolbar = findViewById(R.id.toolbar);
-        View toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
+        TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         View backButton = toolbar.findViewById(R.id.toolbar_back);
 
         // Must run after the toolbar is found, since initStatusBar fits the status bar to it.
         initStatusBar();
-        ((TextView) toolbarTitle).setText("示例应用商店");
+        toolbarTitle.setText("示例应用商店");
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
