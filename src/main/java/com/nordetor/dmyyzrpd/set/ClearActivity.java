@@ -104,8 +104,7 @@ public class ClearActivity extends BaseActivity {
      */
     public void deleteRecursively(File fileOrDirectory) {
         for (File child : fileOrDirectory.listFiles()) {
-            String str = fileOrDirectory.getName();
-            System.out.println(str);
+            System.out.println(fileOrDirectory.getName());
 
             if (child.isDirectory())
                 deleteRecursively(child);
