@@ -9,6 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -187,18 +188,14 @@ public class LoginActivity extends BaseActivity {
                             progressLayout.setVisibility(View.VISIBLE);
 
 
-                            String imageUrl = MyApplication.photoPath;
-
-                            String PhoneFileName = imageUrl + userInfo.bookId + "_" +book.getPhoto();
+                            String photoFileName = MyApplication.photoPath + userInfo.bookId + "_" +book.getPhoto();
 
                             //存在本地文件，则从本地获得
-                            if ((new File(PhoneFileName)).exists())
+                            if ((new File(photoFileName)).exists())
                             {
-                                String mPhotoUrl = PhoneFileName;
-                                x.image().bind(coverImage, mPhotoUrl, imageOptions,null);
+                                x.image().bind(coverImage, photoFileName, imageOptions,null);
                             }else {
-                                String mPhotoUrl = MyApplication.getProxy().getProxyUrl(book.photourl+"&filename="+book.getPhoto());
-                                x.image().bind(coverImage, mPhotoUrl,imageOptions, null);
+                                x.image().bind(coverImage, MyApplication.getProxy().getProxyUrl(book.photourl+"&filename="+book.getPhoto()),imageOptions, null);
                             }
 
 
@@ -305,7 +302,7 @@ public class LoginActivity extends BaseActivity {
                     //再次检测
                     if ((new File(fileName)).exists()) {
                         progressBar.setProgress(100); //设置为100%
-                        if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 30){
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.R){
                             if (!getPackageManager().canRequestPackageInstalls()) {
                                 requestPermissions(2, new PermissionCallback() {
                                     @Override
@@ -347,7 +344,7 @@ public class LoginActivity extends BaseActivity {
                             String downloadUrl = array.optString(0,"");
                             if (!TextUtils.isEmpty(downloadUrl)) {
 
-                                File fileDir = getExternalFilesDir("Download");
+                                File fileDir = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
                                 if (!fileDir.exists() && !fileDir.mkdirs()) {
                                     if (dialog != null && dialog.isShowing()) dialog.dismiss();
                                     openMainActivity();
@@ -389,28 +386,28 @@ public class LoginActivity extends BaseActivity {
     }
     public final void installApk()
     {
-        File fileDir = getExternalFilesDir("Download");
+        File fileDir = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         File targetFile = new File(fileDir, userInfo.apkName);
 
-        Intent aIntent = new Intent();
-        aIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent installIntent = new Intent();
+        installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         //启动安装
-        aIntent.setAction(Intent.ACTION_VIEW);
+        installIntent.setAction(Intent.ACTION_VIEW);
         Uri data = null;
 
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             data = Uri.parse("file://" + targetFile.getAbsolutePath());
-        } else if (Build.VERSION.SDK_INT < 24) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             data = Uri.fromFile(targetFile);
         } else {
             data = FileProvider.getUriForFile(LoginActivity.this, "com.nordetor.dmyyzrpd.fileprovider", targetFile);
-            aIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+            installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
         }
 
         if (null != data) {
-            aIntent.setDataAndType(data, "application/vnd.android.package-archive");
+            installIntent.setDataAndType(data, "application/vnd.android.package-archive");
             //execute installation, jump to install
-            startActivity(aIntent);
+            startActivity(installIntent);
 
             new Handler().postDelayed(new Runnable() {
                 @Override

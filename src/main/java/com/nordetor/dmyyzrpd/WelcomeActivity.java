@@ -141,30 +141,30 @@ public class WelcomeActivity extends BaseActivity {
                     // kind and image URL, in that order.
                     JSONArray adInfo = adArray.optJSONArray(0);
                     String title = adInfo.optString(0, "");
-                    String fileUrlAd = adInfo.optString(1, "");
-                    int typeAd = adInfo.optInt(2, 0);
-                    int indexAd = adInfo.optInt(3, 0);
-                    String description = adInfo.optString(4, "");
+                    String linkUrl = adInfo.optString(1, "");
+                    int adType = adInfo.optInt(2, 0);
+                    int linkKind = adInfo.optInt(3, 0);
+                    String imageUrl = adInfo.optString(4, "");
 
                     // The "wxlink?" match means the URL already has a query string, so appending
                     // with "&" keeps it well-formed. This only applies to browser links (kind 0).
-                    if (indexAd==0 && fileUrlAd.contains("wxlink?") ) {
-                        fileUrlAd += "&source=com.nordetor.dmyyzrpd";
+                    if (linkKind==0 && linkUrl.contains("wxlink?") ) {
+                        linkUrl += "&source=com.nordetor.dmyyzrpd";
                     }
 
                     // A banner is only built for type 1 with link kind 0 (browser) or 2 (app
                     // market), the two kinds the page click handler acts on, and only when the
                     // book status is "1". Any other ad falls through to the 1500 ms fallback
                     // below.
-                    if (typeAd == 1 && (indexAd == 0 || indexAd == 2) &&
+                    if (adType == 1 && (linkKind == 0 || linkKind == 2) &&
                             AppPreferences.getBookStatus(this).equals("1")) {                // 顶部横幅播放
 
                         bannerItems = new ArrayList<>();
                         RecordInfo item = new RecordInfo();
                         item.title = title;
-                        item.remark = description;
-                        item.linkType = indexAd;
-                        item.setCode(fileUrlAd);
+                        item.remark = imageUrl;
+                        item.linkType = linkKind;
+                        item.setCode(linkUrl);
                         bannerItems.add(item);
 
                         // 设置图片显示选项
@@ -369,16 +369,16 @@ public class WelcomeActivity extends BaseActivity {
     };
 
     /**
-     * views and urls are parallel lists, and position i in one must match position i in the other.
+     * views and items are parallel lists, and position i in one must match position i in the other.
      * The page count comes from views, so both lists must have the same size.
      */
     public class ImagePagerAdapter extends PagerAdapter {
         public final List<View> views;
-        public final List<RecordInfo> urls;
+        public final List<RecordInfo> items;
 
-        public ImagePagerAdapter(List<View> views, List<RecordInfo> urls) {
+        public ImagePagerAdapter(List<View> views, List<RecordInfo> items) {
             this.views = views;
-            this.urls = urls;
+            this.items = items;
         }
 
         @Override
@@ -407,7 +407,7 @@ public class WelcomeActivity extends BaseActivity {
 
             // 本地缓存图片路径
             String path = MyApplication.imageCachePath + userInfo.bookId +
-                    "_"+ urls.get(position).getTitle();
+                    "_"+ items.get(position).getTitle();
 
             // 检查文件是否存在，如果存在使用本地路径，否则使用代理URL
             String imageSource = path;
@@ -416,15 +416,15 @@ public class WelcomeActivity extends BaseActivity {
             // "&", which assumes imageUrl already has a query string.
             if (!new File(path).exists()) {
                 imageSource = MyApplication.getProxy().getProxyUrl(
-                        urls.get(position).remark + "&filename=" +
-                                urls.get(position).getTitle());
+                        items.get(position).remark + "&filename=" +
+                                items.get(position).getTitle());
             }
 
             x.image().bind(imageView, imageSource, imageOptions,null);
 
             TextView pageText = view.findViewById(R.id.page_indicator);
             // The indicator is 1-based: position 0 of 3 shows "1/3".
-            pageText.setText(String.format(Locale.getDefault(), "%d/%d", position + 1, urls.size()));
+            pageText.setText(String.format(Locale.getDefault(), "%d/%d", position + 1, items.size()));
 
             container.addView(view);
 
@@ -432,7 +432,7 @@ public class WelcomeActivity extends BaseActivity {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RecordInfo record = urls.get(position);
+                    RecordInfo record = items.get(position);
                     if (record.linkType == 0) {
                         // 在浏览器中打开链接
                         returningFromBrowser = true;
@@ -487,9 +487,9 @@ public class WelcomeActivity extends BaseActivity {
         }
     };
 
-    public void addBannerViews(List<RecordInfo> urls) {
+    public void addBannerViews(List<RecordInfo> items) {
         LayoutInflater inflater = LayoutInflater.from(this);
-        for (final RecordInfo info : urls) {
+        for (final RecordInfo info : items) {
             // The view is inflated against the pager for its layout params but not attached. The
             // adapter attaches it in instantiateItem.
             View view = inflater.inflate(R.layout.banner_item, bannerPager, false);
@@ -567,17 +567,17 @@ public class WelcomeActivity extends BaseActivity {
         // 取得游客信息 或 会员信息
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("kaouyu", Context.MODE_PRIVATE);
         // UserIndex is sent as the login code. "0" is the default before any login has stored one.
-        String userListStr = prefs.getString("UserIndex", "0");  // 默认值为0
+        String userIndex = prefs.getString("UserIndex", "0");  // 默认值为0
         userInfo.userId = prefs.getInt("UserID", 0);                  // 用户ID，默认0
 
         // The book id is fixed. Book preferences are written only for a user already known
         // locally.
         userInfo.bookId = 511; // 固定书籍ID
         if (userInfo.userId > 0) {
-            Book currRow = new Book();
-            currRow.setId(String.valueOf(userInfo.bookId));
+            Book book = new Book();
+            book.setId(String.valueOf(userInfo.bookId));
             AppPreferences.setBookId(WelcomeActivity.this, String.valueOf(userInfo.bookId));
-            AppPreferences.setBook(WelcomeActivity.this, JsonUtil.toJson(currRow));
+            AppPreferences.setBook(WelcomeActivity.this, JsonUtil.toJson(book));
         }
 
         // 清空全局广告缓存
@@ -596,7 +596,7 @@ public class WelcomeActivity extends BaseActivity {
             privacyLayout.setVisibility(View.GONE);
             // 快速登录获取用户信息
             AsyncHttpPost.getInstance(loginResultHandler)
-                    .transform_login(userListStr);
+                    .transform_login(userIndex);
 
         }
 
@@ -635,11 +635,11 @@ public class WelcomeActivity extends BaseActivity {
                 privacyLayout.setVisibility(View.GONE);
                 // 取得游客信息 或 会员信息
                 SharedPreferences prefs = getApplicationContext().getSharedPreferences("kaouyu", Context.MODE_PRIVATE);
-                String userListStr = prefs.getString("UserIndex", "0");  // 默认值为0
+                String userIndex = prefs.getString("UserIndex", "0");  // 默认值为0
 
                 // 快速登录获取用户信息
                 AsyncHttpPost.getInstance(loginResultHandler)
-                        .transform_login(userListStr);
+                        .transform_login(userIndex);
             }
         });
 

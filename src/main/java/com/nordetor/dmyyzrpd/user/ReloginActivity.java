@@ -56,12 +56,12 @@ public class ReloginActivity extends BaseActivity {
     public static IWXAPI wxApi;
 
     /** Summary text received. */
-    private static final int ACTION_QRCODE = 121;
-    private static final int ACTION_QRCODE_ERROR = -121;
+    private static final int ACTION_APPINFO = 121;
+    private static final int ACTION_APPINFO_ERROR = -121;
     /** WeChat payment records received. */
     private static final int ACTION_WXFINDPAY = 122;
     private static final int ACTION_WXFINDPAY_ERROR = -122;
-    /** WeChat QR code login parameters (appId, scope, state) received. */
+    /** WeChat QR code login parameters (noncestr, timestamp, signature) received. */
     private static final int ACTION_WX_LOGIN_INFO = 123;
     private static final int ACTION_WX_LOGIN_INFO_ERROR = -123;
     /** Alipay auth info received. */
@@ -109,8 +109,7 @@ public class ReloginActivity extends BaseActivity {
     public void onSetupListeners() {
         super.onSetupListeners();
 
-        String welcome = "欢迎使用" + this.getString(R.string.appName) + "。";
-        welcomeView.setText(welcome);
+        welcomeView.setText("欢迎使用" + this.getString(R.string.appName) + "。");
 
         agreementView.getPaint().setAntiAlias(true);
         SpannableString spanText = new SpannableString("您可以阅读完整版用户协议和隐私政策");
@@ -194,8 +193,8 @@ public class ReloginActivity extends BaseActivity {
         });
         loginTypeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == R.id.wxRadioId) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                if (checkedId == R.id.wxRadioId) {
                     qrCodeText.setVisibility(View.VISIBLE);
                 } else {
                     qrCodeText.setVisibility(View.INVISIBLE);
@@ -338,13 +337,13 @@ public class ReloginActivity extends BaseActivity {
                 } else if (msg.what == ACTION_WX_LOGIN_INFO) {
                     JSONArray jsonArray = (JSONArray) msg.obj;
                     if (jsonArray != null) {
-                        // The login info is [appId, scope, state]. A missing entry becomes "" via
+                        // The login info is [noncestr, timestamp, signature]. A missing entry becomes "" via
                         // optString.
-                        String appId = jsonArray.optString(0);
-                        String scope = jsonArray.optString(1);
-                        String state = jsonArray.optString(2);
+                        String noncestr = jsonArray.optString(0);
+                        String timestamp = jsonArray.optString(1);
+                        String signature = jsonArray.optString(2);
                         WxLoginDialog wxLoginDialog = new WxLoginDialog(ReloginActivity.this
-                                , appId, scope, state, new WxLoginDialog.AuthCallback() {
+                                , noncestr, timestamp, signature, new WxLoginDialog.AuthCallback() {
                             @Override
                             public void onResult(OAuthErrCode errCode, String authCode) {
                                 if (errCode == OAuthErrCode.WechatAuth_Err_OK) {
@@ -412,16 +411,15 @@ public class ReloginActivity extends BaseActivity {
                     ToastUtils.showShortToast("获取支付宝授权信息失败！");
                 } else if (msg.what == ACTION_WX_LOGIN_INFO_ERROR) {
                     ToastUtils.showShortToast("获取微信二维码信息失败！");
-                } else if (msg.what == ACTION_QRCODE) {
+                } else if (msg.what == ACTION_APPINFO) {
                     JSONArray jsonArray = (JSONArray) msg.obj;
                     if (jsonArray != null) {
-                        JSONArray jAry = jsonArray.optJSONArray(0);
-                        String restxt = jAry.optString(0);
-                        summaryView.setText(restxt);
+                        JSONArray summaryRow = jsonArray.optJSONArray(0);
+                        summaryView.setText(summaryRow.optString(0));
                     } else {
                         ToastUtils.showShortToast("解析简要说明失败！");
                     }
-                } else if (msg.what == ACTION_QRCODE_ERROR) {
+                } else if (msg.what == ACTION_APPINFO_ERROR) {
                     ToastUtils.showShortToast("获取简要说明失败！");
                 } else {
                     ToastUtils.showShortToast("服务器通信失败！");
