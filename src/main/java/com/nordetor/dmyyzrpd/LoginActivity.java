@@ -195,7 +195,8 @@ public class LoginActivity extends BaseActivity {
                             {
                                 x.image().bind(coverImage, photoFileName, imageOptions,null);
                             }else {
-                                x.image().bind(coverImage, MyApplication.getProxy().getProxyUrl(book.photourl+"&filename="+book.getPhoto()),imageOptions, null);
+                                String mPhotoUrl = MyApplication.getProxy().getProxyUrl(book.photourl+"&filename="+book.getPhoto());
+                                x.image().bind(coverImage, mPhotoUrl,imageOptions, null);
                             }
 
 
